@@ -1,0 +1,58 @@
+package com.zalvolin.code.art.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zalvolin.code.ai21.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Sends all five clickable views to the same onClick, which separates them by id. Each id must
+ * exist in activity_main_art or binding fails when the screen opens. No fields are assigned here,
+ * so the activity holds no view references.
+ */
+public class ArtMainActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public ArtMainActivity_ViewBinding(final ArtMainActivity target, View view) {
+        View view5 = ViewFinder.findRequiredView(view, R.id.ivBack, "method 'onClick'");
+        view5.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        View view3 = ViewFinder.findRequiredView(view, R.id.ivCourse, "method 'onClick'");
+        view3.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        View view2 = ViewFinder.findRequiredView(view, R.id.ivGallery, "method 'onClick'");
+        view2.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        View view4 = ViewFinder.findRequiredView(view, R.id.ivExpand, "method 'onClick'");
+        view4.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        View view1 = ViewFinder.findRequiredView(view, R.id.mBtnMainClass, "method 'onClick'");
+        view1.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+}
