@@ -112,8 +112,8 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
     public void initServer(){
         serverManager = new ServerManager(this);
-        serverManager.init();
-        serverManager.start();
+        serverManager.register();
+        serverManager.startServer();
     }
 
     /**
@@ -284,12 +284,12 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
             if (rxMsgBean != null && rxMsgBean.getState() == 401
                     && getThisActivity() instanceof MainActivity) {
                 showToastMsg("账号已失效请重新登录");
-                SpUtils.putString(AppConfig.tokenKey, "");
+                SpUtils.putString(AppConfig.KEY_MAC_KEY, "");
                 startAct(new Intent(getThisActivity(), LoginActivity.class));
                 ActivityWatcher.getInstance().finishAll();
             } else if (rxMsgBean != null && rxMsgBean.getState() == 402
                     && getThisActivity() instanceof MainActivity) {
-                SpUtils.putString(AppConfig.tokenKey, "");
+                SpUtils.putString(AppConfig.KEY_MAC_KEY, "");
                 startAct(new Intent(getThisActivity(), LoginActivity.class));
                 ActivityWatcher.getInstance().finishAll();
             }
@@ -335,7 +335,7 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
     public void stopServer(){
         if(serverManager != null){
-            serverManager.stop();
+            serverManager.unregister();
         }
     }
 

@@ -67,7 +67,7 @@ public class MyApplication extends Application {
 	public final void initPrivateService() {
 		// The encrypted file is copied from assets only when missing. If the copy fails, the
 		// service is still initialised with a path that may not exist.
-		String privateFilePath = AppConfig.appDir + "encryptedApp.dat";
+		String privateFilePath = AppConfig.ROOT_PATH + "encryptedApp.dat";
 		File file = new File(privateFilePath);
 		if (!file.exists()) {
 			try {

@@ -16,9 +16,9 @@ import com.zalvolin.code.common.BaseRxActivity;
  * Shows either the user agreement or the privacy text, chosen by the "type" intent extra.
  */
 public class ProtocolActivity extends BaseRxActivity {
-    @BindView
+    @BindView(R.id.mTvTitle)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.mTvProtocol)
     public TextView mTvProtocol;
     public String type;
 

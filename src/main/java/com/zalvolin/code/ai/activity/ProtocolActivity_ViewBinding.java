@@ -20,4 +20,8 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
     target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     target.mTvProtocol = ViewFinder.findRequiredViewAsType(source, R.id.mTvProtocol, "field 'mTvProtocol'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

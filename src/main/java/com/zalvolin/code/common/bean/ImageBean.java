@@ -1,11 +1,11 @@
 package com.zalvolin.code.common.bean;
 
-import unnamed.b80;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Stores an int image id and returns it from getXBannerUrl.
  */
-public class ImageBean extends b80 {
+public class ImageBean extends SimpleBannerInfo {
     public int imageID;
 
     public ImageBean(int imageID) {

@@ -125,13 +125,13 @@ public class ServerManager extends BroadcastReceiver {
                 // ip address
                 case 1: {
                     String ip = intent.getStringExtra("MESSAGE_KEY");
-                    Logger.log("andserver", "ip " + ip);
+                    Logger.debug("andserver", "ip " + ip);
                     break;
                 }
                 // error message
                 case 2: {
                     String message = intent.getStringExtra("MESSAGE_KEY");
-                    Logger.log(getClass().getSimpleName(), message);
+                    Logger.debug(getClass().getSimpleName(), message);
                     break;
                 }
             }

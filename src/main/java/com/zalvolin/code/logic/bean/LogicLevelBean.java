@@ -2,7 +2,7 @@ package com.zalvolin.code.logic.bean;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Level payload: a game url, a resource version with its resource list, a task uuid, and the
@@ -297,7 +297,7 @@ public class LogicLevelBean {
             public static class GameUrlListBean {
                 private int id;
 
-                @JsonName("game_url")
+                @SerializedName("game_url")
                 private String game_urlX;
                 /**
                  * game_index and star_count are strings here, while SectionListBean keeps
@@ -360,7 +360,7 @@ public class LogicLevelBean {
             private String name;
             private String student_name;
             private String user_audio_url;
-            @JsonName("video_url")
+            @SerializedName("video_url")
             private String video_urlX;
 
             public String getAudio_url() {

@@ -309,7 +309,7 @@ public class LoginActivity extends BaseRxActivity {
         bindLoginDTO.setIndex(smsIndex);
         bindLoginDTO.setPhone(etPhone.getText().toString());
         bindLoginDTO.setInvitation_code(etInviteCode.getText().toString());
-        send(ApiClient.getApi().bindLogin(bindLoginDTO), new ApiCallback<BindLoginRsp>() {
+        send(ApiClient.getInstance().bindLogin(bindLoginDTO), new ApiCallback<BindLoginRsp>() {
             @Override
             public void onError(String code, String message) {
                 if ("500".equals(code)) {
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseRxActivity {
         if (ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
             SendSmsDTO sendSmsDTO = new SendSmsDTO();
             sendSmsDTO.setPhone(etPhone.getText().toString());
-            send(ApiClient.getApi().sendSms(sendSmsDTO), new SendSmsCallback(this, disposable));
+            send(ApiClient.getInstance().sendSms(sendSmsDTO), new SendSmsCallback(this, disposable));
         } else {
             ToastUtils.show(getThisActivity(), "请输入正确的手机号");
         }

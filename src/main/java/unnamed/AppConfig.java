@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.zalvolin.code.common.MyApplication;
+
+import java.io.File;
+
+/**
+ * The app's shared keys, folders and run-time state.
+ */
+public class AppConfig {
+    // ---- preference keys ----
+    /** The device key the server hands out at login; it is also the token sent with every request. */
+    public static final String KEY_MAC_KEY = "macKey";
+    public static final String eyeCareKey = "eyeCare";
+
+    // ---- folders, set from the app's storage when it starts ----
+    /** The app's root folder on the shared storage, ending in "/". */
+    public static String ROOT_PATH = "";
+    /** The server's address (string resource base_url), ending in "/"; file paths it returns are relative to it. */
+    public static String baseUrl = "";
+
+    // ---- run-time state ----
+    /** Seconds of use counted toward the next eye-care reminder, across activities. */
+    public static int eyeCareCounter = 0;
+    public static boolean skipMemoryCheck = false;
+
+    /** Points the folders at the app's storage; called once the application exists. */
+    public static void init(Context context) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        ROOT_PATH = root.getAbsolutePath() + "/";
+        new File(ROOT_PATH).mkdirs();
+    }
+
+    /** Pads whose memory figures run high: the memory guard uses the 450/600 MB limits on them. */
+    public static boolean matchesHighThresholdDevice() {
+        return Build.MODEL != null && Build.MODEL.toUpperCase().startsWith("BAH");
+    }
+
+    /** Every other pad uses the 400/550 MB limits. */
+    public static boolean matchesLowThresholdDevice() {
+        return !matchesHighThresholdDevice();
+    }
+
+    /** True when the permissions the login screen asks for are all granted. */
+    public static boolean hasPermissions() {
+        Context context = MyApplication.getApplication();
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
