@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalvolin.code.common.bean.AppVersionRSP;
 import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
 import com.zalvolin.code.common.bean.SendSmsDTO;
@@ -29,6 +30,10 @@ public interface ApiClient {
 
     @POST("api/login/bind")
     Observable<BindLoginRsp> bindLogin(@Body BindLoginDTO dto);
+
+    // ---- versions ----
+    @POST("api/version/check")
+    Observable<AppVersionRSP> checkVersion(@Body VersionRequest request);
 
     final class Holder {
         private static ApiClient api;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 
@@ -19,10 +20,16 @@ public class AppConfig {
     /** The device key the server hands out at login; it is also the token sent with every request. */
     public static final String KEY_MAC_KEY = "macKey";
     public static final String eyeCareKey = "eyeCare";
+    /** The app version last installed through an update. */
+    public static final String appVersionKey = "appVersion";
+    /** The version of the Scratch resources last unpacked. */
+    public static final String scratchVersionKey = "scratchVersion";
 
     // ---- folders, set from the app's storage when it starts ----
-    /** The app's root folder on the shared storage, ending in "/". */
+    /** The root of the shared storage, ending in "/". */
     public static String ROOT_PATH = "";
+    /** Where updates and resources are downloaded to. */
+    public static String DOWNLOAD_PATH = "";
     /** The server's address (string resource base_url), ending in "/"; file paths it returns are relative to it. */
     public static String baseUrl = "";
 
@@ -33,12 +40,9 @@ public class AppConfig {
 
     /** Points the folders at the app's storage; called once the application exists. */
     public static void init(Context context) {
-        File root = context.getExternalFilesDir(null);
-        if (root == null) {
-            root = context.getFilesDir();
-        }
-        ROOT_PATH = root.getAbsolutePath() + "/";
-        new File(ROOT_PATH).mkdirs();
+        ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+        DOWNLOAD_PATH = ROOT_PATH + "VMA/download/";
+        new File(DOWNLOAD_PATH).mkdirs();
     }
 
     /** Pads whose memory figures run high: the memory guard uses the 450/600 MB limits on them. */

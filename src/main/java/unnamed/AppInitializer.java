@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.AlarmManager;
+import android.content.Context;
+
 import java.util.TimeZone;
 
 /**
@@ -11,5 +14,14 @@ public class AppInitializer {
     /** Every screen formats and parses dates in the schools' time zone. */
     public static void init() {
         TimeZone.setDefault(TimeZone.getTimeZone(TIME_ZONE));
+    }
+
+    /** Sets the device's time zone, where the app may (a managed pad); elsewhere only the app's own. */
+    public static void setTimeZone(Context context, String zone) {
+        try {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setTimeZone(zone);
+        } catch (SecurityException e) {
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        }
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import com.zalvolin.code.common.MyApplication;
 
+import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
@@ -13,6 +15,21 @@ import java.util.Collections;
  * Files, folders and the device's identity.
  */
 public class FileUtils2 {
+    /** The device's own id. */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(MyApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Makes the folder, with its parents, where it is missing. */
+    public static void ensureDir(File dir) {
+        dir.mkdirs();
+    }
+
+    /** The authority of the app's FileProvider (AndroidManifest.xml), through which other apps read its files. */
+    public static String getFileProviderAuthority(Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
     /** The Wi-Fi MAC address that identifies the pad, or "" while Wi-Fi is off. */
     public static String getMacAddress() {
         try {

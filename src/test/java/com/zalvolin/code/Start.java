@@ -28,8 +28,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import backend.Backend;
+
 /**
- * The app's start on this machine (README): plays the Android host's part. It creates MyApplication and the
+ * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
+ * host's part: it creates MyApplication and the
  * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...), prints the screen's
  * visible texts and view ids and writes its picture to target/<activity>.png.
  */
@@ -38,7 +41,8 @@ import java.time.Duration;
 @Config(qualifiers = "w960dp-h600dp-land-mdpi")
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        System.out.println("Server stand-in: " + Backend.start().baseUrl());
         Result result = new JUnitCore().run(Request.method(Start.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -61,7 +65,10 @@ public class Start {
             }
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + name);
         print(root, "  ");

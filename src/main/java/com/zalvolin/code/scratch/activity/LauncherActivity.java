@@ -32,13 +32,13 @@ import unnamed.Logger;
 import unnamed.ServiceManager;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.UpdateDialog;
+import unnamed.UpdateProgressDialog;
 import unnamed.VersionRequest;
 import unnamed.ZipUtils;
 
 public class LauncherActivity extends BaseRxActivity {
 
-    public UpdateDialog updateDialog;
+    public UpdateProgressDialog updateDialog;
     public int writeSettingsRequestCode = 1003;
     public Long lastAppCheckTime = 0L;
     public Long lastScratchCheckTime = 0L;
@@ -106,7 +106,7 @@ public class LauncherActivity extends BaseRxActivity {
                                     return;
                                 }
                             }
-                            updateDialog = new UpdateDialog(getThisActivity(), R.style.dialog, rsp.getTitle(), rsp.getDescription());
+                            updateDialog = new UpdateProgressDialog(getThisActivity(), R.style.dialog, rsp.getTitle(), rsp.getDescription());
                             if (updateDialog.getWindow() != null) {
                                 updateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 updateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -114,7 +114,7 @@ public class LauncherActivity extends BaseRxActivity {
                             updateDialog.setCanceledOnTouchOutside(false);
                             updateDialog.show();
 
-                            String savePath = AppConfig.downloadPath;
+                            String savePath = AppConfig.DOWNLOAD_PATH;
                             File saveDir = new File(savePath);
                             FileUtils2.ensureDir(saveDir);
 
@@ -125,7 +125,7 @@ public class LauncherActivity extends BaseRxActivity {
                                     new Downloader.DownloadListener() {
                                         @Override
                                         public void onProgress(int progress) {
-                                            updateDialog.setProgress(progress);
+                                            updateDialog.updateProgress(progress);
                                             if (progress >= 100) {
                                                 updateDialog.dismiss();
                                             }
@@ -133,13 +133,13 @@ public class LauncherActivity extends BaseRxActivity {
 
                                         @Override
                                         public void onSuccess(File file) {
-                                            Logger.d(logTag, "下载成功,路径为======>" + file.getAbsolutePath());
+                                            Logger.debug(tag, "下载成功,路径为======>" + file.getAbsolutePath());
                                             if (rsp.getSilent_install() == 0) {
                                                 ApkInstaller.install(getThisActivity(), file.getAbsolutePath());
                                             } else {
                                                 ApkInstaller.installSilently(getThisActivity(), file.getAbsolutePath());
                                             }
-                                            SpUtils.put(AppConfig.appVersionKey,rsp.getVersion());
+                                            SpUtils.putString(AppConfig.appVersionKey,rsp.getVersion());
                                             showUpdateDialog();
                                         }
 
@@ -176,7 +176,7 @@ public class LauncherActivity extends BaseRxActivity {
                                     return;
                                 }
                             }
-                            updateDialog = new UpdateDialog(getThisActivity(), R.style.dialog, rsp.getTitle(), rsp.getDescription());
+                            updateDialog = new UpdateProgressDialog(getThisActivity(), R.style.dialog, rsp.getTitle(), rsp.getDescription());
                             if (updateDialog.getWindow() != null) {
                                 updateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 updateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -184,8 +184,8 @@ public class LauncherActivity extends BaseRxActivity {
                             updateDialog.setCanceledOnTouchOutside(false);
                             updateDialog.show();
                             String url = rsp.getUrl();
-                            String savePath = AppConfig.downloadPath;
-                            Logger.d("test", "开始下载 " + url + " path " + savePath + " appid " + "com.zalvolin.code.ai21");
+                            String savePath = AppConfig.DOWNLOAD_PATH;
+                            Logger.debug("test", "开始下载 " + url + " path " + savePath + " appid " + "com.zalvolin.code.ai21");
                             if (rsp.getUrl() == null || rsp.getUrl().length() <= 0) {
                                 return;
                             }
@@ -196,7 +196,7 @@ public class LauncherActivity extends BaseRxActivity {
                                     new Downloader.DownloadListener() {
                                         @Override
                                         public void onProgress(int progress) {
-                                            updateDialog.setProgress(progress);
+                                            updateDialog.updateProgress(progress);
                                             if (progress >= 100) {
                                                 updateDialog.dismiss();
                                             }
@@ -204,9 +204,9 @@ public class LauncherActivity extends BaseRxActivity {
 
                                         @Override
                                         public void onSuccess(File file) {
-                                            SpUtils.put(AppConfig.scratchVersionKey, rsp.getVersion());
-                                            Logger.d(logTag, "下载成功,路径为======>" + file.getAbsolutePath());
-                                            ZipUtils.unzip(file.getAbsolutePath(), "/sdcard");
+                                            SpUtils.putString(AppConfig.scratchVersionKey, rsp.getVersion());
+                                            Logger.debug(tag, "下载成功,路径为======>" + file.getAbsolutePath());
+                                            ZipUtils.unzip(file.getAbsolutePath(), AppConfig.ROOT_PATH);
                                         }
 
                                         @Override

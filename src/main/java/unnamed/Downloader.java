@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads one file into a folder, telling its listener the progress in percent and then the file, on the
+ * main thread.
+ */
+public class Downloader {
+    private static final Downloader INSTANCE = new Downloader();
+    private final OkHttpClient client = new OkHttpClient();
+
+    public interface DownloadListener {
+        void onProgress(int progress);
+
+        void onSuccess(File file);
+
+        void onError(Exception e);
+    }
+
+    public static Downloader getInstance() {
+        return INSTANCE;
+    }
+
+    public void download(String url, String dir, String fileName, DownloadListener listener) {
+        Observable.<Integer>create(emitter -> {
+            File folder = new File(dir);
+            folder.mkdirs();
+            File file = new File(folder, fileName);
+            try (Response response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    throw new java.io.IOException("HTTP " + response.code() + " " + url);
+                }
+                long total = body.contentLength();
+                long done = 0;
+                int lastPercent = -1;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                        if (percent != lastPercent && percent < 100) {
+                            lastPercent = percent;
+                            emitter.onNext(percent);
+                        }
+                    }
+                }
+            }
+            emitter.onNext(100);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onProgress,
+                        e -> listener.onError(e instanceof Exception ? (Exception) e : new Exception(e)),
+                        () -> listener.onSuccess(new File(dir, fileName)));
+    }
+}
