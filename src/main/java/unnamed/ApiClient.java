@@ -35,6 +35,15 @@ public interface ApiClient {
     @POST("api/version/check")
     Observable<AppVersionRSP> checkVersion(@Body VersionRequest request);
 
+    // ---- ai hub ----
+
+    // ---- art ----
+
+    // ---- logic ----
+
+    // ---- scratch ----
+
+
     final class Holder {
         private static ApiClient api;
         private static String apiUrl;

@@ -38,6 +38,14 @@ public class AppConfig {
     public static int eyeCareCounter = 0;
     public static boolean skipMemoryCheck = false;
 
+    // ---- ai hub ----
+
+    // ---- art ----
+
+    // ---- logic ----
+
+    // ---- scratch ----
+
     /** Points the folders at the app's storage; called once the application exists. */
     public static void init(Context context) {
         ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
