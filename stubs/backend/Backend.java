@@ -121,6 +121,24 @@ public class Backend {
         return path;
     }
 
+    /**
+     * A play auth for a video on the VOD service, as the real server issues it: base64 JSON with the video's
+     * meta data and the auth's expiry (the player stand-in reads both). validSeconds below 0 gives an expired one.
+     */
+    public static String playAuth(String vid, double durationSeconds, long validSeconds) {
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("VideoId", vid);
+        meta.addProperty("Duration", durationSeconds);
+        JsonObject authInfo = new JsonObject();
+        authInfo.addProperty("ExpireTime", iso.format(new java.util.Date(System.currentTimeMillis() + validSeconds * 1000)));
+        JsonObject auth = new JsonObject();
+        auth.add("VideoMeta", meta);
+        auth.add("AuthInfo", authInfo);
+        return java.util.Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     public static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.media.AudioManager;
 
 import java.util.TimeZone;
 
@@ -23,5 +24,11 @@ public class AppInitializer {
         } catch (SecurityException e) {
             TimeZone.setDefault(TimeZone.getTimeZone(zone));
         }
+    }
+
+    /** True where the device keeps its volume fixed, so the video screens leave it alone. */
+    public static boolean isVolumeDisabled() {
+        Context context = AppContextManager.getInstance().getContext();
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isVolumeFixed();
     }
 }
