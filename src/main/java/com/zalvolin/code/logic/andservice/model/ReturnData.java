@@ -3,24 +3,24 @@ package com.zalvolin.code.logic.andservice.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Result wrapper whose public fields are bound to response keys by the FieldName annotations; only
+ * Result wrapper whose public fields are bound to response keys by the JSONField annotations; only
  * success, errorCode and errorMsg survive parcelling.
  */
 public class ReturnData implements Parcelable {
 
-	@FieldName(name = "isSuccess")
+	@JSONField(name = "isSuccess")
 	public boolean success;
 	
-	@FieldName(name = "errorCode")
+	@JSONField(name = "errorCode")
 	public int errorCode;
 	
-	@FieldName(name = "errorMsg")
+	@JSONField(name = "errorMsg")
 	public String errorMsg;
 	
-	@FieldName(name = "data")
+	@JSONField(name = "data")
 	public Object data;
 	
 	public ReturnData() {}
