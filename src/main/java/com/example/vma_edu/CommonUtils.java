@@ -1,0 +1,14 @@
+package com.example.vma_edu;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+public class CommonUtils {
+
+    /**
+     * 隐藏状态栏 (call before setContentView)
+     */
+    public static void hideStatusBar(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Flutter's MethodCall (io.flutter.plugin.common.MethodCall): a method name and its arguments, a
+ * map when the Dart side passes named arguments.
+ */
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+public class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments instanceof Map ? (T) ((Map<?, ?>) arguments).get(key) : null;
+    }
+}
