@@ -6,7 +6,7 @@ import android.view.WindowManager;
 public class CommonUtils {
 
     /**
-     * 隐藏状态栏 (call before setContentView)
+     * 隐藏状态栏
      */
     public static void hideStatusBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
