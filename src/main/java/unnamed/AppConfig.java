@@ -9,6 +9,7 @@ import android.os.Environment;
 import androidx.core.content.ContextCompat;
 
 import com.zalvolin.code.common.MyApplication;
+import com.zalvolin.code.common.bean.PersonInfo;
 
 import java.io.File;
 
@@ -39,6 +40,16 @@ public class AppConfig {
     public static boolean skipMemoryCheck = false;
 
     // ---- ai hub ----
+    /** The signed-in student's profile, as the main screen last loaded it. */
+    private static PersonInfo personInfo;
+
+    public static PersonInfo getPersonInfo() {
+        return personInfo;
+    }
+
+    public static void setPersonInfo(PersonInfo info) {
+        personInfo = info;
+    }
 
     // ---- art ----
 

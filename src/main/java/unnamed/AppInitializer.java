@@ -3,6 +3,10 @@ package unnamed;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -23,5 +27,19 @@ public class AppInitializer {
         } catch (SecurityException e) {
             TimeZone.setDefault(TimeZone.getTimeZone(zone));
         }
+    }
+
+    /** The date written in that pattern, as milliseconds since 1970; 0 when the text is no such date. */
+    public static long parseDate(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** A time in milliseconds since 1970, written in that pattern. */
+    public static String formatDate(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 }

@@ -25,6 +25,11 @@ public class FileUtils2 {
         dir.mkdirs();
     }
 
+    /** Deletes the file, where there is one. */
+    public static void deleteFile(File file) {
+        file.delete();
+    }
+
     /** The authority of the app's FileProvider (AndroidManifest.xml), through which other apps read its files. */
     public static String getFileProviderAuthority(Context context) {
         return context.getPackageName() + ".fileprovider";

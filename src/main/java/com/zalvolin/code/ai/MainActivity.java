@@ -71,7 +71,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_mian);
         ButterKnife.bind(this);
     }
@@ -87,13 +87,13 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
     @Override
-    public void initView() {
-        attachPresenter(new MainPresenter(this));
+    public void initData() {
+        setPresenter(new MainPresenter(this));
         mPresenter.init();
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -215,12 +215,12 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     }
 
     @Override
-    public void initListener() {
+    public void loadDataInBackground() {
 
     }
 
     @Override
-    public void initData() {
+    public void onDataReady() {
 
     }
 
@@ -263,7 +263,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     public final void showUpdateDialog2(final AppUpdateBean appUpdateBean) {
         ExitConfirmDialog confirmDialog = new ExitConfirmDialog(getThisActivity(),
                 R.style.dialog, "发现新版本，是否进行升级");
-        confirmDialog.setListener(new ExitConfirmDialog.Listener() {
+        confirmDialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
             @Override
             public void onConfirm() {
                 mPresenter.downloadApk(appUpdateBean);
@@ -277,7 +277,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
         confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.ApiClient;
 import unnamed.ApkInstaller;
 import unnamed.AppConfig;
 import unnamed.DimensionUtil;
-import unnamed.DownloadManager;
+import unnamed.Downloader;
 import unnamed.ExitConfirmDialog;
 import unnamed.FileUtils2;
 import unnamed.Logger;
@@ -52,18 +52,18 @@ public class AboutActivity extends BaseRxActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_about);
         ButterKnife.bind(this);
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         mTvVersionName.setText("版本号：1.0.0_1_21");
         if (AppConfig.getPersonInfo() != null) {
             mTvAcount.setText(AppConfig.getPersonInfo().getPhone());
@@ -105,13 +105,13 @@ public class AboutActivity extends BaseRxActivity {
         }
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.show();
-        String fileDir = AppConfig.downloadDir;
+        String fileDir = AppConfig.DOWNLOAD_PATH;
         FileUtils2.ensureDir(new File(fileDir));
-        DownloadManager.getInstance().download(respAppUpdateEntity.getDownload_url(), fileDir,
-                "com.zalvolin.code.ai21_" + respAppUpdateEntity.getVersion_code() + ".apk", new DownloadManager.Listener() {
+        Downloader.getInstance().download(respAppUpdateEntity.getDownload_url(), fileDir,
+                "com.zalvolin.code.ai21_" + respAppUpdateEntity.getVersion_code() + ".apk", new Downloader.DownloadListener() {
                     @Override
                     public void onError(final Exception e) {
-                        Logger.log(logTag, "下载异常信息=====>" + e.getMessage());
+                        Logger.debug(tag, "下载异常信息=====>" + e.getMessage());
                         if (updateDialog != null && updateDialog.isShowing()) {
                             ToastUtils.show(getThisActivity(), "下载失败，请稍后重试！");
                             updateDialog.dismiss();
@@ -128,7 +128,7 @@ public class AboutActivity extends BaseRxActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        Logger.log(logTag, "下载成功,路径为======>" + file.getAbsolutePath());
+                        Logger.debug(tag, "下载成功,路径为======>" + file.getAbsolutePath());
                         ApkInstaller.install(getThisActivity(), file.getAbsolutePath());
                     }
                 });
@@ -165,7 +165,7 @@ public class AboutActivity extends BaseRxActivity {
 
     public final void showUpgradeConfirm(AppUpdateBean appUpdateBean) {
         ExitConfirmDialog confirmDialog = new ExitConfirmDialog(getThisActivity(), R.style.dialog, "发现新版本，是否进行升级");
-        confirmDialog.setListener(new ExitConfirmDialog.Listener() {
+        confirmDialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
             @Override
             public void onConfirm() {
                 downloadUpdate(appUpdateBean);
@@ -179,16 +179,16 @@ public class AboutActivity extends BaseRxActivity {
         confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     @Override
-    public void initListener() {
+    public void loadDataInBackground() {
 
     }
 
     @Override
-    public void initData() {
+    public void onDataReady() {
 
     }
 }

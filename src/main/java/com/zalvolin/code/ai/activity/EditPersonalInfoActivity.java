@@ -33,9 +33,9 @@ import unnamed.ApiCallback;
 import unnamed.UploadUtils;
 import unnamed.AppConfig;
 import unnamed.RxBus;
-import unnamed.BirthdayPicker;
-import unnamed.AvatarPicker;
-import unnamed.Glide;
+import unnamed.BirthdayPickerDialog;
+import unnamed.PhotoPickerDialog;
+import com.bumptech.glide.Glide;
 import unnamed.AppInitializer;
 import unnamed.ApiClient;
 import unnamed.FileUtils2;
@@ -145,7 +145,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
 
     //打开相机
     public final void openCamera() {
-        FileUtils2.createDir(AppConfig.storagePath + "/VMA/img/");
+        FileUtils2.ensureDir(new File(AppConfig.ROOT_PATH + "/VMA/img/"));
         if (!imageDir.exists()) {
             imageDir.mkdirs();
         }
@@ -260,11 +260,11 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
                     cropImage(Uri.fromFile(photoFile), true);
                 }
 
-                Glide.v(this).r(photoFile.getAbsoluteFile()).x0(mIvHead);
+                Glide.with(this).load(photoFile.getAbsoluteFile()).into(mIvHead);
                 break;
             //显示图片界面
             case 18:
-                Glide.v(this).r(cropFile.getAbsoluteFile()).c().x0(mIvHead);
+                Glide.with(this).load(cropFile.getAbsoluteFile()).circleCrop().into(mIvHead);
                 // The preview is shown before the upload; portraitUrl changes only once the upload
                 // succeeds.
                 uploadAvatar(cropFile.getName(), cropFile.getPath());
@@ -286,8 +286,8 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
     }
 
     public final void showDatePicker() {
-        BirthdayPicker picker = new BirthdayPicker(getThisActivity());
-        picker.setOnDateSelectedListener((year, month, day) -> {
+        BirthdayPickerDialog picker = new BirthdayPickerDialog(getThisActivity());
+        picker.setOnDateSetListener((year, month, day) -> {
             showBirthday(year, month, day);
         });
         picker.show();
@@ -310,15 +310,15 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
     }
 
     public final void showAvatarDialog() {
-        AvatarPicker picker = new AvatarPicker(this);
-        picker.setListener(new AvatarPicker.Listener() {
+        PhotoPickerDialog picker = new PhotoPickerDialog(this);
+        picker.setOnPickListener(new PhotoPickerDialog.Listener() {
             @Override
-            public void onCameraSelected() {
+            public void onCameraClick() {
                 openCameraFor(EditPersonalInfoActivity.this);
             }
 
             @Override
-            public void onAlbumSelected() {
+            public void onAlbumClick() {
                 openAlbum();
             }
         });
@@ -331,7 +331,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
      */
     public final void uploadAvatar(String name, String path) {
         showLoadingCheckReturn();
-        UploadUtils.upload(name, path, new UploadUtils.Callback() {
+        UploadUtils.upload(name, path, new UploadUtils.UploadCallback() {
             @Override
             public void onSuccess(String url) {
                 hideAppLoading();
@@ -341,7 +341,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
                 if (null != url) {
                     // The server returns a relative path, which is prefixed with
                     // AppConfig.fileBaseUrl.
-                    setPortraitUrl(EditPersonalInfoActivity.this, AppConfig.fileBaseUrl + url);
+                    setPortraitUrl(EditPersonalInfoActivity.this, AppConfig.baseUrl + url);
                 }
             }
 

@@ -61,4 +61,8 @@ public class EditPersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 
-import unnamed.DecodeFormat;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Shows a single help image whose URL arrives in the "learn_help" extra; the back button is the
@@ -37,7 +37,7 @@ public class HowStudyActivity extends BaseRxActivity {
         // The picUrl is passed straight to the image loader, with no null check.
         picUrl = getIntent().getStringExtra("learn_help");
         // Load at the original size, decoded as RGB_565
-        Glide.u(getThisActivity()).u(picUrl).R(Integer.MIN_VALUE, Integer.MIN_VALUE).i(DecodeFormat.PREFER_RGB_565).x0(mIvPic);
+        Glide.with(getThisActivity()).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).format(DecodeFormat.PREFER_RGB_565).into(mIvPic);
     }
 
     @Override

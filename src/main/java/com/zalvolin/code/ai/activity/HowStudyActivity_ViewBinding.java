@@ -29,4 +29,8 @@ public class HowStudyActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,7 +31,7 @@ import unnamed.BirthdayPickerDialog;
 import unnamed.ExitConfirmDialog;
 import unnamed.FileUtils2;
 import unnamed.GenderPickerDialog;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.MyDataPresenter;
 import unnamed.MyDataView;
 import unnamed.PhotoPickerDialog;
@@ -44,15 +44,15 @@ import unnamed.UploadUtils;
  * started activity to its branch in onActivityResult.
  */
 public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements MyDataView {
-    @BindView
+    @BindView(R.id.mTvAccount)
     public TextView mTvAccount;
-    @BindView
+    @BindView(R.id.mTvName)
     public TextView mTvName;
-    @BindView
+    @BindView(R.id.ivHead)
     public ImageView ivHead;
-    @BindView
+    @BindView(R.id.mTvBirthday)
     public TextView mTvBirthday;
-    @BindView
+    @BindView(R.id.mTvSex)
     public TextView mTvSex;
     public File photoFile;
     public File cropFile;
@@ -94,7 +94,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
     @Override
     public void initViews() {
         setContentView(R.layout.activity_mydata);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
     public final void takePhoto() {
         // Photo names are built from the current time in milliseconds, so two captures within the
         // same millisecond would write to the same file.
-        FileUtils2.createDirectory(AppConfig.storageDir + "/VMA/img/");
+        FileUtils2.ensureDir(new File(AppConfig.ROOT_PATH + "/VMA/img/"));
         if (!imageDir.exists())
             imageDir.mkdirs();
         photoFileName = System.currentTimeMillis() + ".jpg";
@@ -196,7 +196,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
         dlg.setOnGenderSelectedListener(gender -> {
             setTvSex(gender);
         });
-        dlg.showDialog();
+        dlg.show();
     }
 
     /**
@@ -236,7 +236,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
      */
     public final void uploadAvatar(String name, String filePath) {
         showLoadingCheckReturn();
-        UploadUtils.upload(name, filePath, new UploadUtils.Callback() {
+        UploadUtils.upload(name, filePath, new UploadUtils.UploadCallback() {
             @Override
             public void onSuccess(String relativePath) {
                 hideAppLoading();
@@ -259,7 +259,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
     public void editResp(String code, int errCode) {
         // Any successful edit posts message 203 on the bus so that other screens can reload the
         // profile.
-        RxBus.getDefault().post(new RxMsgBean(203));
+        RxBus.getInstance().post(new RxMsgBean(203));
     }
 
     @Override
@@ -361,7 +361,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                 break;
             case R.id.mBtnExit:
                 ExitConfirmDialog d2 = new ExitConfirmDialog(getThisActivity(), R.style.dialog, "确认退出登录吗");
-                d2.setListener(new ExitConfirmDialog.Listener() {
+                d2.setListener(new ExitConfirmDialog.ExitConfirmListener() {
                     @Override
                     public void onCancel() {
 
@@ -371,11 +371,11 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                     public void onConfirm() {
                         // Confirming posts message 402 on the bus, which is how the logout request
                         // leaves this screen.
-                        RxBus.getDefault().post(new RxMsgBean(402));
+                        RxBus.getInstance().post(new RxMsgBean(402));
                     }
                 });
                 d2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                d2.showDialog();
+                d2.show();
                 break;
         }
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The "my data" screen as MyDataPresenter answers it: an edit saved (the server's answer) or refused.
+ */
+public interface MyDataView extends BaseView {
+    void editResp(String code, int errCode);
+
+    void editError(String code, String msg);
+}
