@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 
 import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -21,6 +26,8 @@ public final class TestEnv {
         Backend backend = Backend.start();
         backend.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // FileProvider keeps the storage folders it first saw; each test has folders of its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return backend;
     }
 
