@@ -340,7 +340,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
                 // portraitUrl as it was.
                 if (null != url) {
                     // The server returns a relative path, which is prefixed with
-                    // AppConfig.fileBaseUrl.
+                    // AppConfig.baseUrl.
                     setPortraitUrl(EditPersonalInfoActivity.this, AppConfig.baseUrl + url);
                 }
             }
