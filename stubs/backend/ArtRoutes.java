@@ -1,9 +1,194 @@
 /*
  * Part of the server stand-in (see Backend): the art module: age ranges, courses, checkpoints, levels, sections, gallery, reports, art works.
+ * The course tree (age ranges, courses, checkpoints, levels) is looked up in every module's data, so the
+ * logic module's share of it answers through the same endpoints.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
 class ArtRoutes {
     static void register(Backend b) {
+        // The age ranges of one module ("art", "think").
+        b.route("GET api/course/age-ranges", req -> {
+            b.user(req);
+            return array(all(b, "age_ranges", o -> equal(o, "type_tag", req.param("type"))));
+        });
+
+        b.route("GET api/course/courses", req -> {
+            b.user(req);
+            return array(all(b, "courses", o -> equal(o, "age_range_id", req.param("age_range_id"))));
+        });
+
+        // A course's checkpoints in their order.
+        b.route("GET api/course/checkpoints", req -> {
+            b.user(req);
+            return array(all(b, "checkpoints", o -> equal(o, "course_uuid", req.param("course_uuid"))));
+        });
+
+        // The art expand checkpoints, which belong to no course.
+        b.route("GET api/art/expand/checkpoints", req -> {
+            b.user(req);
+            return array(all(b, "checkpoints", o -> o.has("expand") && o.get("expand").getAsBoolean()));
+        });
+
+        // A checkpoint's levels: its sections, and the game resources of the current version as zips that
+        // GET download/<folder>-<version>.zip builds from data/<folder>.
+        b.route("GET api/course/levels", req -> {
+            b.user(req);
+            String uuid = req.param("checkpoint_uuid");
+            JsonObject level = null;
+            for (JsonObject levels : all(b, "levels", null)) {
+                if (levels.has(uuid)) {
+                    level = levels.getAsJsonObject(uuid);
+                }
+            }
+            if (level == null) {
+                throw new ApiError(500, "关卡不存在");
+            }
+            String version = Backend.str(level, "resource_version");
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("task_uuid", Backend.str(level, "task_uuid"));
+            rsp.addProperty("resource_version", version);
+            rsp.addProperty("game_url", b.baseUrl() + "download/" + Backend.str(level, "game") + "-" + version + ".zip");
+            JsonArray resources = new JsonArray();
+            for (JsonElement folder : level.getAsJsonArray("resources")) {
+                resources.add(b.baseUrl() + "download/" + folder.getAsString() + "-" + version + ".zip");
+            }
+            rsp.add("resource_list", resources);
+            rsp.add("section_list", level.get("section_list"));
+            return rsp;
+        });
+
+        // The report of a section's checkpoint for the child: the last work uploaded there, the section's
+        // knowledge points, the child's study days and stars.
+        b.route("POST api/art/report", req -> {
+            JsonObject user = b.user(req);
+            String sectionUuid = req.param("section_uuid");
+            String checkpointUuid = null;
+            JsonObject section = null;
+            for (JsonObject levels : all(b, "levels", null)) {
+                for (Map.Entry<String, JsonElement> level : levels.entrySet()) {
+                    for (JsonElement s : level.getValue().getAsJsonObject().getAsJsonArray("section_list")) {
+                        if (equal(s.getAsJsonObject(), "uuid", sectionUuid)) {
+                            section = s.getAsJsonObject();
+                            checkpointUuid = level.getKey();
+                        }
+                    }
+                }
+            }
+            if (section == null) {
+                throw new ApiError(500, "小节不存在");
+            }
+            String cp = checkpointUuid;
+            JsonObject checkpoint = all(b, "checkpoints", o -> equal(o, "uuid", cp)).get(0);
+            List<JsonObject> works = all(b, "works", o -> equal(o, "user_id", Backend.str(user, "id")));
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("checkpoint_name", Backend.str(checkpoint, "checkpoint_name"));
+            rsp.addProperty("checkpoint_pic", Backend.str(checkpoint, "picture"));
+            for (JsonObject work : works) {
+                if (equal(work, "checkpoint_uuid", cp)) {
+                    rsp.addProperty("resource_url", b.baseUrl() + Backend.str(work, "resource_url"));
+                    rsp.addProperty("project_time", work.get("create_time").getAsLong());
+                }
+            }
+            rsp.addProperty("student_name", Backend.str(user, "student_name"));
+            rsp.addProperty("student_portrait", Backend.str(user, "portrait"));
+            rsp.addProperty("student_age", user.has("student_age") ? user.get("student_age").getAsInt() : 0);
+            rsp.addProperty("knowledge_point", Backend.str(section, "knowledge_point"));
+            rsp.addProperty("study_count", user.has("art_study_days") ? user.get("art_study_days").getAsInt() : 0);
+            rsp.addProperty("user_gold_count", user.has("art_stars") ? user.get("art_stars").getAsInt() : 0);
+            rsp.addProperty("project_count", works.size());
+            return rsp;
+        });
+
+        // The gallery's age ranges, each with the courses under it.
+        b.route("GET api/art/gallery/ages", req -> {
+            b.user(req);
+            JsonArray ages = new JsonArray();
+            for (JsonObject range : all(b, "age_ranges", o -> equal(o, "type_tag", "art"))) {
+                JsonArray courses = new JsonArray();
+                for (JsonObject course : all(b, "courses", o -> equal(o, "age_range_id", Backend.str(range, "id")))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("course_id_range", Backend.str(course, "course_id_range"));
+                    c.addProperty("course_name", Backend.str(course, "course_name"));
+                    courses.add(c);
+                }
+                if (courses.size() > 0) {
+                    JsonObject age = range.deepCopy();
+                    age.add("course_list", courses);
+                    ages.add(age);
+                }
+            }
+            return ages;
+        });
+
+        // The child's projects of one age range, course and tab (system or expand).
+        b.route("POST api/art/gallery/projects", req -> {
+            JsonObject user = b.user(req);
+            List<JsonObject> projects = all(b, "projects", o -> equal(o, "user_id", Backend.str(user, "id"))
+                    && equal(o, "age_range_id", req.param("age_range_id"))
+                    && equal(o, "course_id_range", req.param("course_id_range"))
+                    && equal(o, "course_type", req.param("course_type")));
+            JsonArray rsp = new JsonArray();
+            for (JsonObject project : projects) {
+                JsonObject p = project.deepCopy();
+                p.addProperty("resource_url", b.baseUrl() + Backend.str(project, "resource_url"));
+                rsp.add(p);
+            }
+            return rsp;
+        });
+
+        // Marks one of the child's projects read.
+        b.route("POST api/art/gallery/read", req -> {
+            JsonObject user = b.user(req);
+            List<JsonObject> projects = all(b, "projects", o -> equal(o, "user_id", Backend.str(user, "id"))
+                    && equal(o, "id", req.param("id")));
+            if (projects.isEmpty()) {
+                throw new ApiError(500, "作品不存在");
+            }
+            projects.get(0).addProperty("is_read", 1);
+            return "ok";
+        });
+    }
+
+    interface Filter {
+        boolean test(JsonObject o);
+    }
+
+    /** The entries of every module's list under key that pass the filter (all with none), by their sort. */
+    static List<JsonObject> all(Backend b, String key, Filter filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> module : b.state.entrySet()) {
+            JsonElement list = module.getValue().isJsonObject() ? module.getValue().getAsJsonObject().get(key) : null;
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    if (filter == null || filter.test(e.getAsJsonObject())) {
+                        found.add(e.getAsJsonObject());
+                    }
+                }
+            } else if (list != null && list.isJsonObject()) {
+                found.add(list.getAsJsonObject());
+            }
+        }
+        found.sort(Comparator.comparingInt(o -> o.has("sort") ? o.get("sort").getAsInt() : 0));
+        return found;
+    }
+
+    static boolean equal(JsonObject o, String key, String value) {
+        return value != null && value.equals(Backend.str(o, key));
+    }
+
+    static JsonArray array(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
     }
 }

@@ -1,5 +1,24 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.zalvolin.code.art.activity.AliVideoArtActivity;
+import com.zalvolin.code.art.activity.ArtistActivity;
+import com.zalvolin.code.art.activity.ReportActivity;
+import com.zalvolin.code.art.activity.TeacherCallActivity;
+import com.zalvolin.code.common.bean.VideoPlayBean;
+import com.zalvolin.code.logic.activity.AliVideoLogicActivity;
+import com.zalvolin.code.logic.activity.LogicSummaryActivity;
+import com.zalvolin.code.logic.activity.SayListenActivity;
+import com.zalvolin.code.logic.activity.TestActivity;
+import com.zalvolin.code.logic.bean.LogicLevelBean;
+
+import java.io.File;
+import java.net.URL;
+import java.util.List;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -8,9 +27,105 @@ import io.reactivex.disposables.CompositeDisposable;
 public class ActivityCleaner {
     /** Requests a move between screens still waits on; a closing screen drops them. */
     public static final CompositeDisposable pending = new CompositeDisposable();
+    /** The H5 game of the level being played, handed to each section screen. */
+    public static String gameUrl;
 
     /** Drops the moves still waiting on the server, so none opens a screen after its caller closed. */
     public static void clear() {
         pending.clear();
+    }
+
+    public static void saveGameUrl(String url) {
+        gameUrl = url;
+    }
+
+    /**
+     * The screen of a section type: in art the videos, the little artist, the teacher's call and the report;
+     * in logic the videos, speak-and-listen, the thinking test and the summaries. A video section opens the
+     * video screen of the module the child is in. Null for a type no screen plays.
+     */
+    public static Class<?> screenOf(Context from, String type) {
+        switch (String.valueOf(type)) {
+            case "videotest":
+            case "videoclick":
+            case "videoaudio":
+                return from.getClass().getName().startsWith("com.zalvolin.code.logic.")
+                        ? AliVideoLogicActivity.class : AliVideoArtActivity.class;
+            case "artproject":
+                return ArtistActivity.class;
+            case "teachercall":
+                return TeacherCallActivity.class;
+            case "artreport":
+                return ReportActivity.class;
+            case "thinkvideo":
+                return AliVideoLogicActivity.class;
+            case "thinkaudio":
+                return SayListenActivity.class;
+            case "thinktest":
+                return TestActivity.class;
+            case "thinkreport":
+            case "thinkmonthreport":
+                return LogicSummaryActivity.class;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * What every section screen reads: the section at position (as VideoPlayBean and SectionListBean), the
+     * level's whole list, the position, the level's game and whether to go on to the next section by itself.
+     * Null, with a message, when no screen plays the section's type.
+     */
+    public static Intent sectionIntent(Context context, int position, List<LogicLevelBean.SectionListBean> sections,
+                                       String taskUuid, String checkpointUuid, boolean autoNext) {
+        LogicLevelBean.SectionListBean section = sections.get(position);
+        Class<?> screen = screenOf(context, section.getType());
+        if (screen == null) {
+            ToastUtils.show(context, "暂不支持该类型的关卡");
+            return null;
+        }
+        VideoPlayBean play = new VideoPlayBean(taskUuid, checkpointUuid, section.getUuid(), section.getVideo_url());
+        play.setTitle(section.getSection_name());
+        play.setType(section.getType());
+        GsonHelper gson = new GsonHelper();
+        return new Intent(context, screen)
+                .putExtra("VideoPlayBean", gson.toJson(play))
+                .putExtra("SectionListBean", gson.toJson(section))
+                .putExtra("sectionAllList", gson.toJson(sections))
+                .putExtra("sectionUuid", section.getUuid())
+                .putExtra("position", position)
+                .putExtra("game_url", gameUrl)
+                .putExtra("isAutoNext", autoNext);
+    }
+
+    /** Opens the teacher's call about the section at position: the teacher talks the child's work through. */
+    public static void openSectionDetail(Context context, int position, List<LogicLevelBean.SectionListBean> sections,
+                                         String taskUuid, boolean autoNext) {
+        Intent intent = sectionIntent(context, position, sections, taskUuid, null, autoNext);
+        if (intent != null) {
+            context.startActivity(intent.setClass(context, TeacherCallActivity.class));
+        }
+    }
+
+    /** Removes a resource's download and the game folder it was unpacked into, so a newer one can come. */
+    public static void deleteResource(String url) {
+        try {
+            String path = new URL(url).getPath();
+            int dot = path.lastIndexOf('.');
+            deleteTree(new File(AppConfig.ROOT_PATH + "web/" + (dot == -1 ? path : path.substring(0, dot))));
+            deleteTree(new File(AppConfig.DOWNLOAD_PATH + path));
+        } catch (Exception e) {
+            Logger.warn("ActivityCleaner", "deleteResource " + url + ": " + e);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }

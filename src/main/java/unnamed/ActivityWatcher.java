@@ -24,6 +24,20 @@ public class ActivityWatcher {
         activities.remove(activity);
     }
 
+    /** Finishes the activity on top, the one the child sees. */
+    public void finishCurrent() {
+        if (!activities.isEmpty()) {
+            activities.get(activities.size() - 1).finish();
+        }
+    }
+
+    /** Hands a back press to the activity on top, as the back key would. */
+    public void onBackPressed() {
+        if (!activities.isEmpty()) {
+            activities.get(activities.size() - 1).onBackPressed();
+        }
+    }
+
     /** Finishes every open activity. */
     public void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {

@@ -1,10 +1,21 @@
 package unnamed;
 
+import com.zalvolin.code.art.bean.ArtAgeBean;
+import com.zalvolin.code.art.bean.ArtProjectBean;
+import com.zalvolin.code.art.bean.ArtProjectListCourseDTO;
+import com.zalvolin.code.art.bean.ReportDetailsREQ;
 import com.zalvolin.code.common.bean.AppVersionRSP;
 import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
+import com.zalvolin.code.common.bean.CheckPointBean;
+import com.zalvolin.code.common.bean.CourseBean;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
+import com.zalvolin.code.logic.bean.AgeRangeBean;
+import com.zalvolin.code.logic.bean.LogicLevelBean;
+import com.zalvolin.code.logic.bean.ReportBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
@@ -12,7 +23,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The server's API: one method per endpoint, each answering with the bean its callers expect. Every request
@@ -38,6 +51,36 @@ public interface ApiClient {
     // ---- ai hub ----
 
     // ---- art ----
+    /** The age ranges of a module: "art" or "think". */
+    @GET("api/course/age-ranges")
+    Observable<List<AgeRangeBean>> getAgeRanges(@Query("type") String type);
+
+    @GET("api/course/courses")
+    Observable<List<CourseBean>> getCourses(@Query("age_range_id") String ageRangeId);
+
+    @GET("api/course/checkpoints")
+    Observable<List<CheckPointBean>> getCheckPoints(@Query("course_uuid") String courseUuid);
+
+    /** The art expand checkpoints. */
+    @GET("api/art/expand/checkpoints")
+    Observable<List<CheckPointBean>> getCheckPoints();
+
+    /** A checkpoint's sections and game resources. */
+    @GET("api/course/levels")
+    Observable<LogicLevelBean> getLogicLevel(@Query("checkpoint_uuid") String checkpointUuid);
+
+    @POST("api/art/report")
+    Observable<ReportBean> getReport(@Body ReportDetailsREQ request);
+
+    @GET("api/art/gallery/ages")
+    Observable<List<ArtAgeBean>> getArtAgeList();
+
+    @POST("api/art/gallery/projects")
+    Observable<List<ArtProjectBean>> getArtProjectList(@Body ArtProjectListCourseDTO request);
+
+    /** Marks the gallery project of request.id read. */
+    @POST("api/art/gallery/read")
+    Observable<String> getCourseInfo(@Body ArtProjectListCourseDTO request);
 
     // ---- logic ----
 

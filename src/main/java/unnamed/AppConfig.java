@@ -41,6 +41,22 @@ public class AppConfig {
     // ---- ai hub ----
 
     // ---- art ----
+    /** The age range the child learns at (the art and logic age dialogs), -1 before one is chosen. */
+    public static final String KEY_AGE_RANGE_ID = "ageRangeId";
+    /** The course last picked on the art course screen. */
+    public static final String SP_KEY_COURSE_UUID = "artCourseUuid";
+    /** The checkpoint card last centred on the art course screen. */
+    public static final String SP_KEY_CHECK_POINT_POSITION = "artCheckPointPosition";
+    /** Prefix of the key, per checkpoint uuid, of the version of its game resources in the web folder. */
+    public static final String RESOURCE_VERSION_KEY = "resourceVersion_";
+    /** The gallery's two tabs: projects of the system courses and of the expand courses. */
+    public static final String COURSE_TYPE_SYSTEM = "system";
+    public static final String COURSE_TYPE_EXPAND = "expand";
+
+    /** Pads whose screens clip a progress ring's outer edge draw it 2 px inside: none known here. */
+    public static boolean isRingInset() {
+        return false;
+    }
 
     // ---- logic ----
 

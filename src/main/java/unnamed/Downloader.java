@@ -32,6 +32,47 @@ public class Downloader {
         return INSTANCE;
     }
 
+    /**
+     * Fetches a file, from a URL or a path on the device, into a folder, in the background: a zip is unpacked
+     * there, anything else is kept under its own name.
+     */
+    public static void download(String src, String dir) {
+        Observable.fromCallable(() -> {
+            File folder = new File(dir);
+            folder.mkdirs();
+            String name = src.substring(src.lastIndexOf('/') + 1);
+            File local = new File(src);
+            File file = local.isFile() ? local : new File(folder, name);
+            if (local.isFile() && !name.endsWith(".zip")) {
+                copy(new java.io.FileInputStream(local), file);
+            } else if (!local.isFile()) {
+                try (Response response = INSTANCE.client.newCall(new okhttp3.Request.Builder().url(src).build()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new java.io.IOException("HTTP " + response.code() + " " + src);
+                    }
+                    copy(response.body().byteStream(), file);
+                }
+            }
+            if (name.endsWith(".zip")) {
+                ZipUtils.unzip(file.getPath(), dir);
+                if (file != local) {
+                    file.delete();
+                }
+            }
+            return file;
+        }).subscribeOn(Schedulers.io()).subscribe(file -> { }, Throwable::printStackTrace);
+    }
+
+    private static void copy(InputStream from, File to) throws java.io.IOException {
+        try (InputStream in = from; OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
     public void download(String url, String dir, String fileName, DownloadListener listener) {
         Observable.<Integer>create(emitter -> {
             File folder = new File(dir);

@@ -25,6 +25,15 @@ public class FileUtils2 {
         dir.mkdirs();
     }
 
+    /** Makes the folder at that path, with its parents, where it is missing. */
+    public static void createDirectory(String path) {
+        ensureDir(new File(path));
+    }
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
     /** The authority of the app's FileProvider (AndroidManifest.xml), through which other apps read its files. */
     public static String getFileProviderAuthority(Context context) {
         return context.getPackageName() + ".fileprovider";

@@ -27,6 +27,7 @@ import com.zalvolin.code.common.bean.CourseBean;
 import com.zalvolin.code.common.view.CenterTextView;
 import com.zalvolin.code.logic.bean.AgeRangeBean;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,7 +44,6 @@ import unnamed.CheckPointAdapter;
 import unnamed.ClickUtils;
 import unnamed.CourseChooseDialog;
 import unnamed.FileUtils2;
-import unnamed.GenericTypeHolder;
 import unnamed.GsonHelper;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -137,9 +137,9 @@ public class ArtCourseActivity extends BaseRxActivity {
 
     @Override
     public void initData() {
-        loginToken = SpUtils.getString(AppConfig.SP_KEY_TOKEN);
+        loginToken = SpUtils.getString(AppConfig.KEY_MAC_KEY);
         if (loginToken == null) {
-            ToastUtils.showToast(getThisActivity(), "登录过期，请重新登录");
+            ToastUtils.show(getThisActivity(), "登录过期，请重新登录");
             ActivityWatcher.getInstance().finishAll();
         }
 
@@ -163,7 +163,7 @@ public class ArtCourseActivity extends BaseRxActivity {
         String levels =  SpUtils.getString("SP_KEY_LEVEL_LIST");
         // The cached level list is shown at once, before any request returns. If nothing is cached
         // or the JSON cannot be parsed, showCheckPoints receives null and returns early.
-        List<CheckPointBean> beans = jsonParser.fromJson(levels, new GenericTypeHolder<List<CheckPointBean>>() {
+        List<CheckPointBean> beans = jsonParser.fromJson(levels, new TypeToken<List<CheckPointBean>>() {
         }.getType());
         showCheckPoints(beans, true);
     }
@@ -173,7 +173,7 @@ public class ArtCourseActivity extends BaseRxActivity {
      * 所以可以直接调用ui组件
      */
     public final void checkAgeRangeAndLoad() {
-        ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
+        ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
         Log.d("===", "ageRangeId:" + ageRangeId);
         // -1 is the default for an unset age range, so the user must pick one first.
         // showAgeChooseDialog creates the dialog, so the show() call below always has an instance.
@@ -195,7 +195,7 @@ public class ArtCourseActivity extends BaseRxActivity {
             @Override
             public void onStageSelected(int ageRangeId) {
                 ageChooseDialog.dismiss();
-                SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, ageRangeId);
+                SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, ageRangeId);
                 // Picking a new age range resets the level position to 0. The method is then
                 // called again, and now that the id is stored it takes the loading branch.
                 ArtCourseActivity.this.currentPosition = 0;
@@ -254,7 +254,7 @@ public class ArtCourseActivity extends BaseRxActivity {
 
             @Override
             public void onSuccess(List<AgeRangeBean> onResult) {
-                ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
+                ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
                 ageRangeList = onResult;
                 // 遍历所有的list，找到跟存在sharedPreferences中ageRangeId一样的item
                 for (int i = 0; i < onResult.size(); i++) {
@@ -294,7 +294,7 @@ public class ArtCourseActivity extends BaseRxActivity {
         // The loading view is shown before the age range check, so it also appears when the method
         // returns early.
         showLoadingCheckReturn(1000);
-        ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
+        ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
         if (ageRangeId == -1) {
             return;
         }
@@ -343,7 +343,7 @@ public class ArtCourseActivity extends BaseRxActivity {
                     checkPointAdapter = new CheckPointAdapter(getThisActivity(), checkPointList);
                     checkPointAdapter.notifyDataSetChanged();
                     discreteScrollView.setAdapter(checkPointAdapter);
-                    ToastUtils.showToast(getThisActivity(), "暂无课程");
+                    ToastUtils.show(getThisActivity(), "暂无课程");
                     // 如果没有课本，应该禁止点击
                     tvLessonTitle.setClickable(false);
                     hideLoading();
@@ -353,7 +353,7 @@ public class ArtCourseActivity extends BaseRxActivity {
             @Override
             public void onError(String code, String error) {
                 hideLoading();
-                ToastUtils.showToastWithDuration(getThisActivity(), "数据加载异常，请重试", Toast.LENGTH_SHORT);
+                ToastUtils.show(getThisActivity(), "数据加载异常，请重试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -376,7 +376,7 @@ public class ArtCourseActivity extends BaseRxActivity {
             public void onError(String code, String error) {
                 hideLoading();
                 if ("999".equals(code)) {
-                    ToastUtils.showToast(getThisActivity(), "当前无网络连接");
+                    ToastUtils.show(getThisActivity(), "当前无网络连接");
                 }
             }
 
@@ -391,16 +391,16 @@ public class ArtCourseActivity extends BaseRxActivity {
                     String sp = SpUtils.getString("SP_KEY_LEVEL_LIST");
                     if (TextUtils.equals(checkPointsJson, sp)) {
                         // 数据没有发生变化
-                        Log.d(logTag, "数据没更新，直接使用缓存");
+                        Log.d(tag, "数据没更新，直接使用缓存");
                     } else {
                         //缓存的关卡与请求回来的关卡不一致
-                        Log.d(logTag, "数据更新，刷新界面");
+                        Log.d(tag, "数据更新，刷新界面");
                         SpUtils.putString("SP_KEY_LEVEL_LIST", checkPointsJson);
                         showCheckPoints(onResult, true);
                     }
                 } else {
                     SpUtils.putString("SP_KEY_LEVEL_LIST", "");
-                    ToastUtils.showToast(getThisActivity(), "暂无关卡");
+                    ToastUtils.show(getThisActivity(), "暂无关卡");
                     checkPointList = new ArrayList<>();
                     checkPointAdapter = new CheckPointAdapter(getThisActivity(), checkPointList);
                     checkPointAdapter.notifyDataSetChanged();

@@ -63,4 +63,8 @@ public class ArtCourseActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

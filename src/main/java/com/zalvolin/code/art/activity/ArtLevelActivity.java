@@ -42,8 +42,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppLifecycle;
-import unnamed.FileChecker;
-import unnamed.FileDownloader;
+import unnamed.Downloader;
 import unnamed.FileUtils2;
 import unnamed.GsonHelper;
 import unnamed.LevelAdapter;
@@ -51,6 +50,7 @@ import unnamed.Logger;
 import unnamed.Orientation;
 import unnamed.ResourceDownloader;
 import unnamed.SpUtils;
+import unnamed.VersionUtils;
 
 /**
  * Shows a course's levels in a horizontal carousel and, before play, fetches the course's web
@@ -135,7 +135,7 @@ public class ArtLevelActivity extends BaseRxActivity {
      * happens and no version is recorded.
      */
     public final void loadResources(List<String> resources, String version) {
-        String url = SpUtils.getString(AppConfig.spPrefix + uuid);
+        String url = SpUtils.getString(AppConfig.RESOURCE_VERSION_KEY + uuid);
         // 过滤掉所有空的资源地址，没有资源则直接return
         List<String> filterList = new ArrayList<>();
         for (int i = 0; i < resources.size(); i++) {
@@ -147,14 +147,15 @@ public class ArtLevelActivity extends BaseRxActivity {
             return;
         }
         // 判断是否更新和存在资源：
-        if (!TextUtils.isEmpty(url) && !FileChecker.isVersionMatch(url, version)) {// 版本不一致, 清楚之前的资源。
+        if (!TextUtils.isEmpty(url) && !VersionUtils.isSameVersion(url, version)) {// 版本不一致, 清楚之前的资源。
             // 清除之前的缓存
             for (int i = 0; i < resources.size(); i++) {
                 if (!TextUtils.isEmpty(resources.get(i))) {
                     ActivityCleaner.deleteResource(resources.get(i));
                 }
             }
-        } else {// 可能有资源，也可能没有资源(没有资源则进行下载)
+        }
+        if (!VersionUtils.isSameVersion(url, version)) {// 没有这一版的资源则进行下载
             // The download starts from the dialog's callback, not here, so nothing is fetched
             // until the dialog triggers it.
             downloadDialog = new DownloadDialog(this, () -> downloadResources(filterList, version));
@@ -198,17 +199,17 @@ public class ArtLevelActivity extends BaseRxActivity {
 
         if(filterMap.size() == 0){
             downloadDialog.dismiss();
-            SpUtils.putString(AppConfig.spPrefix + uuid, version);
+            SpUtils.putString(AppConfig.RESOURCE_VERSION_KEY + uuid, version);
             return;
         }
         // For example, 3 distinct URLs give a maximum of 300.
         downloadDialog.setMaxProgress(filterMap.size() * 100);
-        ResourceDownloader.getInstance().download(urlList, filterMap, AppConfig.baseUrl, new ResourceDownloader.Callback() {
+        ResourceDownloader.getInstance().download(urlList, filterMap, AppConfig.DOWNLOAD_PATH, new ResourceDownloader.Callback() {
             @Override
             public void onFinished(boolean success, Map<String, String> result, List<String> fails, String lastModified) {
                 if (success) {
                     cacheWebResources(result);
-                    SpUtils.putString(AppConfig.spPrefix + uuid, version);
+                    SpUtils.putString(AppConfig.RESOURCE_VERSION_KEY + uuid, version);
                     downloadDialog.dismiss();
                 } else {// 下载失败，给出提示
                     if (downloadDialog != null && downloadDialog.isShowing()) {
@@ -283,7 +284,7 @@ public class ArtLevelActivity extends BaseRxActivity {
         Log.d("===", "getGame_url:" + bean.getGame_url());
         adapter.setGameUrl(bean.getGame_url());
         ActivityCleaner.saveGameUrl(bean.getGame_url());
-        adapter.setOnPositionSelectedListener((position) -> {
+        adapter.setOnItemClickListener((position) -> {
             smoothScrollTo(position);
         });
         adapter.notifyDataSetChanged();
@@ -325,11 +326,11 @@ public class ArtLevelActivity extends BaseRxActivity {
                 suffix = path;
             }
             // 创建文件夹
-            String resDir = AppConfig.cacheDir;
+            String resDir = AppConfig.ROOT_PATH;
             if (!FileUtils2.exists(resDir + "web/" + suffix)) {
                 // The folder created doubles the suffix ("/a/b/a/b"), which is not the path
                 // checked above or the download target below.
-                FileUtils2.mkdirs(resDir + "web/" + suffix + suffix);
+                FileUtils2.createDirectory(resDir + "web/" + suffix + suffix);
             }
             // 下载文件
             String srcUrl = AppConfig.baseUrl + path;
@@ -339,7 +340,7 @@ public class ArtLevelActivity extends BaseRxActivity {
                 // nothing to do.
             } else {// 非音频文件进行缓存处理。
                 // The path is always taken against AppConfig.baseUrl, whatever host the key held.
-                FileDownloader.download(srcUrl, resDir + "web/" + suffix);
+                Downloader.download(srcUrl, resDir + "web/" + suffix);
             }
         }
     }

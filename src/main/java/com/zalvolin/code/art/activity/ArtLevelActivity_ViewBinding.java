@@ -39,4 +39,8 @@ public class ArtLevelActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

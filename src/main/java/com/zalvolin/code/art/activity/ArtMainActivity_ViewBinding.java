@@ -55,4 +55,8 @@ public class ArtMainActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

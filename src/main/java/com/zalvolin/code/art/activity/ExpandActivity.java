@@ -48,31 +48,31 @@ public class ExpandActivity extends BaseRxActivity {
      */
     public static int selectedIndex;
 
-    @BindView
+    @BindView(R.id.ivStage)
     public ImageView ivStage;
 
-    @BindView
+    @BindView(R.id.tvStage)
     public TextView tvStage;
 
-    @BindView
+    @BindView(R.id.container)
     public LinearLayout container;
 
-    @BindView
+    @BindView(R.id.ivNoneDate)
     public ImageView ivNoneDate;
 
-    @BindView
+    @BindView(R.id.clChoose)
     public ConstraintLayout clChoose;
 
-    @BindView
+    @BindView(R.id.tvExpand)
     public TextView tvExpand;
 
-    @BindView
+    @BindView(R.id.clNoneDate)
     public ConstraintLayout clNoneDate;
 
-    @BindView
+    @BindView(R.id.recycleView)
     public DiscreteScrollView discreteScrollView;
 
-    @BindView
+    @BindView(R.id.tvLessonTitle1)
     public CenterTextView tvLessonTitle;
 
     public String token;
@@ -96,7 +96,7 @@ public class ExpandActivity extends BaseRxActivity {
 
     @Override
     public void initData() {
-        token = SpUtils.getString(AppConfig.SP_TOKEN);
+        token = SpUtils.getString(AppConfig.KEY_MAC_KEY);
         // A null token shows the toast and closes every tracked activity, but the rest of initData
         // still runs on this instance.
         if (token == null) {
@@ -140,7 +140,7 @@ public class ExpandActivity extends BaseRxActivity {
 
     @Override
     public void loadDataInBackground() {
-        FileUtils2.createDir(AppConfig.ROOT_PATH + "/VMA/VIDEO/");
+        FileUtils2.createDirectory(AppConfig.ROOT_PATH + "/VMA/VIDEO/");
     }
 
     @Override
@@ -229,7 +229,6 @@ public class ExpandActivity extends BaseRxActivity {
         }
     }
 
-    @Override
     public boolean isTransparentEnabled() {
         return true;
     }
@@ -242,7 +241,7 @@ public class ExpandActivity extends BaseRxActivity {
     }
 
     private void scrollToPosition(int position) {
-        Logger.d("是否滑动", "监听到了");
+        Logger.debug("是否滑动", "监听到了");
         discreteScrollView.smoothScrollToPosition(position);
         // Updated at once so the index is right even if the smooth scroll is cut short.
         selectedIndex = position;

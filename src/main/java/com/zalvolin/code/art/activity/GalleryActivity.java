@@ -49,27 +49,31 @@ public class GalleryActivity extends BaseRxActivity {
 
     public static int STATE_HAS_DATA = 0x02; // 有数据
 
-    @BindView
+    @BindView(R.id.ivNoneData)
     public ImageView ivNoneData; // 缺省页
 
     public static final int CODE_RESULT = 0xA4; // 弹框结果码
 
-    @BindView
+    @BindView(R.id.rvCourse)
     public RecyclerView rvCourse;
 
-    @BindView
-    public ImageView ivSystemChoose, ivExpandChoose;
+    @BindView(R.id.ivSystemChoose)
+    public ImageView ivSystemChoose;
+    @BindView(R.id.ivExpandChoose)
+    public ImageView ivExpandChoose;
 
-    @BindView
+    @BindView(R.id.clChoose)
     public ConstraintLayout clChoose;
 
-    @BindView
-    public TextView tvExpand, tvSystem;
+    @BindView(R.id.tvExpand)
+    public TextView tvExpand;
+    @BindView(R.id.tvSystem)
+    public TextView tvSystem;
 
-    @BindView
+    @BindView(R.id.tvStage)
     public TextView tvStage;
 
-    @BindView
+    @BindView(R.id.ivStage)
     public ImageView ivStage;
 
     /**
@@ -122,7 +126,7 @@ public class GalleryActivity extends BaseRxActivity {
     public void onDataReady() {
         // The saved choice is shown and loaded at once, before the age list arrives, so the screen
         // fills without waiting for it.
-        String ageRange = SpUtils.getValue("ART_AGE_CURRENT");
+        String ageRange = SpUtils.getString("ART_AGE_CURRENT");
         if (!TextUtils.isEmpty(ageRange)) {
             try {
                 JSONObject jsonObject = new JSONObject(ageRange);
@@ -155,11 +159,11 @@ public class GalleryActivity extends BaseRxActivity {
             public void onSuccess(List<ArtAgeBean> artAgeBeans) {
                 hideLoading();
                 ageList = artAgeBeans;
-                if (TextUtils.isEmpty(SpUtils.getValue("ART_AGE_CURRENT"))) {
+                if (TextUtils.isEmpty(SpUtils.getString("ART_AGE_CURRENT"))) {
                     selectFirstCourse();
                 } else {
                     try {
-                        JSONObject jsonObject = new JSONObject(SpUtils.getValue("ART_AGE_CURRENT"));
+                        JSONObject jsonObject = new JSONObject(SpUtils.getString("ART_AGE_CURRENT"));
                         courseIdRange = jsonObject.getString("courseIdRange");
                         rangeLevel = jsonObject.getString("range_level");
                         courseName = jsonObject.getString("course_name");
@@ -172,7 +176,7 @@ public class GalleryActivity extends BaseRxActivity {
                                 if (bean.getCourse_list() != null && bean.getCourse_list().size() > 0) {
                                     for (ArtAgeBean.CourseListBean courseListBean : bean.getCourse_list()) {
                                         if (TextUtils.equals(courseIdRange, courseListBean.getCourse_id_range()) && TextUtils.equals(courseName, courseListBean.getCourse_name())) {
-                                            Logger.d("===", "找到本地保存索引");
+                                            Logger.debug("===", "找到本地保存索引");
                                             isExists = true;
                                         }
                                     }
@@ -180,7 +184,7 @@ public class GalleryActivity extends BaseRxActivity {
                             }
                         }
                         if (!isExists) {
-                            Logger.d("===", "未找到本地保存索引，数据发生改变，重新请求数据");
+                            Logger.debug("===", "未找到本地保存索引，数据发生改变，重新请求数据");
                             // A stale saved choice is replaced by the first course of the first
                             // range, which also reloads the projects.
                             selectFirstCourse();
@@ -250,13 +254,13 @@ public class GalleryActivity extends BaseRxActivity {
                 saveJsonObject.put("range_level", rangeLevel);
                 saveJsonObject.put("course_name", courseName);
                 saveJsonObject.put("courseIdRange", courseIdRange);
-                SpUtils.putValue("ART_AGE_CURRENT", saveJsonObject.toString());
+                SpUtils.putString("ART_AGE_CURRENT", saveJsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             loadProjects(AppConfig.COURSE_TYPE_SYSTEM, courseIdRange, ageRangeId);
         } catch (Exception e) {
-            Logger.e(TAG, e.toString());
+            Logger.error(tag, e.toString());
         }
     }
 
@@ -381,7 +385,7 @@ public class GalleryActivity extends BaseRxActivity {
             saveJsonObject.put("range_level", rangeLevel);
             saveJsonObject.put("course_name", courseListBean.getCourse_name());
             saveJsonObject.put("courseIdRange", courseListBean.getCourse_id_range());
-            SpUtils.putValue("ART_AGE_CURRENT", saveJsonObject.toString());
+            SpUtils.putString("ART_AGE_CURRENT", saveJsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

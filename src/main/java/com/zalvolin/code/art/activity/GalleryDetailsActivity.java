@@ -31,13 +31,13 @@ import unnamed.Orientation;
  * previous/next arrows follow the selected item.
  */
 public class GalleryDetailsActivity extends BaseRxActivity {
-    @BindView
+    @BindView(R.id.recycleView)
     public DiscreteScrollView discreteScrollView;
-    @BindView
+    @BindView(R.id.ivNext)
     public ImageView ivNext;
-    @BindView
+    @BindView(R.id.ivPrevious)
     public ImageView ivPrevious;
-    @BindView
+    @BindView(R.id.tvPage)
     public TextView tvPage;
 
     public static int RESULT_OPEN_GALLERY = 17;

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.art.bean.ReportDetailsREQ;
 import com.zalvolin.code.common.BaseRxActivity;
@@ -24,45 +26,43 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.CropDialog;
 import unnamed.GsonHelper;
-import unnamed.Glide;
 import unnamed.TimeFormatter;
-import unnamed.TypeCapture;
 
 /**
  * Shows one section's report, chosen by position from a JSON list passed in the intent.
  */
 public class ReportActivity extends BaseRxActivity {
-    @BindView
+    @BindView(R.id.ivTeacherCall)
     public ImageView ivTeacherCall;
-    @BindView
+    @BindView(R.id.ivUserPhoto)
     public ImageView ivUserPhoto;
-    @BindView
+    @BindView(R.id.ivStudentHead)
     public ImageView ivStudentHead;
-    @BindView
+    @BindView(R.id.tvCourseName)
     public TextView tvCourseName;
-    @BindView
+    @BindView(R.id.tvUpdateTime)
     public TextView tvUpdateTime;
-    @BindView
+    @BindView(R.id.tvStudentName)
     public TextView tvStudentName;
-    @BindView
+    @BindView(R.id.tvStudentAge)
     public TextView tvStudentAge;
-    @BindView
+    @BindView(R.id.ivFirst)
     public ImageView ivFirst;
-    @BindView
+    @BindView(R.id.tvFirst)
     public TextView tvFirst;
-    @BindView
+    @BindView(R.id.tvScend)
     public TextView tvScend;
-    @BindView
+    @BindView(R.id.ivScend)
     public ImageView ivScend;
-    @BindView
+    @BindView(R.id.tvThree)
     public TextView tvThree;
-    @BindView
+    @BindView(R.id.ivThree)
     public ImageView ivThree;
-    @BindView
+    @BindView(R.id.tvStudyDay)
     public TextView tvStudyDay;
-    @BindView
+    @BindView(R.id.tvStar)
     public TextView tvStar;
-    @BindView
+    @BindView(R.id.tvProjectCount)
     public TextView tvProjectCount;
 
     public String resourceUrl;
@@ -91,7 +91,7 @@ public class ReportActivity extends BaseRxActivity {
         videoPlayBean = new GsonHelper().fromJson(VideoPlayBeanStr, VideoPlayBean.class);
         try {
             // A parse failure is only logged; sectionList stays null and the get below throws.
-            sectionList = new GsonHelper().fromJson(listStr, new TypeCapture<List<LogicLevelBean.SectionListBean>>() {
+            sectionList = new GsonHelper().fromJson(listStr, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

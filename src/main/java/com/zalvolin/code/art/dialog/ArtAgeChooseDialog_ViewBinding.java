@@ -67,4 +67,8 @@ public class ArtAgeChooseDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

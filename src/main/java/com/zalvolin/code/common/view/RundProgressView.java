@@ -46,7 +46,7 @@ public class RundProgressView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         //获取自定义的属性的方法
-        TypedArray ta = context.obtainStyledAttributes(attrs,com.zalvolin.code.scratch.R.styleable.RingProgressView);
+        TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.RingProgressView);
         // Indices are positions in the RingProgressView styleable array, so they must stay in step
         // with its attribute order.
         ringColor = ta.getColor(2,ringColor);

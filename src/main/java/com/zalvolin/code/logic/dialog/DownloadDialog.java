@@ -31,11 +31,15 @@ public class DownloadDialog extends Dialog {
 
     public boolean downloading=false;
 
-    @BindView
-    public ImageView ivDownloading, ivComplete, ivBack;
-    @BindView
+    @BindView(R.id.ivDownloading)
+    public ImageView ivDownloading;
+    @BindView(R.id.ivComplete)
+    public ImageView ivComplete;
+    @BindView(R.id.ivBack)
+    public ImageView ivBack;
+    @BindView(R.id.ivDownload)
     public ConstraintLayout ivDownload;
-    @BindView
+    @BindView(R.id.rvProgress)
     public RundProgressView rvProgress;
 
     public DownloadDialog(@NonNull Activity activity, DownloadActionListener buyActionListener) {
@@ -82,7 +86,7 @@ public class DownloadDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dialog_download);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         if (getWindow() != null)
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
