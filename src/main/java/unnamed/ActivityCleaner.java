@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.zalvolin.code.art.activity.AliVideoArtActivity;
 import com.zalvolin.code.art.activity.ArtistActivity;

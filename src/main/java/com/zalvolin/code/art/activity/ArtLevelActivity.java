@@ -333,7 +333,7 @@ public class ArtLevelActivity extends BaseRxActivity {
                 FileUtils2.createDirectory(resDir + "web/" + suffix + suffix);
             }
             // 下载文件
-            String srcUrl = AppConfig.baseUrl + path;
+            String srcUrl = AppConfig.baseUrl + path.substring(1);
 
             // 判断是否是.mp3结尾的音频文件
             if (srcUrl.endsWith(".mp3") || key.endsWith(".mp3")) {// 音频文件不做缓存处理
