@@ -125,6 +125,14 @@ public class ArtLevelTest {
     }
 
     @Test
+    public void decliningTheDownloadLeavesTheLevels() {
+        ArtLevelActivity level = open("art-cp1");
+        level.downloadDialog.findViewById(R.id.ivBack).performClick();
+        TestEnv.idle();
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
     public void aFailedDownloadSaysSoAndKeepsNoVersion() {
         server.obj("art").getAsJsonObject("levels").getAsJsonObject("art-cp1").getAsJsonArray("resources").set(0, new JsonPrimitive("missing"));
         ArtLevelActivity level = open("art-cp1");

@@ -65,6 +65,9 @@ public class ArtTest {
     public void setUp() throws Exception {
         server = TestEnv.server();
         SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
+        // A new process: the carousels' positions are static.
+        ArtCourseActivity.currentPosition = 0;
+        ExpandActivity.selectedIndex = 0;
     }
 
     /** Closed screens stop their idle timers, which would otherwise tick into the next test. */
