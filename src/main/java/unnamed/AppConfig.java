@@ -41,8 +41,8 @@ public class AppConfig {
     // ---- ai hub ----
 
     // ---- art ----
-    /** The age range the child learns at (the art and logic age dialogs), -1 before one is chosen. */
-    public static final String KEY_AGE_RANGE_ID = "ageRangeId";
+    /** The art age range the child learns at (the art age dialog and course screen), -1 before one is chosen. */
+    public static final String SP_KEY_AGE_RANGE_ID = "artAgeRangeId";
     /** The course last picked on the art course screen. */
     public static final String SP_KEY_COURSE_UUID = "artCourseUuid";
     /** The checkpoint card last centred on the art course screen. */

@@ -122,7 +122,7 @@ public class ArtTest {
         assertTrue(ages.isShowing());
         assertEquals("启蒙 3-4岁", ages.tvRangeName1.getText().toString());
         click(ages.tvStageOne);
-        assertEquals(4, SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1));
+        assertEquals(4, SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1));
         assertFalse(ages.isShowing());
         assertEquals("L1 启蒙 3-4岁", courses.tvStage.getText().toString());
         assertEquals("创意美术（上）", courses.tvLessonTitle.getText().toString());
@@ -139,7 +139,7 @@ public class ArtTest {
 
     @Test
     public void coursePickerSwitchesTheCourseAndItsCheckpoints() {
-        SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, 4);
+        SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
         ArtCourseActivity courses = open(ArtCourseActivity.class, null);
         click(courses.tvLessonTitle);
         CourseChooseDialog picker = (CourseChooseDialog) ShadowDialog.getLatestDialog();
@@ -154,7 +154,7 @@ public class ArtTest {
 
     @Test
     public void anAgeWithoutCoursesShowsTheEmptyView() {
-        SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, 6);
+        SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 6);
         ArtCourseActivity courses = open(ArtCourseActivity.class, null);
         assertEquals(View.VISIBLE, courses.ivNoneDate.getVisibility());
         assertEquals(View.INVISIBLE, courses.container.getVisibility());
@@ -249,7 +249,7 @@ public class ArtTest {
 
     @Test
     public void aSideCardScrollsToTheCentreAndALockedCheckpointStaysShut() {
-        SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, 4);
+        SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
         ArtCourseActivity courses = open(ArtCourseActivity.class, null);
         DiscreteScrollView carousel = courses.discreteScrollView;
         TestEnv.idleFor(500);

@@ -173,7 +173,7 @@ public class ArtCourseActivity extends BaseRxActivity {
      * 所以可以直接调用ui组件
      */
     public final void checkAgeRangeAndLoad() {
-        ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
+        ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
         Log.d("===", "ageRangeId:" + ageRangeId);
         // -1 is the default for an unset age range, so the user must pick one first.
         // showAgeChooseDialog creates the dialog, so the show() call below always has an instance.
@@ -195,7 +195,7 @@ public class ArtCourseActivity extends BaseRxActivity {
             @Override
             public void onStageSelected(int ageRangeId) {
                 ageChooseDialog.dismiss();
-                SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, ageRangeId);
+                SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, ageRangeId);
                 // Picking a new age range resets the level position to 0. The method is then
                 // called again, and now that the id is stored it takes the loading branch.
                 ArtCourseActivity.this.currentPosition = 0;
@@ -254,7 +254,7 @@ public class ArtCourseActivity extends BaseRxActivity {
 
             @Override
             public void onSuccess(List<AgeRangeBean> onResult) {
-                ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
+                ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
                 ageRangeList = onResult;
                 // 遍历所有的list，找到跟存在sharedPreferences中ageRangeId一样的item
                 for (int i = 0; i < onResult.size(); i++) {
@@ -294,7 +294,7 @@ public class ArtCourseActivity extends BaseRxActivity {
         // The loading view is shown before the age range check, so it also appears when the method
         // returns early.
         showLoadingCheckReturn(1000);
-        ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
+        ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
         if (ageRangeId == -1) {
             return;
         }

@@ -122,7 +122,7 @@ public class ArtAgeChooseDialog extends Dialog {
      * picked twice; with no stored id (-1) every button stays selectable.
      */
     public final void refreshStageButton(int level, TextView textView) {
-        if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1) == level) {
+        if (SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1) == level) {
             textView.setBackgroundResource(R.drawable.level_choose_bg);
             textView.setText("已选择");
             textView.setTextColor(activity.getResources().getColor(R.color.level_unchoose_bg));
@@ -180,7 +180,7 @@ public class ArtAgeChooseDialog extends Dialog {
             case R.id.ivClose:
                 // Closing is refused until a stage has been stored, and back-press cancel is then
                 // turned off, so a stage has to be chosen.
-                if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1) == -1) {
+                if (SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1) == -1) {
                     ToastUtils.show(activity, "请选择学习阶段");
                     this.setCancelable(false);
                 } else {
