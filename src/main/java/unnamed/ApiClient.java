@@ -1,16 +1,27 @@
 package unnamed;
 
+import com.zalvolin.code.art.bean.ArtAgeBean;
+import com.zalvolin.code.art.bean.ArtProjectBean;
+import com.zalvolin.code.art.bean.ArtProjectListCourseDTO;
+import com.zalvolin.code.art.bean.ReportDetailsREQ;
 import com.zalvolin.code.common.bean.AppUpdateBean;
 import com.zalvolin.code.common.bean.AppUpdateDTO;
 import com.zalvolin.code.common.bean.AppVersionRSP;
 import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
+import com.zalvolin.code.common.bean.CheckPointBean;
+import com.zalvolin.code.common.bean.CourseBean;
 import com.zalvolin.code.common.bean.EditAllDTO;
 import com.zalvolin.code.common.bean.HomeInfoBean;
 import com.zalvolin.code.common.bean.OrgInfo;
 import com.zalvolin.code.common.bean.PersonInfo;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
+import com.zalvolin.code.logic.bean.AgeRangeBean;
+import com.zalvolin.code.logic.bean.LogicLevelBean;
+import com.zalvolin.code.logic.bean.ReportBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
@@ -23,6 +34,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * The server's API: one method per endpoint, each answering with the bean its callers expect. Every request
@@ -68,6 +80,36 @@ public interface ApiClient {
     Observable<String> upload(@Part MultipartBody.Part file);
 
     // ---- art ----
+    /** The age ranges of a module: "art" or "think". */
+    @GET("api/course/age-ranges")
+    Observable<List<AgeRangeBean>> getAgeRanges(@Query("type") String type);
+
+    @GET("api/course/courses")
+    Observable<List<CourseBean>> getCourses(@Query("age_range_id") String ageRangeId);
+
+    @GET("api/course/checkpoints")
+    Observable<List<CheckPointBean>> getCheckPoints(@Query("course_uuid") String courseUuid);
+
+    /** The art expand checkpoints. */
+    @GET("api/art/expand/checkpoints")
+    Observable<List<CheckPointBean>> getCheckPoints();
+
+    /** A checkpoint's sections and game resources. */
+    @GET("api/course/levels")
+    Observable<LogicLevelBean> getLogicLevel(@Query("checkpoint_uuid") String checkpointUuid);
+
+    @POST("api/art/report")
+    Observable<ReportBean> getReport(@Body ReportDetailsREQ request);
+
+    @GET("api/art/gallery/ages")
+    Observable<List<ArtAgeBean>> getArtAgeList();
+
+    @POST("api/art/gallery/projects")
+    Observable<List<ArtProjectBean>> getArtProjectList(@Body ArtProjectListCourseDTO request);
+
+    /** Marks the gallery project of request.id read. */
+    @POST("api/art/gallery/read")
+    Observable<String> getCourseInfo(@Body ArtProjectListCourseDTO request);
 
     // ---- logic ----
 
