@@ -3,6 +3,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -90,6 +91,55 @@ class AiRoutes {
             return new JsonPrimitive(b.store(req.fileNames.get("file"), req.files.get("file")));
         });
 
+        // The student's own works: the art works the little-artist screen uploaded, the Scratch projects.
+        b.route("GET api/ai/works/art", req -> own(b, req, b.obj("art").getAsJsonArray("works"), "resource_url"));
+        b.route("GET api/ai/works/scratch", req -> own(b, req, b.obj("scratch").getAsJsonArray("projects"), "checkpoint_picture"));
+
+        b.route("GET api/ai/org/course-types", req -> {
+            b.user(req);
+            return b.obj("ai").getAsJsonArray("org_course_types");
+        });
+
+        // The organisation's courses of one type, with their cover and video under files/ai/.
+        b.route("GET api/ai/org/courses", req -> {
+            b.user(req);
+            JsonArray courses = new JsonArray();
+            for (JsonElement e : b.obj("ai").getAsJsonArray("org_courses")) {
+                if (Backend.str(e.getAsJsonObject(), "org_course_type_id").equals(req.param("type_id"))) {
+                    JsonObject course = e.getAsJsonObject().deepCopy();
+                    urls(b, course, "cover", "video_url");
+                    courses.add(course);
+                }
+            }
+            return courses;
+        });
+
+        // A course watched to its end adds its coins to the student's, the first time only; answers the coins
+        // added and the new total.
+        b.route("POST api/ai/org/course/complete", req -> {
+            JsonObject user = b.user(req);
+            JsonObject course = null;
+            for (JsonElement e : b.obj("ai").getAsJsonArray("org_courses")) {
+                if (Backend.str(e.getAsJsonObject(), "id").equals(req.param("org_course_id"))) {
+                    course = e.getAsJsonObject();
+                }
+            }
+            if (course == null) {
+                throw new ApiError(500, "课程不存在");
+            }
+            JsonArray done = b.obj("ai").getAsJsonArray("org_courses_done");
+            JsonObject record = new JsonObject();
+            record.add("user_id", user.get("id"));
+            record.add("org_course_id", course.get("id"));
+            int add = done.contains(record) ? 0 : course.get("gold").getAsInt();
+            done.add(record);
+            user.addProperty("gold_count", user.get("gold_count").getAsInt() + add);
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("add_gold", add);
+            rsp.add("gold_count", user.get("gold_count"));
+            return rsp;
+        });
+
         // The pictures the ai hub's data names, from data/ai/.
         b.route("GET files/ai/{name}", req -> {
             File file = new File(Backend.DIR, "data/ai/" + req.param("name"));
@@ -102,6 +152,20 @@ class AiRoutes {
                 throw new UncheckedIOException(e);
             }
         });
+    }
+
+    /** The entries of a list that are the student's, their file (a path on this server) as its URL. */
+    private static JsonArray own(Backend b, Request req, JsonArray list, String file) throws ApiError {
+        String user = Backend.str(b.user(req), "id");
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : list) {
+            if (user.equals(Backend.str(e.getAsJsonObject(), "user_id"))) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty(file, b.baseUrl() + Backend.str(o, file));
+                mine.add(o);
+            }
+        }
+        return mine;
     }
 
     /** Turns the named picture paths of data/ai/ into the URLs they are served under. */

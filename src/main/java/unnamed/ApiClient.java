@@ -7,14 +7,20 @@ import com.zalvolin.code.art.bean.ReportDetailsREQ;
 import com.zalvolin.code.common.bean.AppUpdateBean;
 import com.zalvolin.code.common.bean.AppUpdateDTO;
 import com.zalvolin.code.common.bean.AppVersionRSP;
+import com.zalvolin.code.common.bean.ArtWorkBean;
 import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
 import com.zalvolin.code.common.bean.CheckPointBean;
+import com.zalvolin.code.common.bean.CommonDTO;
 import com.zalvolin.code.common.bean.CourseBean;
 import com.zalvolin.code.common.bean.EditAllDTO;
 import com.zalvolin.code.common.bean.HomeInfoBean;
+import com.zalvolin.code.common.bean.OrgCourseBean;
+import com.zalvolin.code.common.bean.OrgCourseEndBean;
+import com.zalvolin.code.common.bean.OrgCourseTypeBean;
 import com.zalvolin.code.common.bean.OrgInfo;
 import com.zalvolin.code.common.bean.PersonInfo;
+import com.zalvolin.code.common.bean.ScratchProjectBean;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
 import com.zalvolin.code.logic.bean.AgeRangeBean;
@@ -78,6 +84,24 @@ public interface ApiClient {
     @Multipart
     @POST("api/ai/upload")
     Observable<String> upload(@Part MultipartBody.Part file);
+
+    /** The student's own works: art works, Scratch projects. */
+    @GET("api/ai/works/art")
+    Observable<List<ArtWorkBean>> getArtProjects();
+
+    @GET("api/ai/works/scratch")
+    Observable<List<ScratchProjectBean>> getScratchProjects();
+
+    @GET("api/ai/org/course-types")
+    Observable<List<OrgCourseTypeBean>> getOrgCourseTypes();
+
+    /** The organisation's courses of one course type. */
+    @GET("api/ai/org/courses")
+    Observable<List<OrgCourseBean>> getCourseList(@Query("type_id") int typeId);
+
+    /** An organisation course watched to its end: answers the coins it added and the student's new total. */
+    @POST("api/ai/org/course/complete")
+    Observable<OrgCourseEndBean> completeCourse(@Body CommonDTO dto);
 
     // ---- art ----
     /** The age ranges of a module: "art" or "think". */

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -43,6 +44,16 @@ public class AppInitializer {
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** The full years from a birthday to today. */
+    public static int getAge(Date birthday) {
+        Calendar born = Calendar.getInstance();
+        born.setTime(birthday);
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        born.add(Calendar.YEAR, age);
+        return born.after(today) ? age - 1 : age;
     }
 
     /** A time in milliseconds since 1970, written in that pattern. */

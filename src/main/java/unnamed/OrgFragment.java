@@ -18,7 +18,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.zalvolin.code.ai.activity.OrgCourseActivity;
 import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.common.BaseRxActivity;
+import com.zalvolin.code.common.bean.OrgCourseBean;
+import com.zalvolin.code.common.bean.OrgCourseTypeBean;
 import com.zalvolin.code.common.bean.OrgInfo;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * The organisation tab: its name, logo and banner in its theme colour, and the way to its courses.
@@ -46,8 +52,38 @@ public class OrgFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        view.findViewById(R.id.tvOrgCourses).setOnClickListener(v -> startActivity(new Intent(getContext(), OrgCourseActivity.class)));
+        view.findViewById(R.id.tvOrgCourses).setOnClickListener(v -> openCourses());
         show();
+    }
+
+    /** Opens the course screen with the organisation's course types and the courses of the first type. */
+    private void openCourses() {
+        BaseRxActivity<?> activity = (BaseRxActivity<?>) getActivity();
+        activity.send(ApiClient.getInstance().getOrgCourseTypes(), new ApiCallback<List<OrgCourseTypeBean>>() {
+            @Override
+            public void onSuccess(List<OrgCourseTypeBean> types) {
+                if (types.isEmpty()) {
+                    return;
+                }
+                activity.send(ApiClient.getInstance().getCourseList(types.get(0).getId()), new ApiCallback<List<OrgCourseBean>>() {
+                    @Override
+                    public void onSuccess(List<OrgCourseBean> courses) {
+                        startActivity(new Intent(activity, OrgCourseActivity.class)
+                                .putExtra("OrgCourseType", (Serializable) types).putExtra("OrgCourse", (Serializable) courses));
+                    }
+
+                    @Override
+                    public void onError(String code, String msg) {
+                        ToastUtils.show(activity, MainPresenter.message(code, msg));
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ToastUtils.show(activity, MainPresenter.message(code, msg));
+            }
+        });
     }
 
     private void show() {

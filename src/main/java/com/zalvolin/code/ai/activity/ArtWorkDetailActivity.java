@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.ArtWorkBean;
@@ -21,7 +22,6 @@ import java.util.Date;
 
 import unnamed.AppConfig;
 import unnamed.AppInitializer;
-import unnamed.q3;
 
 public class ArtWorkDetailActivity extends BaseRxActivity {
     @BindView(R.id.mTvName)
@@ -48,18 +48,18 @@ public class ArtWorkDetailActivity extends BaseRxActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_art_detail);
         ButterKnife.bind(this);
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         personInfo = AppConfig.getPersonInfo();
         artWork = (ArtWorkBean) getIntent().getSerializableExtra("artWorkBean");
         if (null != personInfo) {
@@ -74,7 +74,7 @@ public class ArtWorkDetailActivity extends BaseRxActivity {
         }
         if (null != artWork) {
             mTvDate.setText("上传时间：" + AppInitializer.formatDate(artWork.getCreate_time(), "yyyy-MM-dd"));
-            q3.u(getThisActivity()).u(artWork.getResource_url()).x0(mIvWork);
+            Glide.with(getThisActivity()).load(artWork.getResource_url()).into(mIvWork);
             mTvWorkTitle.setText(artWork.getCheckpoint_name());
         }
     }
@@ -89,12 +89,12 @@ public class ArtWorkDetailActivity extends BaseRxActivity {
     }
 
     @Override
-    public void initListener() {
+    public void loadDataInBackground() {
 
     }
 
     @Override
-    public void initData() {
+    public void onDataReady() {
 
     }
 }

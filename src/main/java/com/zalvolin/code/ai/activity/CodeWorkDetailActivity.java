@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.PersonInfo;
@@ -20,7 +21,6 @@ import com.zalvolin.code.common.view.RoundImageView;
 import java.util.Date;
 
 import unnamed.AppConfig;
-import unnamed.Glide;
 import unnamed.AppInitializer;
 
 /**
@@ -75,7 +75,7 @@ public class CodeWorkDetailActivity extends BaseRxActivity {
         // With no project extra the date, picture and title stay as laid out.
         if (project != null) {
             mTvDate.setText("上传时间：" + AppInitializer.formatDate(project.getCreate_time(), "yyyy-MM-dd"));
-            Glide.u(getThisActivity()).u(project.getCheckpoint_picture()).x0(mIvWork);
+            Glide.with(getThisActivity()).load(project.getCheckpoint_picture()).into(mIvWork);
             mTvWorkTitle.setText(project.getProject_name());
         }
     }

@@ -38,4 +38,8 @@ public class CodeWorkDetailActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

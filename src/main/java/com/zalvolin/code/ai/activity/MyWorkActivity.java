@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.ArtWorkBean;
@@ -30,7 +31,6 @@ import unnamed.ApiClient;
 import unnamed.AppInitializer;
 import unnamed.ArtWorkAdapter;
 import unnamed.ClickUtils;
-import unnamed.Glide;
 import unnamed.ScratchProjectAdapter;
 
 /**
@@ -38,17 +38,17 @@ import unnamed.ScratchProjectAdapter;
  * list is fetched once, cached, and then reused on later tab changes.
  */
 public class MyWorkActivity extends BaseRxActivity {
-    @BindView
+    @BindView(R.id.mWorkList)
     public RecyclerView mWorkList;
-    @BindView
+    @BindView(R.id.mScrollView)
     public MyScrollView mScrollView;
-    @BindView
+    @BindView(R.id.mRgWork)
     public RadioGroup mRgWork;
-    @BindView
+    @BindView(R.id.mArtWork)
     public RadioButton mArtWork;
-    @BindView
+    @BindView(R.id.ll_fixed_parent)
     public LinearLayout llFixed;
-    @BindView
+    @BindView(R.id.inside_fixed_bar_parent)
     public LinearLayout insideFixedBarParent;
 
     public ScratchProjectAdapter scratchAdapter;
@@ -56,15 +56,15 @@ public class MyWorkActivity extends BaseRxActivity {
     public List<ScratchProjectBean> scratchProjects;
     public List<ArtWorkBean> artWorks;
     public int fixedBarThreshold;
-    @BindView
+    @BindView(R.id.mIvHead)
     public ImageView mIvHead;
-    @BindView
+    @BindView(R.id.mTvName)
     public TextView mTvName;
-    @BindView
+    @BindView(R.id.mTvOrgName)
     public TextView mTvOrgName;
-    @BindView
+    @BindView(R.id.mTvAge)
     public TextView mTvAge;
-    @BindView
+    @BindView(R.id.mIvNull)
     public ImageView mIvNull;
     public PersonInfo personInfo;
 
@@ -87,7 +87,7 @@ public class MyWorkActivity extends BaseRxActivity {
     @Override
     public void initViews() {
         setContentView(R.layout.activity_my_work);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyWorkActivity extends BaseRxActivity {
             try {
                 // The age label is skipped if the birthday cannot be formatted, so the rest of the
                 // header still loads.
-                mTvAge.setText(AppInitializer.formatAge(new Date(personInfo.getStudent_birthday())) + "岁");
+                mTvAge.setText(AppInitializer.getAge(new Date(personInfo.getStudent_birthday())) + "岁");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,9 +116,9 @@ public class MyWorkActivity extends BaseRxActivity {
         // fires before the listener set above runs, or does not fire at all.
         mArtWork.setChecked(true);
         // Pin the tab bar to the top once the header has scrolled past the threshold
-        mScrollView.setScrollChangeListener(new MyScrollView.ScrollChangeListener() {
+        mScrollView.setScrollChangeListener(new MyScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrolled(int l, int t, int oldl, int oldt) {
                 if (t >= fixedBarThreshold) {
                     // The parent checks make each move happen only once per crossing, because
                     // removing and adding the view on every scroll event would re-layout it again

@@ -98,7 +98,7 @@ public class OrgCourseActivity extends BaseRxActivity {
 
     @Override
     public void loadDataInBackground() {
-        FileUtils2.createDirectory(AppConfig.rootDir + "/VMA/VIDEO/");
+        FileUtils2.createDirectory(AppConfig.ROOT_PATH + "/VMA/VIDEO/");
     }
 
     @Override

@@ -63,11 +63,11 @@ import wendu.dsbridge.DWebView;
 public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListener
 {
 
-    @BindView(R.id.view_bottom_bg)
+    @BindView(R.id.bottom_bar_bg)
     View bottomBarBg;
-    @BindView(R.id.ll_top)
+    @BindView(R.id.layout_top)
     LinearLayout layoutTop;
-    @BindView(R.id.ll_bottom)
+    @BindView(R.id.layout_bottom)
     ConstraintLayout layoutBottom;
     @BindView(R.id.video_back)
     TextView videoBack;
@@ -82,9 +82,9 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
     TextView totalTv;
     @BindView(R.id.video_speed)
     TextView videoSpeed;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress)
     SeekBar progressBar;
-    @BindView(R.id.video_view)
+    @BindView(R.id.surface_view)
     VmaVideoView surfaceView;
     @BindView(R.id.ivStatus)
     ImageView ivStatus;
@@ -97,21 +97,21 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
     ImageView ivLoading;
     @BindView(R.id.llVideoPoint)
     RelativeLayout llVideoPoint;
-    @BindView(R.id.volume_progress)
+    @BindView(R.id.volumeProgress)
     SeekBar volumeProgress;
     @BindView(R.id.clVolume)
     ConstraintLayout clVolume;
-    @BindView(R.id.ivLoadingBg)
+    @BindView(R.id.ivCenterBg)
     ImageView ivBufferBg;
-    @BindView(R.id.ivLoadingGif)
+    @BindView(R.id.mIvLoading)
     GifImageView mIvLoading;
-    @BindView(R.id.vvLoading)
+    @BindView(R.id.vvLoad)
     VideoView vvLoad;
     @BindView(R.id.mConstraintWebView)
     ConstraintLayout mConstraintWebView;
-    @BindView(R.id.mIvLoadingGif)
+    @BindView(R.id.mIvLoadingOut)
     GifImageView mIvLoadingOut;
-    @BindView(R.id.progressIv)
+    @BindView(R.id.mIvLoadingBg)
     ImageView mIvLoadingBg;
 
     @BindView(R.id.mWebView)
@@ -192,8 +192,8 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         // Player surface callbacks and player events both go through the AppLifecycle singleton.
         // This activity registers itself as their listener.
         surfaceView.getHolder().addCallback(AppLifecycle.getInstance().getSurfaceCallback());
-        AppLifecycle.getInstance().setListener(this);
-        surfaceView.setVideoListener(this);
+        AppLifecycle.getInstance().setPlayerListener(this);
+        surfaceView.setDialogHandler(this);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
         LinearInterpolator lirInterpolator = new LinearInterpolator();
         loadingAnimation.setInterpolator(lirInterpolator);
@@ -314,7 +314,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
             // computed from the current position at this moment.
             AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() + seekOffset);
         }
-        Logger.d(TAG, clVolume.getVisibility() + "");
+        Logger.debug(tag, clVolume.getVisibility() + "");
         clVolume.setVisibility(View.GONE);
     }
 
@@ -338,7 +338,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 showCompleteDialog();
 
                 // Event 203 is posted so other screens can react to the finished course.
-                RxBus.getDefault().post(new RxMsgBean(203));
+                RxBus.getInstance().post(new RxMsgBean(203));
             }
 
             @Override
@@ -455,7 +455,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
     @Override
     public void showBottomProgressBar() {
-        Logger.d("屏幕点击", "1212");
+        Logger.debug("屏幕点击", "1212");
         if (layoutBottom.getVisibility() == View.GONE) {
             layoutBottom.setVisibility(View.VISIBLE);
             layoutTop.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
     @Override
     public void showVolumeDialog(int volumePercent, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
-        Logger.d(TAG, clVolume.getVisibility() + "");
+        Logger.debug(tag, clVolume.getVisibility() + "");
         volumeProgress.setMax(maxVolume);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             volumeProgress.setProgress(volumePercent, true);
@@ -517,12 +517,12 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         togglePlayPause();
         if (null == exitDialog) {
             exitDialog = new ExitConfirmDialog(this, R.style.dialog);
-            exitDialog.setListener(new ExitConfirmDialog.Listener()
+            exitDialog.setListener(new ExitConfirmDialog.ExitConfirmListener()
             {
                 @Override
                 public void onConfirm() {
                     AppLifecycle.getInstance().release();
-                    AppLifecycle.releaseAll();
+                    AppLifecycle.releaseInstance();
                     finish();
                 }
 
@@ -577,7 +577,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
                 // When playing starts from state 0, the player is started from the beginning
                 // instead of resumed.
-                Logger.d("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
+                Logger.debug("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
 
 
                 updateScreenOff(false);
@@ -602,7 +602,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         // Any earlier player on the shared singleton is released before this activity's setup
         // attaches a new data source.
         AppLifecycle.getInstance().release();
-        AppLifecycle.releaseAll();
+        AppLifecycle.releaseInstance();
         super.onCreate(savedInstanceState);
     }
 
@@ -666,7 +666,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         switch (view.getId()) {
             case R.id.video_back:
                 tickCount = 1;
-                Logger.d("test", AppLifecycle.getInstance().getCurrentPosition() + "");
+                Logger.debug("test", AppLifecycle.getInstance().getCurrentPosition() + "");
                 // Jumps back 5000 ms. No lower bound is applied here.
                 AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() - 5000);
                 break;

@@ -32,13 +32,15 @@ public class OrgCompleteDialog extends BaseDialog {
    * Called when the next button is tapped; it is not checked for null.
    */
   public OnNextListener listener;
-  @BindView
+  @BindView(R.id.tvStage)
   public TextView tvStage;
-  @BindView
+  @BindView(R.id.ivStage)
   public ImageView ivStage;
-  @BindView
-  public ImageView ivMove, ivAddCurrency;
-  @BindView
+  @BindView(R.id.ivMove)
+  public ImageView ivMove;
+  @BindView(R.id.ivAddCurrency)
+  public ImageView ivAddCurrency;
+  @BindView(R.id.tvAddCurrency)
   public TextView tvAddCurrency;
 
   public int score;
@@ -139,7 +141,7 @@ public class OrgCompleteDialog extends BaseDialog {
    * end sound.
    */
   public final void runScoreSequence() {
-    RxTimer.interval(400L, new RxTimer.IntervalCallback() {
+    RxTimer.interval(400L, new RxTimer.TickListener() {
       @Override
       public void onSubscribe(Disposable d) {
 

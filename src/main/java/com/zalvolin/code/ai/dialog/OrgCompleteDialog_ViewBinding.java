@@ -33,4 +33,8 @@ public class OrgCompleteDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
