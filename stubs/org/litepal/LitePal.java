@@ -2,7 +2,8 @@
  * Stand-in for the LitePal ORM (org.litepal), which no registry here serves: a small working replacement over
  * Android's SQLite with only the members the app calls. A class extending LitePalSupport is one table, named
  * after the class, with a column for each of its fields of a plain type (text, number, boolean); save() stores
- * a row and where(...).find(cls) reads them back. Values always travel as SQL parameters.
+ * a row, saveOrUpdate(...) stores it over the rows that match, where(...).find(cls) reads them back. Values
+ * always travel as SQL parameters.
  */
 package org.litepal;
 
@@ -64,6 +65,22 @@ public class LitePal {
 
     /** Stores the object's fields: a new row, or its own row again once it has one. Returns its row id. */
     public static long save(Object row, long rowId) {
+        SQLiteDatabase table = table(row.getClass());
+        ContentValues values = values(row);
+        if (rowId > 0 && table.update(tableName(row.getClass()), values, "rowid = ?", new String[]{String.valueOf(rowId)}) > 0) {
+            return rowId;
+        }
+        return table.insert(tableName(row.getClass()), null, values);
+    }
+
+    /** Stores the object's fields over the rows that match a condition, as where(...) takes it, or as a new row. */
+    public static boolean saveOrUpdate(Object row, String... conditions) {
+        String[] args = Arrays.copyOfRange(conditions, 1, conditions.length);
+        return table(row.getClass()).update(tableName(row.getClass()), values(row), conditions[0], args) > 0
+                || save(row, 0) > 0;
+    }
+
+    private static ContentValues values(Object row) {
         ContentValues values = new ContentValues();
         try {
             for (Field field : columns(row.getClass())) {
@@ -73,11 +90,7 @@ public class LitePal {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        SQLiteDatabase table = table(row.getClass());
-        if (rowId > 0 && table.update(tableName(row.getClass()), values, "rowid = ?", new String[]{String.valueOf(rowId)}) > 0) {
-            return rowId;
-        }
-        return table.insert(tableName(row.getClass()), null, values);
+        return values;
     }
 
     private static synchronized SQLiteDatabase table(Class<?> cls) {

@@ -12,11 +12,21 @@ import com.zalvolin.code.common.bean.BindLoginRsp;
 import com.zalvolin.code.common.bean.CheckPointBean;
 import com.zalvolin.code.common.bean.CourseBean;
 import com.zalvolin.code.common.bean.EditAllDTO;
+import com.zalvolin.code.common.bean.EditUserInfoDTO;
+import com.zalvolin.code.common.bean.ExpandCourseBean;
 import com.zalvolin.code.common.bean.HomeInfoBean;
+import com.zalvolin.code.common.bean.LessonBean;
+import com.zalvolin.code.common.bean.LessonSectionBean;
+import com.zalvolin.code.common.bean.LoginRspBean;
+import com.zalvolin.code.common.bean.MainDataBean;
 import com.zalvolin.code.common.bean.OrgInfo;
 import com.zalvolin.code.common.bean.PersonInfo;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
+import com.zalvolin.code.common.bean.UserProject;
+import com.zalvolin.code.common.bean.UserProjectPageDTO;
+import com.zalvolin.code.common.net.bean.RspGetUserCreationRsp;
+import com.zalvolin.code.common.net.bean.RspScratchSample;
 import com.zalvolin.code.logic.bean.AgeRangeBean;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
 import com.zalvolin.code.logic.bean.ReportBean;
@@ -114,6 +124,51 @@ public interface ApiClient {
     // ---- logic ----
 
     // ---- scratch ----
+    /** The pad's student: profile, account and device key (mac_key). */
+    @GET("api/scratch/login-info")
+    Observable<LoginRspBean> getLoginInfo();
+
+    /** Saves the profile fields the body holds; answers the student as the server now has it. */
+    @POST("api/scratch/profile")
+    Observable<LoginRspBean> saveUserInfo(@Body EditUserInfoDTO dto);
+
+    /** The home screen's counters. */
+    @GET("api/scratch/home")
+    Observable<MainDataBean> getMainData();
+
+    /** The student's Scratch courses. */
+    @GET("api/scratch/courses")
+    Observable<List<CourseBean>> getCourseList();
+
+    /** The courses of one expand course (its set meal). */
+    @GET("api/scratch/expand/courses")
+    Observable<List<CourseBean>> getExpandCourseList(@Query("setmeal_uuid") String setmealUuid);
+
+    @GET("api/scratch/expand")
+    Observable<List<ExpandCourseBean>> getExpandCourses();
+
+    /** One page of the student's homework in a course (all courses without one), newest first. */
+    @POST("api/scratch/homework")
+    Observable<UserProject> getUserProjects(@Body UserProjectPageDTO dto);
+
+    /** The lesson centre's lessons of a course: one per kind of section. */
+    @GET("api/scratch/lessons")
+    Observable<List<LessonBean>> getLessons(@Query("course_uuid") String courseUuid);
+
+    /** A course's sections of one kind (a lesson's type). */
+    @GET("api/scratch/lesson-sections")
+    Observable<List<LessonSectionBean>> getSections(@Query("course_uuid") String courseUuid, @Query("type") String type);
+
+    /** One page of the student's own creations. */
+    @GET("api/scratch/creations")
+    Observable<RspGetUserCreationRsp> getUserCreation(@Query("current") Integer current, @Query("size") Integer size);
+
+    @POST("api/scratch/creations/delete")
+    Observable<String> deleteCreation(@Query("id") int id);
+
+    /** The sample projects of free creation. */
+    @GET("api/scratch/samples")
+    Observable<List<RspScratchSample>> getScratchSamples();
 
 
     final class Holder {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import androidx.core.content.ContextCompat;
 
 import com.zalvolin.code.common.MyApplication;
+import com.zalvolin.code.common.bean.LoginRspBean;
 import com.zalvolin.code.common.bean.PersonInfo;
 
 import java.io.File;
@@ -72,6 +73,39 @@ public class AppConfig {
     // ---- logic ----
 
     // ---- scratch ----
+    /** The pad's signed-in student (LoginRspBean in JSON), as the home screen last stored it. */
+    public static final String KEY_LOGIN_INFO = "loginInfo";
+    /** The course last picked on the level screen, and the one picked there for a course handed in by a caller. */
+    public static final String KEY_SELECTED_COURSE = "scratchSelectedCourse";
+    public static final String KEY_INTENT_COURSE = "scratchIntentCourse";
+    /** The level card last centred on the level screen. */
+    public static final String KEY_LEVEL_POSITION = "scratchLevelPosition";
+    /** The lesson centre's last lessons (JSON) and course. */
+    public static final String lessonListKey = "lessonList";
+    public static final String courseUuidKey = "lessonCourseUuid";
+    /** LoginRspBean.user_type of the school's accounts (1 student, 2 parent, 3 school), who study in the lesson centre. */
+    public static final int USER_TYPE_LESSON_CENTER = 3;
+
+    /** The pad's signed-in student as KEY_LOGIN_INFO holds it; null before the home screen has stored one. */
+    public static LoginRspBean getLoginUser() {
+        String json = SpUtils.getString(KEY_LOGIN_INFO);
+        return json.isEmpty() ? null : new GsonHelper().fromJson(json, LoginRspBean.class);
+    }
+
+    /** The volume-key sequence on the home screen leads to the super settings (behind the password). */
+    public static boolean isSecretMenuEnabled() {
+        return true;
+    }
+
+    /** Pads whose system installs an APK on the app's install broadcast: none known here. */
+    public static boolean isCustomRom() {
+        return false;
+    }
+
+    /** Pads whose own launcher installs an APK on the app's install broadcast: none known here. */
+    public static boolean isCustomLauncher() {
+        return false;
+    }
 
     /** Points the folders at the app's storage; called once the application exists. */
     public static void init(Context context) {

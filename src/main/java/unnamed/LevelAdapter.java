@@ -16,7 +16,6 @@ import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.CheckPointBean;
 import com.zalvolin.code.common.bean.ItemClickBean;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
-import com.zalvolin.code.scratch.activity.AliVideoActivity;
 
 import java.util.List;
 
@@ -24,8 +23,9 @@ import java.util.List;
  * The level cards of a level carousel: the sections of an art or logic checkpoint, or the checkpoints of a
  * Scratch course. The centred card is the selected one: a tap on it opens it, a tap on another card goes to
  * the listener (which scrolls it to the centre). A section opens the screen of its type
- * (ActivityCleaner.screenOf); a Scratch checkpoint opens the lesson video of its first section. Locked cards
- * (lock_status 0) do not open.
+ * (ActivityCleaner.screenOf); a Scratch checkpoint opens the screen of its checkpoint_type (a SectionBean.navType
+ * code: the lesson video, the Scratch editor on its game_url, or the quiz; SectionAdapter.sectionIntent). Locked
+ * cards (lock_status 0) do not open.
  */
 public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.Holder> {
     public interface OnItemClickListener {
@@ -142,12 +142,14 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.Holder> {
                 context.startActivity(intent.putExtra("game_url", gameUrl));
             }
         } else {
+            CheckPointBean checkPoint = checkPoints.get(position);
             ItemClickBean click = new ItemClickBean();
-            click.setCheckpoint_uuid(checkPoints.get(position).getUuid());
-            context.startActivity(new Intent(context, AliVideoActivity.class)
-                    .putExtra("ItemClickBean", new GsonHelper().toJson(click))
-                    .putExtra("isEnd", false)
-                    .putExtra("isAutoNext", true));
+            click.setCheckpoint_uuid(checkPoint.getUuid());
+            Intent intent = SectionAdapter.sectionIntent(context, SectionAdapter.typeOf(checkPoint.getCheckpoint_type()),
+                    click, checkPoint.getCheckpoint_name(), checkPoint.getGame_url());
+            if (intent != null) {
+                context.startActivity(intent);
+            }
         }
     }
 

@@ -13,4 +13,9 @@ public class LitePalSupport {
         baseObjId = LitePal.save(this, baseObjId);
         return baseObjId > 0;
     }
+
+    /** Stores this object over the rows that match a condition such as "user_account = ?" and its values, or as a new row. */
+    public boolean saveOrUpdate(String... conditions) {
+        return LitePal.saveOrUpdate(this, conditions);
+    }
 }

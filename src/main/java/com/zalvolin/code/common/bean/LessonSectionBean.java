@@ -43,4 +43,11 @@ public class LessonSectionBean {
     public void setSection_uuid(String section_uuid) {
         this.section_uuid = section_uuid;
     }
+
+    /** The kind of section (video, test, project...), which decides the screen it opens in. */
+    private String type;
+
+    public String getType() {
+        return type;
+    }
 }

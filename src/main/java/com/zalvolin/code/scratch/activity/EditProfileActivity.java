@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
@@ -25,9 +27,7 @@ import org.litepal.LitePal;
 import unnamed.AvatarPickerDialog;
 import unnamed.EditProfilePresenter;
 import unnamed.GenderPickerDialog;
-import unnamed.Glide;
 import unnamed.ProfileView;
-import unnamed.RequestBuilder;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
 import unnamed.WheelPickerDialog;
@@ -54,12 +54,12 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
     public LoginRspBean passedLoginRsp;
 
     @Override
-    public void setLayout() {
+    public void initViews() {
         setContentView(R.layout.activity_edit_profile);
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setPresenter(new EditProfilePresenter(this));
         passedLoginRsp = (LoginRspBean) getIntent().getSerializableExtra("loginRsp");
         String[] headList_sub = {
@@ -95,12 +95,12 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
     }
 
     @Override
-    public void initData() {
+    public void loadDataInBackground() {
 
     }
 
     @Override
-    public void setupView() {
+    public void onDataReady() {
         isFirst = getIntent().getBooleanExtra("isFirst", false);
         if (isFirst) {
             // 第一次填写个人信息不能退出
@@ -115,11 +115,10 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
@@ -148,7 +147,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
 
     @Override
     public void saveUserInfoError(String res, String msg) {
-        ToastUtils.showToast(getThisActivity(), "保存信息失败");
+        ToastUtils.show(getThisActivity(), "保存信息失败");
         hideAppLoading();
     }
 
@@ -298,7 +297,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
     private void showGenderPicker(View v) {
         GenderPickerDialog dialog = new GenderPickerDialog(getThisActivity());
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setOnSelectListener(s -> {
+        dialog.setOnGenderSelectedListener(s -> {
             setGender(s);
         });
         dialog.show();
@@ -357,7 +356,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
         if (nickEdit.getText().length() > 0 && nameEdit.getText().length() > 0) {
             submitUserInfo();
         } else {
-            ToastUtils.showToast(getThisActivity(), "昵称和姓名不能为空");
+            ToastUtils.show(getThisActivity(), "昵称和姓名不能为空");
         }
     }
 
@@ -368,7 +367,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
      */
     public final void submitUserInfo() {
         if (nameEdit.getText().length() > 6) {
-            ToastUtils.showToast(getThisActivity(), "姓名最长为6位");
+            ToastUtils.show(getThisActivity(), "姓名最长为6位");
             return;
         }
         showLoadingCheckReturn();

@@ -33,33 +33,36 @@ public class ExpandLessonActivity extends BaseRxActivity {
 
     public ExpandLessonAdapter adapter;
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
 
     @Override
-    public void setLayout() {
+    public void initViews() {
         setContentView(R.layout.activity_expand_lesson);
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         findViewById(R.id.ivBack).setOnClickListener(this::clickBack);
         recyclerView = findViewById(R.id.rvExpandLesson);
+        setupView();
 
     }
 
     @Override
-    public void initData() {
+    public void onDataReady() {
         loadCachedUser();
     }
 
     @Override
+    public void loadDataInBackground() {
+    }
+
     public void setupView() {
 
         // Four columns, with the same 20px spacing on both axes and a transparent divider.

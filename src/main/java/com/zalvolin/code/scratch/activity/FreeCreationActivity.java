@@ -39,22 +39,21 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
     public Integer pageNum = 0;
     public Integer pageSize = 1000;
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
 
     @Override
-    public void setLayout() {
+    public void initViews() {
         setContentView(R.layout.activity_create_free);
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setPresenter(new FreeCreationPresenter(this));
         findViewById(R.id.ivBack).setOnClickListener(this::clickBack);
         recyclerView = findViewById(R.id.free_list);
@@ -64,7 +63,7 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
     }
 
     @Override
-    public void initData() {
+    public void loadDataInBackground() {
 
     }
     private void clickBack(View v) {
@@ -72,7 +71,7 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
     }
 
     @Override
-    public void setupView() {
+    public void onDataReady() {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(
@@ -143,7 +142,7 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
     @Override
     public void userCreationError(String res, String msg) {
         // Only a toast is shown on failure; the previous list and placeholder stay as they were.
-        ToastUtils.showToast(getThisActivity(), "数据加载异常了哦");
+        ToastUtils.show(getThisActivity(), "数据加载异常了哦");
         hideLoading();
     }
 }

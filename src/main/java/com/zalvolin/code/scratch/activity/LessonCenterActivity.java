@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.CourseBean;
@@ -28,7 +29,6 @@ import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CourseChooseDialog;
 import unnamed.GsonHelper;
-import unnamed.JsonTypeRef;
 import unnamed.LessonAdapter;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
@@ -70,7 +70,7 @@ public class LessonCenterActivity extends BaseRxActivity {
             public void run() {
                 String lessonJson = SpUtils.getString(AppConfig.lessonListKey);
                 currentCourseUuid = SpUtils.getString(AppConfig.courseUuidKey);
-                List<LessonBean> lessons = gson.fromJson(lessonJson, new JsonTypeRef<List<LessonBean>>() {
+                List<LessonBean> lessons = gson.fromJson(lessonJson, new TypeToken<List<LessonBean>>() {
 
                 }.getType());
                 showLessons(lessons, true);
@@ -102,7 +102,7 @@ public class LessonCenterActivity extends BaseRxActivity {
 
                             int courseIndex = indexOfCourse(SpUtils.getString(AppConfig.courseUuidKey));
                             currentCourseUuid = courses.get(courseIndex).getCourse_uuid();
-                            SpUtils.put(AppConfig.courseUuidKey, currentCourseUuid);
+                            SpUtils.putString(AppConfig.courseUuidKey, currentCourseUuid);
                             runOnUiThread(() -> {
                                 refreshTitleClickable();
                             });
@@ -114,7 +114,7 @@ public class LessonCenterActivity extends BaseRxActivity {
                                 hideAppLoading();
                             }
                         } else {
-                            SpUtils.put(AppConfig.courseUuidKey, "");
+                            SpUtils.putString(AppConfig.courseUuidKey, "");
                             hideAppLoading();
                             ToastUtils.show(getThisActivity(), "暂无课程");//暂无课程
                             tvLessonTitle.setClickable(false);
@@ -157,11 +157,11 @@ public class LessonCenterActivity extends BaseRxActivity {
                         if (lessons.size() != 0) {
                             String lessonJson = gson.toJson(lessons);
                             SpUtils.getString(AppConfig.lessonListKey);
-                            SpUtils.put(AppConfig.lessonListKey, lessonJson);
+                            SpUtils.putString(AppConfig.lessonListKey, lessonJson);
                             showLessons(lessons, true);
                         } else {
                             freeNull.setVisibility(View.VISIBLE);
-                            SpUtils.put(AppConfig.lessonListKey, "");
+                            SpUtils.putString(AppConfig.lessonListKey, "");
                             lessonList = new ArrayList<>();
                             lessonAdapter = new LessonAdapter(getThisActivity(), lessonList, courseUuid);
                             lessonAdapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class LessonCenterActivity extends BaseRxActivity {
     private void selectCourse(CourseBean course) {
         tvLessonTitle.setText(course.getCourse_name());
         currentCourseUuid = course.getCourse_uuid();
-        SpUtils.put(AppConfig.courseUuidKey, currentCourseUuid);
+        SpUtils.putString(AppConfig.courseUuidKey, currentCourseUuid);
         loadLessons(course.getCourse_uuid());
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.google.gson.reflect.TypeToken;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.CheckPointBean;
@@ -35,7 +36,6 @@ import unnamed.LevelPresenter;
 import unnamed.SpUtils;
 import unnamed.CardTransformer;
 import unnamed.GsonHelper;
-import unnamed.TypeHolder;
 import unnamed.LevelView;
 import unnamed.LevelAdapter;
 import unnamed.FileUtils2;
@@ -117,7 +117,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
 
     @Override
     public void loadDataInBackground() {
-        FileUtils2.createDir(AppConfig.STORAGE_ROOT + "/VMA/VIDEO/");
+        FileUtils2.createDirectory(AppConfig.ROOT_PATH + "/VMA/VIDEO/");
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
 
     private void loadCachedLevels(Long l) throws Exception {
         String cachedLevelList = SpUtils.getString("SP_KEY_LEVEL_LIST");
-        List<CheckPointBean> levels = (List<CheckPointBean>) jsonParser.fromJson(cachedLevelList, new TypeHolder<List<CheckPointBean>>() {
+        List<CheckPointBean> levels = (List<CheckPointBean>) jsonParser.fromJson(cachedLevelList, new TypeToken<List<CheckPointBean>>() {
         }.getType());
         showLevels(levels, true);
     }
@@ -327,9 +327,9 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
             String levelListString = jsonParser.toJson(levels);
             String cachedLevelList = SpUtils.getString("SP_KEY_LEVEL_LIST");
             if (TextUtils.equals(levelListString, cachedLevelList)) {
-                Log.d(TAG, "数据没更新，直接使用缓存");
+                Log.d(tag, "数据没更新，直接使用缓存");
             } else {
-                Log.d(TAG, "数据更新，刷新界面");
+                Log.d(tag, "数据更新，刷新界面");
                 SpUtils.putString("SP_KEY_LEVEL_LIST", levelListString);
                 showLevels(levels, true);
 

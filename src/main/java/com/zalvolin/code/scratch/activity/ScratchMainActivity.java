@@ -54,7 +54,7 @@ import unnamed.ApkInstaller;
 import unnamed.GsonHelper;
 import unnamed.ZipUtils;
 import unnamed.ClickUtils;
-import unnamed.FileDownloader;
+import unnamed.Downloader;
 import unnamed.ScratchMainView;
 import unnamed.FileUtils2;
 
@@ -88,6 +88,11 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
     public List<CourseBean> courseList = new ArrayList<>();
     public String userAccount;
     public Long lastRefreshTime = 0L;
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
 
     @Override
     public void initViews() {
@@ -153,12 +158,10 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         refreshMainDataThrottled();
     }
 
-    @Override
     public boolean showsNetworkState() {
         return true;
     }
 
-    @Override
     public boolean isHomePage() {
         return true;
     }
@@ -242,7 +245,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
                             startActivity(new Intent(Settings.ACTION_SETTINGS));
                             break;
                         case R.id.ivC3:
-                            SpUtils.put(AppConfig.KEY_LOGIN_TOKEN, "");
+                            SpUtils.putString(AppConfig.KEY_MAC_KEY, "");
                             Intent intent = new Intent(getThisActivity(), LoginActivity.class);
                             startActivity(intent);
                             break;
@@ -289,7 +292,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
 
     private void onEntryClicked(View view) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -329,7 +332,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void onDestroy() {
-        LowMemoryHandler.release();
+        LowMemoryHandler.handle();
         super.onDestroy();
     }
 
@@ -386,10 +389,10 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         if (requestCode == 10 && grantResults.length == 2
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            Log.e(logTag, "权限申请成功");
+            Log.e(tag, "权限申请成功");
             onNetworkReady();
         } else {
-            Log.e(logTag, "权限申请失败");
+            Log.e(tag, "权限申请失败");
             ToastUtils.show(getThisActivity(), "应用未获取到权限，无法正常使用哦");
             finish();
         }
@@ -436,7 +439,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void mainDataError(String code, String msg) {
-        Logger.error(logTag, "mainDataError:" + code + ":" + msg);
+        Logger.error(tag, "mainDataError:" + code + ":" + msg);
     }
 
     @Override
@@ -451,7 +454,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void newScratchError(String code, String msg) {
-        Logger.error(logTag, "newScratchError:" + code + ":" + msg);
+        Logger.error(tag, "newScratchError:" + code + ":" + msg);
     }
 
     @Override
@@ -466,12 +469,12 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         }
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.show();
-        final String path = AppConfig.DOWNLOAD_DIR;
+        final String path = AppConfig.DOWNLOAD_PATH;
         Logger.debug("test", "开始下载 " + data.getUrl() + " path " + path + " appid com.zalvolin.code.ai21");
         if (data.getUrl() == null || data.getUrl().length() <= 0) {
             return;
         }
-        FileDownloader.getInstance().download(data.getUrl(), path, "com.zalvolin.code.ai21" + data.getVersion() + ".zip", new FileDownloader.DownloadListener() {
+        Downloader.getInstance().download(data.getUrl(), path, "com.zalvolin.code.ai21" + data.getVersion() + ".zip", new Downloader.DownloadListener() {
             @Override
             public void onProgress(final int process) {
                 if (updateDialog != null && updateDialog.isShowing()) {
@@ -493,9 +496,9 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
             @Override
             public void onSuccess(final File result) {
-                SpUtils.put(AppConfig.KEY_RESOURCE_VERSION, data.getVersion());
-                Logger.debug(logTag, "下载成功,路径为======>" + result.getAbsolutePath());
-                ZipUtils.unzip(result.getAbsolutePath(), "/sdcard/");
+                SpUtils.putString(AppConfig.scratchVersionKey, data.getVersion());
+                Logger.debug(tag, "下载成功,路径为======>" + result.getAbsolutePath());
+                ZipUtils.unzip(result.getAbsolutePath(), AppConfig.ROOT_PATH);
                 runOnUiThread(this::showReadyToast);
             }
 
@@ -507,7 +510,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void appVersionError(String code, String msg) {
-        Logger.error(logTag, "appVersionError:" + code + ":" + msg);
+        Logger.error(tag, "appVersionError:" + code + ":" + msg);
     }
 
     @Override
@@ -522,10 +525,10 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         }
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.show();
-        final String path = AppConfig.DOWNLOAD_DIR;
-        FileUtils2.prepareDirectory(new File(path));
+        final String path = AppConfig.DOWNLOAD_PATH;
+        FileUtils2.ensureDir(new File(path));
         String appId = "com.zalvolin.code.ai21" + data.getVersion() + ".apk";
-        FileDownloader.getInstance().download(data.getUrl(), path, appId, new FileDownloader.DownloadListener() {
+        Downloader.getInstance().download(data.getUrl(), path, appId, new Downloader.DownloadListener() {
             @Override
             public void onProgress(final int process) {
                 updateDialog.updateProgress(process);
@@ -538,7 +541,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
             @Override
             public void onError(Exception exception) {
-                Logger.debug(logTag, "下载异常信息=====>" + exception.getMessage());
+                Logger.debug(tag, "下载异常信息=====>" + exception.getMessage());
                 if (updateDialog != null && updateDialog.isShowing()) {
                     ToastUtils.show(getThisActivity(), "下载失败，请稍后重试！");
                     updateDialog.dismiss();
@@ -547,7 +550,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
             @Override
             public void onSuccess(final File result) {
-                Logger.debug(logTag, "下载成功,路径为======>" + result.getAbsolutePath());
+                Logger.debug(tag, "下载成功,路径为======>" + result.getAbsolutePath());
                 if (AppConfig.isCustomRom() || AppConfig.isCustomLauncher()) {
                     sendInstall(result.getAbsolutePath());
                 } else {
@@ -557,7 +560,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
                         ApkInstaller.installSilently(getThisActivity(), result.getAbsolutePath());
                     }
                 }
-                SpUtils.put(AppConfig.KEY_APP_VERSION, data.getVersion());
+                SpUtils.putString(AppConfig.appVersionKey, data.getVersion());
                 showUpdateDialog();
             }
         });
@@ -565,7 +568,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     public void loginRsp(final LoginRspBean bean) {
         if (bean != null) {
-            SpUtils.put(AppConfig.KEY_LOGIN_INFO, new GsonHelper().toJson(bean));
+            SpUtils.putString(AppConfig.KEY_LOGIN_INFO, new GsonHelper().toJson(bean));
             if (TextUtils.isEmpty(bean.getStudent_nick())
                     && TextUtils.isEmpty(bean.getStudent_portrait())) {
                 Intent intent = new Intent(getThisActivity(), EditProfileActivity.class);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
@@ -23,7 +24,6 @@ import com.zalvolin.code.common.bean.UserProject;
 
 import unnamed.AllWrongView;
 import unnamed.AudioPlayer;
-import unnamed.Glide;
 import unnamed.PlaygroundModel;
 import unnamed.ScratchUrlDialog;
 import unnamed.TimeFormatter;
