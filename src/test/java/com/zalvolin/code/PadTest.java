@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,5 +220,24 @@ public class PadTest {
         }
         enter(PASSWORD);
         next(home, SettingActivity.class);
+    }
+
+    @Test
+    public void newerScratchResourcesAreDownloadedAndUnpackedForTheEditor() {
+        SpUtils.putString(AppConfig.scratchVersionKey, "1.0.0");
+        open(ScratchMainActivity.class, null);
+        assertTrue(new File(AppConfig.ROOT_PATH, "scratch-gui/index.html").isFile());
+        assertEquals("2.0.0", SpUtils.getString(AppConfig.scratchVersionKey));
+        assertEquals("资源包准备完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutItsPermissionsTheHomeCloses() {
+        ScratchMainActivity home = open(ScratchMainActivity.class, null);
+        home.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        TestEnv.idle();
+        assertEquals("应用未获取到权限，无法正常使用哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFinishing());
     }
 }
