@@ -20,6 +20,7 @@ import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.ItemClickBean;
 import com.zalvolin.code.scratch.activity.AliVideoActivity;
 import com.zalvolin.code.scratch.activity.ExpandLessonActivity;
+import com.zalvolin.code.scratch.activity.FreeCreationActivity;
 import com.zalvolin.code.scratch.activity.LessonCenterActivity;
 import com.zalvolin.code.scratch.activity.LessonSectionActivity;
 import com.zalvolin.code.scratch.activity.LevelActivity;
@@ -190,5 +191,16 @@ public class PadLessonTest {
         assertEquals("sc-c2", SpUtils.getString(AppConfig.courseUuidKey));
         assertEquals(1, centre.rvLesson.getAdapter().getItemCount());
         assertTrue(SpUtils.getString(AppConfig.lessonListKey).contains("视频课"));
+    }
+
+    @Test
+    public void withoutTheServerTheListsSaySo() {
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        LessonSectionActivity sections = open(LessonSectionActivity.class, new Intent()
+                .putExtra("courseUuid", "sc-c1").putExtra("type", "video"));
+        assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+        assertNull(sections.rvLesson.getAdapter());
+        open(FreeCreationActivity.class, null);
+        assertEquals("数据加载异常了哦", ShadowToast.getTextOfLatestToast());
     }
 }
