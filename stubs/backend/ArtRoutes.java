@@ -1,5 +1,6 @@
 /*
- * Part of the server stand-in (see Backend): the art module: age ranges, courses, checkpoints, levels, sections, gallery, reports, art works.
+ * Part of the server stand-in (see Backend): the art module: age ranges, courses, checkpoints, levels, sections, gallery, reports, art works;
+ * and, shared with the logic module, the videos' play auths, the coins and the sections' ends.
  * The course tree (age ranges, courses, checkpoints, levels) is looked up in every module's data, so the
  * logic module's share of it answers through the same endpoints.
  */
@@ -8,11 +9,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 class ArtRoutes {
     static void register(Backend b) {
@@ -71,23 +75,9 @@ class ArtRoutes {
         // knowledge points, the child's study days and stars.
         b.route("POST api/art/report", req -> {
             JsonObject user = b.user(req);
-            String sectionUuid = req.param("section_uuid");
-            String checkpointUuid = null;
-            JsonObject section = null;
-            for (JsonObject levels : all(b, "levels", null)) {
-                for (Map.Entry<String, JsonElement> level : levels.entrySet()) {
-                    for (JsonElement s : level.getValue().getAsJsonObject().getAsJsonArray("section_list")) {
-                        if (equal(s.getAsJsonObject(), "uuid", sectionUuid)) {
-                            section = s.getAsJsonObject();
-                            checkpointUuid = level.getKey();
-                        }
-                    }
-                }
-            }
-            if (section == null) {
-                throw new ApiError(500, "小节不存在");
-            }
-            String cp = checkpointUuid;
+            Map.Entry<String, JsonObject> found = section(b, req.param("section_uuid"));
+            JsonObject section = found.getValue();
+            String cp = found.getKey();
             JsonObject checkpoint = all(b, "checkpoints", o -> equal(o, "uuid", cp)).get(0);
             List<JsonObject> works = all(b, "works", o -> equal(o, "user_id", Backend.str(user, "id")));
             JsonObject rsp = new JsonObject();
@@ -107,6 +97,98 @@ class ArtRoutes {
             rsp.addProperty("user_gold_count", user.has("art_stars") ? user.get("art_stars").getAsInt() : 0);
             rsp.addProperty("project_count", works.size());
             return rsp;
+        });
+
+        // A play auth for a video of the VOD service, carrying its length; valid for an hour.
+        b.route("GET api/course/play-auth", req -> {
+            b.user(req);
+            String vid = req.param("video_id");
+            List<JsonObject> videos = all(b, "videos", o -> equal(o, "video_id", vid));
+            if (videos.isEmpty()) {
+                throw new ApiError(500, "视频不存在");
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("play_auth", Backend.playAuth(vid, videos.get(0).get("duration").getAsDouble(), 3600));
+            rsp.addProperty("request_id", UUID.randomUUID().toString());
+            rsp.add("video_meta", videos.get(0));
+            return rsp;
+        });
+
+        b.route("GET api/course/gold", req -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("gold_count", b.user(req).get("gold_count").getAsInt());
+            return rsp;
+        });
+
+        // A game of a section's video won star_count stars, a coin each; its game keeps its best stars.
+        b.route("POST api/course/gold/add", req -> {
+            JsonObject user = b.user(req);
+            JsonObject section = section(b, req.param("section_uuid")).getValue();
+            int stars = Integer.parseInt(req.param("star_count"));
+            for (JsonElement test : section.has("test_list_by_video") ? section.getAsJsonArray("test_list_by_video") : new JsonArray()) {
+                for (JsonElement game : test.getAsJsonObject().getAsJsonArray("game_url_list")) {
+                    JsonObject g = game.getAsJsonObject();
+                    if (equal(g, "id", req.param("test_id")) && stars > Integer.parseInt(Backend.str(g, "star_count"))) {
+                        g.addProperty("star_count", String.valueOf(stars));
+                    }
+                }
+            }
+            return addGold(user, stars);
+        });
+
+        // A question of a section's video answered with its button (point_id: the test): done, for one coin the
+        // first time.
+        b.route("POST api/course/click-end", req -> {
+            JsonObject user = b.user(req);
+            JsonObject section = section(b, req.param("section_uuid")).getValue();
+            for (JsonElement test : section.has("test_list_by_video") ? section.getAsJsonArray("test_list_by_video") : new JsonArray()) {
+                JsonObject t = test.getAsJsonObject();
+                if (equal(t, "id", req.param("point_id"))) {
+                    boolean first = t.get("is_complete").getAsInt() == 0;
+                    t.addProperty("is_complete", 1);
+                    return addGold(user, first ? 1 : 0);
+                }
+            }
+            throw new ApiError(500, "互动点不存在");
+        });
+
+        // A section finished with star_count stars: a coin each, and the section keeps its best stars.
+        b.route("POST api/course/level-end", req -> {
+            JsonObject user = b.user(req);
+            JsonObject section = section(b, req.param("section_uuid")).getValue();
+            int stars = Integer.parseInt(req.param("star_count"));
+            section.addProperty("star_count", Math.max(stars, section.get("star_count").getAsInt()));
+            return addGold(user, stars);
+        });
+
+        // The little artist's work of a section: its photo and voice, uploaded before (api/ai/upload), kept as
+        // the child's art work of the section's checkpoint.
+        b.route("POST api/art/works/add", req -> {
+            JsonObject user = b.user(req);
+            Map.Entry<String, JsonObject> section = section(b, req.param("section_uuid"));
+            if (req.param("resource_url") == null || req.param("resource_url").isEmpty()) {
+                throw new ApiError(500, "请先上传作品");
+            }
+            JsonObject checkpoint = all(b, "checkpoints", o -> equal(o, "uuid", section.getKey())).get(0);
+            List<JsonObject> course = all(b, "courses", o -> equal(o, "uuid", Backend.str(checkpoint, "course_uuid")));
+            JsonArray works = b.obj("art").getAsJsonArray("works");
+            JsonObject work = new JsonObject();
+            work.addProperty("id", works.size() + 1);
+            work.add("user_id", user.get("id"));
+            work.addProperty("checkpoint_uuid", section.getKey());
+            work.addProperty("checkpoint_name", Backend.str(checkpoint, "checkpoint_name"));
+            work.addProperty("course_name", course.isEmpty() ? "" : Backend.str(course.get(0), "course_name"));
+            work.addProperty("resource_url", relative(b, req.param("resource_url")));
+            work.addProperty("resource_type", Integer.parseInt(req.param("resource_type")));
+            work.addProperty("audio_url", relative(b, req.param("audio_url")));
+            work.addProperty("audio_time", req.param("audio_time"));
+            work.addProperty("create_time", System.currentTimeMillis());
+            work.addProperty("is_read", 0);
+            work.addProperty("project_status", 0);
+            work.addProperty("comment_url", "");
+            work.addProperty("comment_time", "");
+            works.add(work);
+            return new JsonPrimitive("上传成功");
         });
 
         // The gallery's age ranges, each with the courses under it.
@@ -157,6 +239,34 @@ class ArtRoutes {
             projects.get(0).addProperty("is_read", 1);
             return "ok";
         });
+    }
+
+    /** The section of that uuid in any module's levels, with the uuid of its checkpoint; 500 when there is none. */
+    static Map.Entry<String, JsonObject> section(Backend b, String uuid) throws ApiError {
+        for (JsonObject levels : all(b, "levels", null)) {
+            for (Map.Entry<String, JsonElement> level : levels.entrySet()) {
+                for (JsonElement s : level.getValue().getAsJsonObject().getAsJsonArray("section_list")) {
+                    if (equal(s.getAsJsonObject(), "uuid", uuid)) {
+                        return new AbstractMap.SimpleEntry<>(level.getKey(), s.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        throw new ApiError(500, "小节不存在");
+    }
+
+    /** Adds coins to the child's and answers the new count, as AddGoldCoinBean. */
+    static JsonObject addGold(JsonObject user, int coins) {
+        user.addProperty("gold_count", user.get("gold_count").getAsInt() + coins);
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("gold_count", user.get("gold_count").getAsInt());
+        rsp.addProperty("result", "success");
+        return rsp;
+    }
+
+    /** A URL of this server as the path it serves it under, as the data keeps it. */
+    static String relative(Backend b, String url) {
+        return url != null && url.startsWith(b.baseUrl()) ? url.substring(b.baseUrl().length()) : url;
     }
 
     interface Filter {

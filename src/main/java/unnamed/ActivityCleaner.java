@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -103,6 +104,30 @@ public class ActivityCleaner {
         Intent intent = sectionIntent(context, position, sections, taskUuid, null, autoNext);
         if (intent != null) {
             context.startActivity(intent.setClass(context, TeacherCallActivity.class));
+        }
+    }
+
+    /**
+     * Goes on from the section at position to the next one of the level, in place of the screen it is called
+     * from; after the last section, back to the level screen.
+     */
+    public static void openNextSection(Context context, int position, List<LogicLevelBean.SectionListBean> sections,
+                                       String taskUuid, boolean autoNext) {
+        Intent next = sections != null && position + 1 < sections.size()
+                ? sectionIntent(context, position + 1, sections, taskUuid, null, autoNext) : null;
+        openHome(context, next);
+    }
+
+    /**
+     * Leaves the section screen for the level screen it was opened from, opening the given screen (if any) on the
+     * way.
+     */
+    public static void openHome(Context context, Intent intent) {
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
         }
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.zalvolin.code.art.bean.AddUserArtProjectDTO;
 import com.zalvolin.code.art.bean.ArtAgeBean;
 import com.zalvolin.code.art.bean.ArtProjectBean;
 import com.zalvolin.code.art.bean.ArtProjectListCourseDTO;
+import com.zalvolin.code.art.bean.ClickEndBean;
 import com.zalvolin.code.art.bean.ReportDetailsREQ;
 import com.zalvolin.code.common.bean.AppUpdateBean;
 import com.zalvolin.code.common.bean.AppUpdateDTO;
@@ -15,9 +17,13 @@ import com.zalvolin.code.common.bean.EditAllDTO;
 import com.zalvolin.code.common.bean.HomeInfoBean;
 import com.zalvolin.code.common.bean.OrgInfo;
 import com.zalvolin.code.common.bean.PersonInfo;
+import com.zalvolin.code.common.bean.PlayAuthBean;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
+import com.zalvolin.code.logic.bean.AddGoldCoinBean;
 import com.zalvolin.code.logic.bean.AgeRangeBean;
+import com.zalvolin.code.logic.bean.GoldBean;
+import com.zalvolin.code.logic.bean.LevelEndDTO;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
 import com.zalvolin.code.logic.bean.ReportBean;
 
@@ -110,6 +116,30 @@ public interface ApiClient {
     /** Marks the gallery project of request.id read. */
     @POST("api/art/gallery/read")
     Observable<String> getCourseInfo(@Body ArtProjectListCourseDTO request);
+
+    /** The play auth of a video on the VOD service (by its id), which the player needs to play it. */
+    @GET("api/course/play-auth")
+    Observable<PlayAuthBean> getPlayAuth(@Query("video_id") String videoId);
+
+    /** The child's coins. */
+    @GET("api/course/gold")
+    Observable<GoldBean> getGoldCount();
+
+    /** A video's game won star_count stars: a coin each. */
+    @POST("api/course/gold/add")
+    Observable<AddGoldCoinBean> addGoldCoin(@Body LevelEndDTO dto);
+
+    /** A video's question answered with its button: the point is done, for a coin. */
+    @POST("api/course/click-end")
+    Observable<AddGoldCoinBean> clickEnd(@Body ClickEndBean bean);
+
+    /** A section finished with star_count stars: a coin each. */
+    @POST("api/course/level-end")
+    Observable<AddGoldCoinBean> submitLevelEnd(@Body LevelEndDTO dto);
+
+    /** Keeps the little artist's work (the photo, the voice) of a section; answers a message. */
+    @POST("api/art/works/add")
+    Observable<String> addUserArtProject(@Body AddUserArtProjectDTO dto);
 
     // ---- logic ----
 

@@ -69,6 +69,22 @@ public class AppConfig {
         return false;
     }
 
+    /** The child's coins, as the server last told them (api/course/gold). */
+    public static int goldCoinNum = 0;
+    /** A video point's kinds: an H5 game, or a question answered with a button. */
+    public static final int POINT_TYPE_GAME = 1;
+    public static final int POINT_TYPE_INTERACT = 2;
+    /** Where the child's voice recordings are made. */
+    public static String recordDir = "";
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     // ---- logic ----
 
     // ---- scratch ----
@@ -77,6 +93,7 @@ public class AppConfig {
     public static void init(Context context) {
         ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         DOWNLOAD_PATH = ROOT_PATH + "VMA/download/";
+        recordDir = ROOT_PATH + "VMA/record/";
         new File(DOWNLOAD_PATH).mkdirs();
     }
 

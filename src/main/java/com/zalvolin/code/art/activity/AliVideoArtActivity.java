@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.ActivityCleaner;
@@ -79,13 +80,12 @@ import unnamed.CacheCleaner;
 import unnamed.DimensionUtil;
 import unnamed.ExitConfirmDialog;
 import unnamed.FileUtils2;
-import unnamed.GifAnimator;
 import unnamed.GsonHelper;
 import unnamed.LoadingDialog2;
 import unnamed.Logger;
 import unnamed.RestTipDialog;
 import unnamed.TimeFormatter;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.VideoPlayerListener;
 import unnamed.ClickUtils;
 
@@ -116,7 +116,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public List<LogicLevelBean.SectionListBean> sectionList;
     public int position;
     public String type;
-    @BindView(R.id.bottomBarBg)
+    @BindView(R.id.bottom_bar_bg)
     public View bottomBarBg;
     @BindView(R.id.video_center)
     public ImageView btnCenter;
@@ -127,21 +127,21 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     // 音量模块
     @BindView(R.id.clVolume)
     public ConstraintLayout clVolume;
-    @BindView(R.id.currentTv)
+    @BindView(R.id.current)
     public TextView currentTv;
     public Animation rotateAnim;
     public Context appContext;
-    @BindView(R.id.ivBufferBg)
+    @BindView(R.id.ivCenterBg)
     public ImageView ivBufferBg;
     @BindView(R.id.ivExit)
     public ImageView ivExit;
     @BindView(R.id.ivStatus)
     public ImageView ivStatus;
-    public GifAnimator loadingDrawable;
-    public GifAnimator loadingOutDrawable;
-    @BindView(R.id.layoutBottom)
+    public GifDrawable loadingDrawable;
+    public GifDrawable loadingOutDrawable;
+    @BindView(R.id.layout_bottom)
     public ConstraintLayout layoutBottom;
-    @BindView(R.id.layoutTop)
+    @BindView(R.id.layout_top)
     public LinearLayout layoutTop;
     @BindView(R.id.llVideoPoint)
     public RelativeLayout llVideoPoint;
@@ -158,13 +158,13 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public GifImageView mIvLoadingOut;
     @BindView(R.id.mWebView)
     public DWebView mWebView;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress)
     public SeekBar progressBar;
     public TimerTask pointTimerTask;
     public String selectedIndex;
-    @BindView(R.id.surfaceView)
+    @BindView(R.id.surface_view)
     public VmaVideoView surfaceView;
-    @BindView(R.id.totalTv)
+    @BindView(R.id.total)
     public TextView totalTv;
     @BindView(R.id.tvVideoTitle)
     public TextView tvVideoTitle;
@@ -221,19 +221,19 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public float videoAspect = 0.0F; //视频的宽高比例
 
     @Override
-    public boolean isSeekEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
     @Override
-    public void initLayout() {
+    public void initViews() {
         setContentView(R.layout.activity_logic_video);
         ButterKnife.bind(this);
         activityContext = getThisActivity();
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         initServer();
         appContext = this;
 
@@ -249,7 +249,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         section = new GsonHelper().fromJson(sectionJson, LogicLevelBean.SectionListBean.class);
         String sectionAllListJson = intent.getStringExtra("sectionAllList");
         try {
-            sectionList = new GsonHelper().fromJsonByType(sectionAllListJson, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
+            sectionList = new GsonHelper().fromJson(sectionAllListJson, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,8 +285,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 AppLifecycle.getInstance().seekTo(seekToTimestamp);
             }
         });
-        AppLifecycle.getInstance().setListener(this);
-        surfaceView.setVideoListener(this);
+        AppLifecycle.getInstance().setPlayerListener(this);
+        surfaceView.setDialogHandler(this);
 
         // 封面
         this.coverImage = new ImageView(this);
@@ -315,7 +315,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     private void onOverlayClick(View view) {
-        Logger.d(TAG, "点击拦截");
+        Logger.debug(tag, "点击拦截");
 
     }
 
@@ -405,7 +405,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             // With a single percentage match, the field is set and returned without checking time
             // at all. Here any time inside that whole percent counts as a match.
             currentPointIndex = pointPercents.indexOf(progress);
-            Logger.d("===", "indexOf:" + currentPointIndex);
+            Logger.debug("===", "indexOf:" + currentPointIndex);
         } else {
             // Example with two points at 45000 and 45900 ms in a 180000 ms video: both round to
             // 25%. A playTime of 45800 is 800 ms from the first point and 100 ms from the second,
@@ -425,8 +425,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void onInterruptEnd() {
-        super.onInterruptEnd();
+    public void onEyeCareDismissed() {
+        super.onEyeCareDismissed();
         AppLifecycle.getInstance().getCurrentPosition();
         togglePlayback();
     }
@@ -459,14 +459,14 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     @SuppressLint("JavascriptInterface")
     @Override
-    public void initData() {
+    public void onDataReady() {
         loadVideoSource(getIntent());
     }
 
     public final void initDialogs() {
         // 初始化加载弹窗
         loadingDialog2 = new LoadingDialog2(getThisActivity());
-        loadingDialog2.setListener(new LoadingDialog2.LoadingListener() {
+        loadingDialog2.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
 
             @Override
             public void onLoadError() {
@@ -496,7 +496,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 send(observable, new ApiCallback<AddGoldCoinBean>() {
                     @Override
                     public void onSuccess(AddGoldCoinBean app) {
-                        Logger.d("addGoldCoin", "新增星星成功:" + app.getGold_count());
+                        Logger.debug("addGoldCoin", "新增星星成功:" + app.getGold_count());
                     }
 
                     @Override
@@ -714,8 +714,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void onInterruptStart() {
-        super.onInterruptStart();
+    public void onEyeCareTriggered() {
+        super.onEyeCareTriggered();
         togglePlayback();
     }
 
@@ -795,7 +795,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
      */
     @JavascriptInterface
     public void onMessage(int method, int num) {
-        Logger.d("===", "onMessage msgType:" + method + " data:" + num);
+        Logger.debug("===", "onMessage msgType:" + method + " data:" + num);
         // Page ready: the page is sent the joined game indexes together with setup values.
         if (method == 0) { //加载完成
             sendMessageWithData(2, 1);
@@ -873,22 +873,22 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     @JavascriptInterface
     public void onMessage(int method, String num) {
-        Logger.d("===", "onMessage2 msgType:" + method + " data:" + num);
+        Logger.debug("===", "onMessage2 msgType:" + method + " data:" + num);
     }
 
     public final void sendMessageToWeb(int method) {
-        Logger.d("===", "msgType:" + method);
+        Logger.debug("===", "msgType:" + method);
         // Calls into the page by loading a javascript: URL, which must happen on the UI thread.
         mWebView.loadUrl("javascript:window.android.sendMessage(" + method + ")");
     }
 
     public final void sendMessageWithData(int method, int num) {
-        Logger.d("===", "sendMessage2 msgType:" + method + ",data:" + num);
+        Logger.debug("===", "sendMessage2 msgType:" + method + ",data:" + num);
         mWebView.loadUrl("javascript:window.android.sendMessage(" + method + "," + num + ")");
     }
 
     public final void sendMessageWithString(int method, String selectIds) {
-        Logger.d("===", "sendMessage1 msgType:" + method + ",data:" + selectIds);
+        Logger.debug("===", "sendMessage1 msgType:" + method + ",data:" + selectIds);
         // The string is wrapped in double quotes so the page receives it as a JS string. The value
         // itself is not escaped.
         mWebView.loadUrl("javascript:window.android.sendMessage(" + method + ",\"" + selectIds + "\")");
@@ -938,7 +938,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             }
         });
         completeDialog.show();
-        completeDialog.setGoldCount( AppConfig.goldCoinNum);
+        completeDialog.setCurrencyCount( AppConfig.goldCoinNum);
     }
 
     /**
@@ -947,7 +947,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
      * and then closes the activity.
      */
     public final void fetchPlayAuth(Long pos) {
-        Logger.d("onShowEyeCareDialog video id", AppLifecycle.getInstance().toString());
+        Logger.debug("onShowEyeCareDialog video id", AppLifecycle.getInstance().toString());
         playSpeed = 1.0f;
         Observable<PlayAuthBean> observable = ApiClient.getInstance().getPlayAuth(videoBean.getVideoUrl());
         send(observable, new ApiCallback<PlayAuthBean>() {
@@ -957,7 +957,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setPlayAuth(app.getPlay_auth());
                     vidAuth.setVid(videoBean.getVideoUrl());
-                    AppLifecycle.getInstance().setVidAuth(vidAuth);
+                    AppLifecycle.getInstance().setDataSource(vidAuth);
                     // 跳转到之前的播放节点
                     if (pos > 0) {
                         AppLifecycle.getInstance().seekTo(pos);
@@ -1095,14 +1095,14 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         if (seeking) {
             AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() + seekOffset);
         }
-        Logger.d(TAG, "" + clVolume.getVisibility());
+        Logger.debug(tag, "" + clVolume.getVisibility());
         clVolume.setVisibility(View.GONE);
     }
 
     @Override
     public void showVolumeDialog(int verticalMinutes, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
-        Logger.d(TAG, "" + clVolume.getVisibility());
+        Logger.debug(tag, "" + clVolume.getVisibility());
         // 最大音量
         volumeProgress.setMax(maxVolume);
 
@@ -1197,7 +1197,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void initEvent() {
+    public void loadDataInBackground() {
 
     }
 
@@ -1232,14 +1232,14 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
-            Logger.d("onReceivedHttpAuthRequest", "" + host);
+            Logger.debug("onReceivedHttpAuthRequest", "" + host);
 
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            Logger.d("onReceivedHttpError", "" + errorResponse.getStatusCode());
+            Logger.debug("onReceivedHttpError", "" + errorResponse.getStatusCode());
             // Any HTTP error during the game load sets a static flag. After that, game points only
             // show a toast. The flag is cleared again in initView.
             gameLoadError = true;
@@ -1293,7 +1293,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         // videoaudio. The complete dialog is skipped while the question dialog is open.
         if (!TextUtils.isEmpty(videoBean.getSectionUuid()) && !type.equals("videoaudio")) {
             LevelEndDTO addGoldCoinNum = new LevelEndDTO(videoBean.getSectionUuid(), 3);
-            Observable<?> observable = ApiClient.getInstance().levelEnd(addGoldCoinNum);
+            Observable<?> observable = ApiClient.getInstance().submitLevelEnd(addGoldCoinNum);
             send(observable, new ApiCallback() {
                 @Override
                 public void onSuccess(Object app) {
@@ -1329,7 +1329,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 break;
             case R.id.video_back:
                 hideCounter = 1;
-                Logger.d("test", "" + AppLifecycle.getInstance().getCurrentPosition());
+                Logger.debug("test", "" + AppLifecycle.getInstance().getCurrentPosition());
                 // Jumps back 5000 ms from the current position.
                 AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() - 5000L);
                 break;
@@ -1384,10 +1384,10 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void onTimerTick() {
+    public void checkEyeCare() {
         // The controls hide on the fourth tick after hideCounter is reset to 1, once the counter
         // reaches 4. They hide again every four ticks after that.
-        super.onTimerTick();
+        super.checkEyeCare();
         if (hideCounter % 4 == 0) {
             hideBottomProgressBar();
         }
@@ -1423,7 +1423,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             if (bean.getPoint_type() == AppConfig.POINT_TYPE_GAME) {
                 for (String index : bean.getGame_url_list().get(0).getGame_index().split(",")) {
                     if (!loadedGames.contains(index)) {
-                        Logger.d(TAG, "游戏未初始化完成，不进入游戏");
+                        Logger.debug(tag, "游戏未初始化完成，不进入游戏");
                         pendingEnterGame = false;
                         Toast.makeText(getThisActivity(), "游戏未加载完成，请稍候", Toast.LENGTH_SHORT).show();
                         return;
@@ -1433,7 +1433,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             // This path comes from tapping a marker (see onPointClick). The game is entered right
             // away, with no wait for the point timer.
             if (pendingEnterGame) {
-                Logger.d(TAG, "点击游标，直接进入游戏");
+                Logger.debug(tag, "点击游标，直接进入游戏");
                 pendingEnterGame = false;
                 playState = 1;
                 togglePlayback();
@@ -1458,7 +1458,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             // past that point does not trigger it again.
             if (pointTimerTask == null && Math.abs(pointTimes.get(currentPointIndex) - this.playTime) <= 800L
                     && currentTime - pointTime > 1000L) {
-                Logger.d("===", "有游戏节点，定时检测");
+                Logger.debug("===", "有游戏节点，定时检测");
                 // The delay is the time left until the point, for example 45000 − 44400 = 600 ms.
                 // A negative value, when the playhead is already past the point, is clamped to 0
                 // in startPointTimer.
@@ -1490,7 +1490,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 .getBounds()
                 .width() / 2;
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) llVideoPoint.getLayoutParams();
-            lp.setMargins(padding, 0, padding, ClickUtils.dpToPx(12f));
+            lp.setMargins(padding, 0, padding, DimensionUtil.dpToPx(12f));
             llVideoPoint.setLayoutParams(lp);
         }
 
@@ -1610,8 +1610,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public final void initLoadingAnim() {
         mIvLoading.setImageResource(R.drawable.game_in);
         mIvLoadingOut.setImageResource(R.drawable.game_out);
-        loadingDrawable = (GifAnimator) mIvLoading.getDrawable();
-        loadingOutDrawable = (GifAnimator) mIvLoadingOut.getDrawable();
+        loadingDrawable = (GifDrawable) mIvLoading.getDrawable();
+        loadingOutDrawable = (GifDrawable) mIvLoadingOut.getDrawable();
         loadingDrawable.setLoopCount(1);
         loadingOutDrawable.setLoopCount(1);
     }
@@ -1644,7 +1644,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             try {
                 num = Integer.parseInt(bean.getGame_url_list().get(0).getStar_count());
             } catch (Exception e) {
-                Logger.e(TAG, e.toString());
+                Logger.error(tag, e.toString());
             }
 
             Log.d("===", "num:" + num);
@@ -1662,7 +1662,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         if (mIvLoading != null) {
             loadingDrawable.seekTo(0);
             mIvLoading.setVisibility(View.VISIBLE);
-            loadingDrawable.play();
+            loadingDrawable.start();
         }
         // The video surface is hidden 800 ms in, partway through the entry animation, so that the
         // swap is covered.
@@ -1690,7 +1690,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     @JavascriptInterface
     public void exitGame() {
-        Logger.d("===", "exitGame");
+        Logger.debug("===", "exitGame");
         runOnUiThread(new Runnable() {
             public void run() {
                 playLoadingOutAnim();
@@ -1712,7 +1712,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         mIvLoadingOut.setVisibility(View.VISIBLE);
 
         if (mIvLoadingOut != null) {
-            loadingOutDrawable.play();
+            loadingOutDrawable.start();
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -1777,12 +1777,12 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     @Override
     @JavascriptInterface
     public void hideLoading() {
-        Logger.d("===", "hideLoading");
+        Logger.debug("===", "hideLoading");
     }
 
     @JavascriptInterface
     public void addGoldCoin(int num, int index, int matchType) {
-        Logger.d("===", "增加" + num);
+        Logger.debug("===", "增加" + num);
         LevelEndDTO addGoldCoinNum = new LevelEndDTO(sectionUuid, num);
         addGoldCoinNum.setIs_last_test(matchType);
         if (index != -1 ){
@@ -1793,7 +1793,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         send(observable, new ApiCallback<AddGoldCoinBean>() {
             @Override
             public void onSuccess(AddGoldCoinBean app) {
-                Logger.d("addGoldCoin", "新增星星成功:" + app.getGold_count());
+                Logger.debug("addGoldCoin", "新增星星成功:" + app.getGold_count());
             }
 
             @Override
@@ -1844,7 +1844,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             }
             ivStatus.setImageResource(R.drawable.pause);
             AppLifecycle.getInstance().start();
-            Logger.d("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
+            Logger.debug("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
             updateScreenOff(false);
         } else if (playState == 1) {
             AppLifecycle.getInstance().pause();

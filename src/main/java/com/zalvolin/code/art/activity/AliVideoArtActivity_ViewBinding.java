@@ -103,4 +103,8 @@ public class AliVideoArtActivity_ViewBinding implements Unbinder {
     target.bottomBarBg = ViewFinder.findRequiredView(source, R.id.bottom_bar_bg, "field 'bottomBarBg'");
     target.llVideoPoint = ViewFinder.findRequiredViewAsType(source, R.id.llVideoPoint, "field 'llVideoPoint'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

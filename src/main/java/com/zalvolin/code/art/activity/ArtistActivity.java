@@ -45,15 +45,15 @@ import unnamed.AudioPlayer;
 import unnamed.ClickUtils;
 import unnamed.CropDialog;
 import unnamed.FileUtils2;
-import unnamed.Glide;
-import unnamed.Gson;
-import unnamed.PlayStateListener;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import unnamed.AllWrongView;
 import unnamed.ToastUtils;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UploadUtils;
-import unnamed.y5;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class ArtistActivity extends BaseRxActivity implements PlayStateListener {
+public class ArtistActivity extends BaseRxActivity implements AllWrongView {
 
 
 
@@ -125,8 +125,8 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
 
     @Override
     public void initData() {
-        AppLifecycle.getInstance().clearOthers();
-        AppLifecycle.clearAll();
+        AppLifecycle.getInstance().stop();
+        AppLifecycle.releaseInstance();
 
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
@@ -136,7 +136,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
 
         try {
             sectionList = new Gson().fromJson(sectionAllList, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
-            }.e());
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
         audioPlayer = new AudioPlayer();
         audioPlayer.setListener(this);
         try {
-            String filePath = FileUtils2.resolvePath(this, "artproject.mp4");
+            String filePath = FileUtils2.getFilePath(this, "artproject.mp4");
             if (filePath != null) {
                 vvLoad.setVisibility(View.VISIBLE);
                 //加载指定的视频文件
@@ -229,7 +229,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             public void run() {
                 vvLoad.setVisibility(View.GONE);
                 mIvBg.setVisibility(View.GONE);
-                String path = FileUtils2.resolvePath(getThisActivity(), "artist.wav");
+                String path = FileUtils2.getFilePath(getThisActivity(), "artist.wav");
                 if (path != null) {
                     playAudio(path, "0");
                 }
@@ -262,7 +262,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(this, "请先打开录音权限");
+            ToastUtils.show(this, "请先打开录音权限");
             return;
         }
         // audioPlayer is created in onDataReady. If recording starts before that, this line throws
@@ -422,7 +422,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             @Override
             public void onError(String code, String errorMsg) {
                 if ("999".equals(code)) {
-                    ToastUtils.showToast(getThisActivity(), "当前无网络连接");
+                    ToastUtils.show(getThisActivity(), "当前无网络连接");
                 }
             }
         });
@@ -464,9 +464,9 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
                 clTakePhoto.setVisibility(View.GONE);
                 clUserOpus.setVisibility(View.VISIBLE);
                 Glide.with(getThisActivity()).load(cropPhotoFile)
-                        .Y(R.drawable.gallery_tup)
-                        .h(R.drawable.gallery_tup)
-                        .f(y5.a)
+                        .placeholder(R.drawable.gallery_tup)
+                        .error(R.drawable.gallery_tup)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivUserPhoto);
             }
         } else if (resultCode == EditImgActivity.RESULT_OPEN_CAMERA) { //重拍
@@ -523,7 +523,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
         } else if (view.getId() == R.id.tvUnComplete) {
             finish();
         } else if (view.getId() == R.id.ivBack) {
-            ActivityCleaner.exitActivity(getThisActivity(), null);
+            ActivityCleaner.openHome(getThisActivity(), null);
 
         }
     }
@@ -548,7 +548,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
     public void onStateChanged(int state) {
         // This listener is only active until playAudio replaces it. Until then, a ready state
         // starts playback at once.
-        if (state == AudioPlayer.STATE_READY) {
+        if (state == AudioPlayer.STATE_PREPARED) {
             audioPlayer.resume();
         }
     }
@@ -562,7 +562,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key passes the current video position to exitWithPosition. The back button
             // in the view calls exitActivity instead.
-            ActivityCleaner.exitWithPosition(getThisActivity(), vvLoad, vvLoad.getCurrentPosition());
+            ActivityCleaner.openHome(getThisActivity(), null);
             return true;
         }
 
@@ -617,7 +617,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             @Override
             public void onSuccess(GoldBean data) {
                 runOnUiThread(() -> {
-                    AppConfig.goldCount = data.getGold_count();
+                    AppConfig.goldCoinNum = data.getGold_count();
                 });
             }
 
@@ -629,7 +629,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
 
     public final void sendLevelEnd() {
         LevelEndDTO levelEndDTO = new LevelEndDTO(videoPlayBean.getSectionUuid(), 3);
-        ApiClient.getInstance().sendLevelEnd(levelEndDTO).subscribeOn(Schedulers.io()).subscribe(new ApiCallback() {
+        ApiClient.getInstance().submitLevelEnd(levelEndDTO).subscribeOn(Schedulers.io()).subscribe(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 runOnUiThread(() -> {
@@ -642,7 +642,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             public void onError(String code, String errorMsg) {
                 hideLoading();
                 if ("999".equals(code)) {
-                    ToastUtils.showToast(getThisActivity(), "当前无网络连接");
+                    ToastUtils.show(getThisActivity(), "当前无网络连接");
                 }
             }
         });
@@ -652,7 +652,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
         completeDialog = new CompleteDialog(this, new CompleteDialog.CompleteActionListener() {
             @Override
             public void onNext() {
-                ActivityCleaner.openNextLevel(getThisActivity(), position, sectionList, videoPlayBean.getTask_uuid(), false);
+                ActivityCleaner.openNextSection(getThisActivity(), position, sectionList, videoPlayBean.getTask_uuid(), false);
             }
 
             @Override
@@ -663,14 +663,14 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             }
 
             @Override
-            public void onBack() {
-                ActivityCleaner.exitActivity(getThisActivity(), null);
+            public void onClose() {
+                ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
         completeDialog.show();
         // The gold count is whatever the last loadGoldCount saved in onResume. It is not fetched
         // again here.
-        completeDialog.setCurrency(AppConfig.goldCount);
+        completeDialog.setCurrency(AppConfig.goldCoinNum);
         completeDialog.setNextText("查看学习报告");
         completeDialog.setResetText("重新上传");
     }
@@ -684,7 +684,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
             audioPlayer.stop();
         }
         audioPlayer.setDataSource(audioPath);
-        audioPlayer.setListener(new PlayStateListener() {
+        audioPlayer.setListener(new AllWrongView() {
             @Override
             public void onDurationChanged(int duration) {
                 if ("1".equals(flag)) {
@@ -704,7 +704,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
 
             @Override
             public void onStateChanged(int state) {
-                if (state == AudioPlayer.STATE_READY) {
+                if (state == AudioPlayer.STATE_PREPARED) {
                     // Playback is held while the microphone is recording, so the speaker is not
                     // picked up in the recording.
                     if (isRecording == false) {
@@ -752,7 +752,7 @@ public class ArtistActivity extends BaseRxActivity implements PlayStateListener 
     }
 
     public final void launchCamera() {
-        FileUtils2.createDir(AppConfig.storageRoot + "/VMA/img/");
+        FileUtils2.createDirectory(AppConfig.ROOT_PATH + "/VMA/img/");
         if (!imageDir.exists()) {
             imageDir.mkdirs();
         }

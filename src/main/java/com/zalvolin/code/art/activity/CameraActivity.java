@@ -108,7 +108,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     public void OnClick(View view) {
         // Ignores rapid repeat taps so one tap cannot start two captures or flip the flash mode
         // twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -275,7 +275,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
         int v = 80;
         parameters.setZoom(v);
         // Chooses a supported preview size that fits the screen width measured in initData.
-        Camera.Size size = cameraHelper.getOptimalSize(
+        Camera.Size size = cameraHelper.getBestPreviewSize(
                 parameters.getSupportedPreviewSizes(), screenWidth);
         parameters.setPreviewSize(size.width, size.height);
         Camera.Parameters parameters1 = this.camera.getParameters();

@@ -90,7 +90,7 @@ public class EditImgActivity extends BaseRxActivity {
         } else if (view.getId() == R.id.mIvReset) {
             mIvEditImg.resetImage();
         } else if (view.getId() == R.id.mIvSure) {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             // The result is set only once the bitmap has been saved to cropFile, so a RESULT_OK
@@ -104,7 +104,7 @@ public class EditImgActivity extends BaseRxActivity {
                 }
             });
         } else if (view.getId() == R.id.ivBack) {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             setResultAndFinish();

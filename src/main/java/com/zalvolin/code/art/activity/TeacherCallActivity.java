@@ -40,7 +40,7 @@ import unnamed.LoadingDialog2;
 import unnamed.AppConfig;
 import unnamed.ImageLoader;
 import unnamed.GsonHelper;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.CameraHelper;
 import unnamed.ClickUtils;
 import unnamed.ApiClient;
@@ -220,7 +220,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         try {
             // On a parse failure sectionList stays null and the get below throws, so the intent
             // must carry valid JSON.
-            sectionList = new GsonHelper().fromJson(VideoList, new TypeHolder<List<LogicLevelBean.SectionListBean>>() {
+            sectionList = new GsonHelper().fromJson(VideoList, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,12 +336,12 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
     private int findFrontCameraId() {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
-        Logger.log(TAG, "[摄像头个数：] " + numberOfCameras);
+        Logger.debug(tag, "[摄像头个数：] " + numberOfCameras);
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            Logger.log(TAG, "[摄像头编号：] " + i);
+            Logger.debug(tag, "[摄像头编号：] " + i);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                Logger.log(TAG, "[前置摄像头编号：]" + " " + i);
+                Logger.debug(tag, "[前置摄像头编号：]" + " " + i);
                 return i;
             }
         }
@@ -354,9 +354,9 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         // dialog.
         if (failDialog == null) {
             failDialog = new LoadingDialog2(getThisActivity());
-            failDialog.setOnFailListener(new LoadingDialog2.OnFailListener() {
+            failDialog.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
                 @Override
-                public void onFail() {
+                public void onLoadError() {
                     if (context == null) {
                         return;
                     }

@@ -284,9 +284,9 @@ public class ArtCompleteDialog extends Dialog {
         // Ticks once a second: 3 → 2 → 1 → 0. At 0 it calls onNext, cancels the timer, and the
         // label ends on "0 S".
         countdown = 3;
-        RxTimer.interval(1000l, new RxTimer.IntervalCallback() {
+        RxTimer.interval(1000l, new RxTimer.TickListener() {
             @Override
-            public void onNext(Long t) {
+            public void onTick(Long t) {
                 // -1 acts as a stop marker; the countdown itself never sets it.
                 if (countdown != -1) {
                     countdown--;

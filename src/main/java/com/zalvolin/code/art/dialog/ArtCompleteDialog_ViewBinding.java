@@ -62,4 +62,8 @@ public class ArtCompleteDialog_ViewBinding implements Unbinder {
         });
         target.tvCurrency = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

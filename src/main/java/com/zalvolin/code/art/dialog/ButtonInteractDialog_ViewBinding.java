@@ -35,4 +35,8 @@ public class ButtonInteractDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

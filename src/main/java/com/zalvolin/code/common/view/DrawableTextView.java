@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zalvolin.code.scratch.R;
+import com.zalvolin.code.ai21.R;
 
 /**
  * Text view whose compound drawables take sizes from XML attributes rather than their intrinsic

@@ -30,10 +30,8 @@ public class CompleteDialog extends Dialog {
      */
     public CompleteActionListener listener;
 
-    @BindView
     public ImageView ivClose, ivAddCurrency, ivAddCurrency2, ivAddCurrency3,
             ivStarsLeft, ivStarsMiddle, ivStarsRight, ivCurrency;
-    @BindView
     public TextView tvTime, tvReset, tvNext, tvCurrency;
 
     public CompleteDialog(@NonNull Activity activity, CompleteActionListener listener) {
@@ -88,7 +86,7 @@ public class CompleteDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dialog_complete);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         if (getWindow() != null)
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -99,7 +97,7 @@ public class CompleteDialog extends Dialog {
     }
 
     public void setCurrency(int count) {
-
+        tvCurrency.setText(String.valueOf(count));
     }
 
     /**
