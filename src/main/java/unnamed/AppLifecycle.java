@@ -115,10 +115,13 @@ public class AppLifecycle {
         player.stop();
     }
 
-    /** Plays the video again from its start. */
+    /**
+     * Plays the video again from its start: the source is prepared anew, and the listener hears
+     * playPrepareComplete, on which the screens start it.
+     */
     public void replay() {
-        player.seekTo(0);
-        player.start();
+        player.stop();
+        player.prepare();
     }
 
     public void seekTo(long ms) {

@@ -225,7 +225,7 @@ public class ArtTest {
     @Test
     public void reportShowsTheSectionsReportAndCallsTheTeacher() {
         LogicLevelBean level = ApiClient.getInstance().getLogicLevel("art-cp1").blockingFirst();
-        Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 3, level.getSection_list(),
+        Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 2, level.getSection_list(),
                 level.getTask_uuid(), "art-cp1", true);
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
         ReportActivity report = open(ReportActivity.class, intent);
@@ -241,7 +241,7 @@ public class ArtTest {
 
         click(report.ivTeacherCall);
         Intent call = next(report, TeacherCallActivity.class);
-        assertEquals(3, call.getIntExtra("position", -1));
+        assertEquals(2, call.getIntExtra("position", -1));
         assertEquals(intent.getStringExtra("sectionAllList"), call.getStringExtra("sectionAllList"));
         assertTrue(report.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertFalse(report.isFinishing());

@@ -497,6 +497,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                     @Override
                     public void onSuccess(AddGoldCoinBean app) {
                         Logger.debug("addGoldCoin", "新增星星成功:" + app.getGold_count());
+                        AppConfig.goldCoinNum = app.getGold_count();
                     }
 
                     @Override
