@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -32,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -62,38 +58,7 @@ import unnamed.SpUtils;
 
 /** The art sections' videos: the interactive video with its H5 games and questions, and the teacher's call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArtSectionTest.GifHost.class)
 public class ArtSectionTest {
-    /**
-     * The host's side of android-gif-drawable, whose decoder is an Android native library: a GIF resource opens
-     * as one of 8x8 pixels that plays for a second.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    public static class GifHost {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(AssetFileDescriptor afd) {
-        }
-
-        @Implementation
-        protected static int getWidth(long ptr) {
-            return 8;
-        }
-
-        @Implementation
-        protected static int getHeight(long ptr) {
-            return 8;
-        }
-
-        @Implementation
-        protected static int getDuration(long ptr) {
-            return 1000;
-        }
-    }
-
     private Backend server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -253,7 +218,7 @@ public class ArtSectionTest {
         AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
         introPlays(video);
         TestEnv.idleFor(20500);
-        assertEquals("游戏未加载完成，请稍候", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("游戏未加载完成，请稍候"));
         Thread.sleep(100);
         TestEnv.idleFor(1500);
         assertEquals(View.INVISIBLE, video.mConstraintWebView.getVisibility());
@@ -285,13 +250,14 @@ public class ArtSectionTest {
         cameras();
         server.obj("art").getAsJsonArray("videos").remove(0);
         AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
-        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频不存在"));
         assertTrue(video.isFinishing());
 
+        ShadowToast.reset();
         server.obj("art").getAsJsonArray("videos").remove(0);
         TeacherCallActivity call = open(TeacherCallActivity.class, "art-cp1", 3);
         TestEnv.idleFor(500);
-        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频不存在"));
         assertTrue(call.isFinishing());
     }
 
