@@ -51,6 +51,15 @@ public class AppConfig {
         personInfo = info;
     }
 
+    /** The screen's width and height in pixels, as the video screens scale their picture to them. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     // ---- art ----
     /** The art age range the child learns at (the art age dialog and course screen), -1 before one is chosen. */
     public static final String SP_KEY_AGE_RANGE_ID = "artAgeRangeId";
@@ -76,14 +85,6 @@ public class AppConfig {
     public static final int POINT_TYPE_INTERACT = 2;
     /** Where the child's voice recordings are made. */
     public static String recordDir = "";
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
 
     // ---- logic ----
 

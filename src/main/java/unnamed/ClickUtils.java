@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.res.Resources;
 
 /**
  * Click throttling and the memory figure the screens guard on.
@@ -22,6 +23,11 @@ public class ClickUtils {
             lastClickTime = now;
         }
         return fast;
+    }
+
+    /** A length in dp as pixels on this screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** The memory still available to apps, in MB. */

@@ -1,17 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
 public class DimensionUtil {
-    /** Pixels of dp at the screen's density. */
-    public static int dpToPx(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
     /** Shows an image given as "@type/name" (one of the app's resources) or as a URL. */
     public static void loadImage(ImageView imageView, String source) {
         Context context = imageView.getContext();

@@ -993,7 +993,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(imageView.getLayoutParams());
         int top = dp2px(0f);
         int right = dp2px(0f);
-        int height = DimensionUtil.dpToPx( 7f);
+        int height = ClickUtils.dpToPx( 7f);
         dp2px(pointPosSum);
 
         layoutParams.setMargins(pointPosSum - 27, top, right, height);
@@ -1491,7 +1491,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 .getBounds()
                 .width() / 2;
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) llVideoPoint.getLayoutParams();
-            lp.setMargins(padding, 0, padding, DimensionUtil.dpToPx(12f));
+            lp.setMargins(padding, 0, padding, ClickUtils.dpToPx(12f));
             llVideoPoint.setLayoutParams(lp);
         }
 
