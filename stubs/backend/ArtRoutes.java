@@ -172,8 +172,12 @@ class ArtRoutes {
             JsonObject checkpoint = all(b, "checkpoints", o -> equal(o, "uuid", section.getKey())).get(0);
             List<JsonObject> course = all(b, "courses", o -> equal(o, "uuid", Backend.str(checkpoint, "course_uuid")));
             JsonArray works = b.obj("art").getAsJsonArray("works");
+            int id = 0;
+            for (JsonElement w : works) {
+                id = Math.max(id, w.getAsJsonObject().has("id") ? w.getAsJsonObject().get("id").getAsInt() : 0);
+            }
             JsonObject work = new JsonObject();
-            work.addProperty("id", works.size() + 1);
+            work.addProperty("id", id + 1);
             work.add("user_id", user.get("id"));
             work.addProperty("checkpoint_uuid", section.getKey());
             work.addProperty("checkpoint_name", Backend.str(checkpoint, "checkpoint_name"));

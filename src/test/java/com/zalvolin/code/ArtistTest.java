@@ -212,10 +212,11 @@ public class ArtistTest {
     @Test
     public void aFailedUploadSaysSoAndKeepsNothing() throws Exception {
         photographed();
+        int works = server.obj("art").getAsJsonArray("works").size();
         SpUtils.putString(AppConfig.KEY_MAC_KEY, "");
         click(artist.tvSkipRecord);
         assertTrue(ShadowToast.showedToast("上传失败，请重试"));
-        assertEquals(1, server.obj("art").getAsJsonArray("works").size());
+        assertEquals(works, server.obj("art").getAsJsonArray("works").size());
     }
 
     @Test
