@@ -26,9 +26,10 @@ public class AppLifecycle {
         });
         player.setOnInfoListener((position, buffered) -> {
             if (listener != null) {
-                int bufferPercent = player.getDuration() > 0 ? (int) (buffered * 100 / player.getDuration()) : 0;
-                listener.refreshBufferProgress(bufferPercent);
-                listener.refreshCurrentProgress(position, bufferPercent);
+                long duration = player.getDuration();
+                listener.refreshBufferProgress(duration > 0 ? (int) (buffered * 100 / duration) : 0);
+                // The screens show the second figure on their 0-100 progress bars: the share played.
+                listener.refreshCurrentProgress(position, duration > 0 ? (int) (position * 100 / duration) : 0);
             }
         });
         player.setOnCompletionListener(() -> {

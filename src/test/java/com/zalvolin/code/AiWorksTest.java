@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.view.KeyEvent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -252,8 +253,9 @@ public class AiWorksTest {
             assertEquals(speed, text(screen, R.id.video_speed));
         }
         long before = player.getCurrentPosition();
+        long start = SystemClock.uptimeMillis();
         TestEnv.idleFor(1000);
-        assertEquals(before + 2000, player.getCurrentPosition());
+        assertEquals(before + 2 * (SystemClock.uptimeMillis() - start), player.getCurrentPosition());
         click(screen, R.id.video_speed);
         assertEquals("1.0X", text(screen, R.id.video_speed));
 
