@@ -1,5 +1,8 @@
 /*
  * Part of the server stand-in (see Backend): the Scratch pad: home counters, levels, lessons, expand lessons, creations, homework, quizzes, wrong questions.
+ * A checkpoint's tasks and sections (api/course/tasks) and the videos' play auths are looked up in every module's
+ * data. A quiz is graded against the answers its questions store; each wrong answer goes into the student's
+ * wrong-question book, where answering it right again marks it corrected.
  * The pad's checkpoints answer through the course tree's checkpoint route (ArtRoutes); the lesson centre's
  * sections are those of the course's tasks. Paths of files in the data ("uploads/...") are answered as
  * addresses on this server.
@@ -14,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 class ScratchRoutes {
     static void register(Backend b) {
@@ -122,6 +126,222 @@ class ScratchRoutes {
             return new JsonPrimitive("删除成功");
         });
 
+        // A checkpoint's tasks, each with its sections.
+        b.route("GET api/course/tasks", req -> {
+            b.user(req);
+            return array(ArtRoutes.all(b, "tasks", o -> ArtRoutes.equal(o, "checkpoint_uuid", req.param("checkpoint_uuid"))));
+        });
+
+        // A play auth for a video of the VOD service, carrying its length; valid for an hour.
+        b.route("GET api/course/play-auth", req -> {
+            b.user(req);
+            String vid = req.param("video_id");
+            List<JsonObject> videos = ArtRoutes.all(b, "videos", o -> ArtRoutes.equal(o, "video_id", vid));
+            if (videos.isEmpty()) {
+                throw new ApiError(500, "视频不存在");
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("play_auth", Backend.playAuth(vid, videos.get(0).get("duration").getAsDouble(), 3600));
+            rsp.addProperty("request_id", UUID.randomUUID().toString());
+            rsp.add("video_meta", videos.get(0));
+            return rsp;
+        });
+
+        // Opens a section: the one named, else the checkpoint's first of the checkpoint's kind (0 video, 1 project,
+        // 2 test). A video answers its id (scratch_code), a quiz its questions, with their answers only for the
+        // older quiz (exam), which shows right and wrong at once.
+        b.route("GET api/scratch/task-click", req -> {
+            b.user(req);
+            String uuid = req.param("section_uuid");
+            JsonObject task = null;
+            JsonObject section = null;
+            for (JsonObject t : filter(b, "tasks", o -> uuid != null || ArtRoutes.equal(o, "checkpoint_uuid", req.param("checkpoint_uuid")))) {
+                for (JsonElement e : t.getAsJsonArray("section_list")) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (section == null && (uuid != null ? uuid.equals(Backend.str(s, "uuid")) : kindOf(b, t).equals(Backend.str(s, "type")))) {
+                        task = t;
+                        section = s;
+                    }
+                }
+            }
+            if (section == null) {
+                throw new ApiError(501, "课程已下架");
+            }
+            if (section.get("lock_status").getAsInt() == 0) {
+                throw new ApiError(511, "该小节还未解锁哦");
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("task_uuid", Backend.str(task, "task_uuid"));
+            rsp.addProperty("uuid", Backend.str(section, "uuid"));
+            rsp.addProperty("section_name", Backend.str(section, "section_name"));
+            rsp.addProperty("type", Backend.str(section, "type"));
+            rsp.addProperty("scratch_code", Backend.str(section, "scratch_code"));
+            JsonArray subjects = new JsonArray();
+            for (JsonObject question : questions(b, Backend.str(section, "uuid"))) {
+                JsonObject subject = withUrls(b, question, "title_audio");
+                if (!"exam".equals(Backend.str(section, "type"))) {
+                    subject.remove("answer");
+                }
+                subject.remove("analysis");
+                subjects.add(subject);
+            }
+            rsp.add("subject_list", subjects);
+            return rsp;
+        });
+
+        // A section's video watched to its end: kept, and the next section of its task opens.
+        b.route("POST api/scratch/video-end", req -> {
+            JsonObject user = b.user(req);
+            JsonObject end = new JsonObject();
+            end.add("user_id", user.get("id"));
+            end.addProperty("task_uuid", req.param("task_uuid"));
+            end.addProperty("section_uuid", req.param("section_uuid"));
+            scratch(b).getAsJsonArray("video_ends").add(end);
+            unlockNext(b, req.param("section_uuid"));
+            return null;
+        });
+
+        // A quiz's answers (the body's list, in question order): graded against the stored answers, kept for the
+        // analysis; each wrong one goes (again) into the wrong-question book. The next section opens.
+        b.route("POST api/scratch/answers", req -> {
+            JsonObject user = b.user(req);
+            String sectionUuid = req.param("section_uuid");
+            List<JsonObject> questions = questions(b, sectionUuid);
+            if (questions.isEmpty()) {
+                throw new ApiError(500, "小节没有题目");
+            }
+            JsonArray given = req.body.has("list") ? req.body.getAsJsonArray("list") : new JsonArray();
+            JsonArray details = new JsonArray();
+            int right = 0;
+            for (int i = 0; i < questions.size(); i++) {
+                JsonObject question = questions.get(i);
+                boolean ok = i < given.size() && isRight(question, given.get(i).isJsonNull() ? null : given.get(i).getAsString());
+                right += ok ? 1 : 0;
+                JsonObject detail = new JsonObject();
+                detail.addProperty("answer_status", ok ? 1 : 0);
+                details.add(detail);
+                if (!ok) {
+                    recordWrong(b, user, question);
+                }
+            }
+            filter(b, "answers", a -> ArtRoutes.equal(a, "section_uuid", sectionUuid) && user.get("id").equals(a.get("user_id")))
+                    .forEach(a -> scratch(b).getAsJsonArray("answers").remove(a));
+            JsonObject kept = new JsonObject();
+            kept.add("user_id", user.get("id"));
+            kept.addProperty("section_uuid", sectionUuid);
+            kept.add("answers", given);
+            scratch(b).getAsJsonArray("answers").add(kept);
+            unlockNext(b, sectionUuid);
+            JsonObject rsp = new JsonObject();
+            rsp.add("answer_detail_list", details);
+            rsp.addProperty("true_count", right);
+            rsp.addProperty("false_count", questions.size() - right);
+            rsp.addProperty("true_bili", right * 100 / questions.size());
+            rsp.addProperty("score", right * 100 / questions.size());
+            rsp.addProperty("date_long", Integer.parseInt(req.param("date_long")));
+            return rsp;
+        });
+
+        // Each question of a quiz with the student's last answer, whether it was right, the answer and its explanation.
+        b.route("GET api/scratch/analysis", req -> {
+            JsonObject user = b.user(req);
+            String sectionUuid = req.param("section_uuid");
+            List<JsonObject> kept = filter(b, "answers", a -> ArtRoutes.equal(a, "section_uuid", sectionUuid) && user.get("id").equals(a.get("user_id")));
+            JsonArray given = kept.isEmpty() ? new JsonArray() : kept.get(0).getAsJsonArray("answers");
+            JsonArray rsp = new JsonArray();
+            List<JsonObject> questions = questions(b, sectionUuid);
+            for (int i = 0; i < questions.size(); i++) {
+                JsonObject row = withUrls(b, questions.get(i), "title_audio");
+                String mine = i < given.size() && !given.get(i).isJsonNull() ? given.get(i).getAsString() : null;
+                row.addProperty("my_answer", mine);
+                row.addProperty("answer_status", isRight(questions.get(i), mine) ? 1 : 0);
+                rsp.add(row);
+            }
+            return rsp;
+        });
+
+        // The wrong-question book: a course's groups (one per quiz section), with how many of each were corrected.
+        b.route("POST api/scratch/wrong/groups", req -> {
+            String course = req.param("course_uuid");
+            JsonArray groups = new JsonArray();
+            for (JsonObject wrong : mine(b, "wrong_questions", Backend.str(b.user(req), "id"))) {
+                if (!ArtRoutes.equal(wrong, "course_uuid", course)) {
+                    continue;
+                }
+                JsonObject group = null;
+                for (JsonElement g : groups) {
+                    group = ArtRoutes.equal(g.getAsJsonObject(), "section_uuid", Backend.str(wrong, "section_uuid")) ? g.getAsJsonObject() : group;
+                }
+                if (group == null) {
+                    JsonObject checkpoint = checkpointOf(b, Backend.str(wrong, "section_uuid"));
+                    group = new JsonObject();
+                    group.addProperty("section_uuid", Backend.str(wrong, "section_uuid"));
+                    group.addProperty("course_uuid", course);
+                    group.addProperty("course_name", Backend.str(courseOf(b, course), "course_name"));
+                    group.add("course_sort", courseOf(b, course).get("sort"));
+                    group.addProperty("checkpoint_name", Backend.str(checkpoint, "checkpoint_name"));
+                    group.addProperty("checkpoint_picture", Backend.str(checkpoint, "picture"));
+                    group.add("checkpoint_sort", checkpoint.get("sort"));
+                    group.addProperty("corrected_count", 0);
+                    groups.add(group);
+                }
+                group.addProperty("corrected_count", group.get("corrected_count").getAsInt() + (wrong.get("corrected").getAsBoolean() ? 1 : 0));
+            }
+            return groups;
+        });
+
+        // The courses that still have wrong questions not corrected, in course order.
+        b.route("GET api/scratch/wrong/nav", req -> {
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonObject wrong : open(b, b.user(req), null)) {
+                JsonObject course = courseOf(b, Backend.str(wrong, "course_uuid"));
+                JsonObject nav = new JsonObject();
+                nav.addProperty("course_name", Backend.str(course, "course_name"));
+                nav.add("course_sort", course.get("sort"));
+                nav.add("sort", course.get("sort"));
+                if (!courses.contains(nav)) {
+                    courses.add(nav);
+                }
+            }
+            return sorted(courses);
+        });
+
+        // The wrong questions not yet corrected (of one quiz section, or all), in course and question order, as a
+        // page (from 1) when one is asked for.
+        b.route("GET api/scratch/wrong/questions", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject wrong : open(b, b.user(req), req.param("section_uuid"))) {
+                JsonObject question = filter(b, "questions", q -> ArtRoutes.equal(q, "uuid", Backend.str(wrong, "subject_uuid"))).get(0);
+                JsonObject course = courseOf(b, Backend.str(wrong, "course_uuid"));
+                JsonObject row = withUrls(b, question, "title_audio");
+                row.add("id", wrong.get("id"));
+                row.add("subject_id", question.get("id"));
+                row.add("user_id", wrong.get("user_id"));
+                row.addProperty("course_name", Backend.str(course, "course_name"));
+                row.add("course_sort", course.get("sort"));
+                row.addProperty("checkpoint_name", Backend.str(checkpointOf(b, Backend.str(wrong, "section_uuid")), "checkpoint_name"));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("course_sort").getAsInt()).thenComparingInt(o -> o.get("sort").getAsInt()));
+            if (req.param("current") == null) {
+                return array(rows);
+            }
+            return page(b, rows, req.param("current"), req.param("size")).get("records");
+        });
+
+        // A wrong question answered again: right marks it corrected, wrong answers 500.
+        b.route("POST api/scratch/wrong/answer", req -> {
+            JsonObject user = b.user(req);
+            JsonObject wrong = open(b, user, null).stream().filter(w -> ArtRoutes.equal(w, "id", req.param("id"))).findFirst()
+                    .orElseThrow(() -> new ApiError(500, "错题不存在"));
+            JsonObject question = filter(b, "questions", q -> ArtRoutes.equal(q, "uuid", Backend.str(wrong, "subject_uuid"))).get(0);
+            if (!isRight(question, req.param("answer"))) {
+                throw new ApiError(500, "回答错误");
+            }
+            wrong.addProperty("corrected", true);
+            return new JsonPrimitive("回答正确");
+        });
+
         b.route("GET api/scratch/samples", req -> {
             b.user(req);
             JsonArray samples = new JsonArray();
@@ -130,6 +350,82 @@ class ScratchRoutes {
             }
             return samples;
         });
+    }
+
+    /** A section's questions in their order. */
+    private static List<JsonObject> questions(Backend b, String sectionUuid) {
+        List<JsonObject> found = filter(b, "questions", q -> ArtRoutes.equal(q, "section_uuid", sectionUuid));
+        found.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        return found;
+    }
+
+    /** An answer given matches the stored one, case and spaces at its ends aside. */
+    private static boolean isRight(JsonObject question, String given) {
+        return given != null && given.trim().equalsIgnoreCase(Backend.str(question, "answer"));
+    }
+
+    /** Puts a question into the student's wrong-question book, or opens it there again. */
+    private static void recordWrong(Backend b, JsonObject user, JsonObject question) {
+        JsonArray book = scratch(b).getAsJsonArray("wrong_questions");
+        for (JsonObject wrong : mine(b, "wrong_questions", Backend.str(user, "id"))) {
+            if (ArtRoutes.equal(wrong, "subject_uuid", Backend.str(question, "uuid"))) {
+                wrong.addProperty("corrected", false);
+                return;
+            }
+        }
+        JsonObject wrong = new JsonObject();
+        wrong.addProperty("id", book.size() + 1);
+        wrong.add("user_id", user.get("id"));
+        wrong.addProperty("course_uuid", Backend.str(taskOf(b, Backend.str(question, "section_uuid")), "course_uuid"));
+        wrong.addProperty("section_uuid", Backend.str(question, "section_uuid"));
+        wrong.addProperty("subject_uuid", Backend.str(question, "uuid"));
+        wrong.addProperty("corrected", false);
+        book.add(wrong);
+    }
+
+    /** The student's wrong questions not yet corrected, of one section or (null) all. */
+    private static List<JsonObject> open(Backend b, JsonObject user, String sectionUuid) {
+        List<JsonObject> found = mine(b, "wrong_questions", Backend.str(user, "id"));
+        found.removeIf(w -> w.get("corrected").getAsBoolean() || sectionUuid != null && !ArtRoutes.equal(w, "section_uuid", sectionUuid));
+        return found;
+    }
+
+    /** The task that holds the section. */
+    private static JsonObject taskOf(Backend b, String sectionUuid) {
+        for (JsonObject task : filter(b, "tasks", null)) {
+            for (JsonElement s : task.getAsJsonArray("section_list")) {
+                if (ArtRoutes.equal(s.getAsJsonObject(), "uuid", sectionUuid)) {
+                    return task;
+                }
+            }
+        }
+        throw new IllegalStateException("no task holds " + sectionUuid);
+    }
+
+    private static JsonObject checkpointOf(Backend b, String sectionUuid) {
+        String uuid = Backend.str(taskOf(b, sectionUuid), "checkpoint_uuid");
+        return filter(b, "checkpoints", c -> ArtRoutes.equal(c, "uuid", uuid)).get(0);
+    }
+
+    private static JsonObject courseOf(Backend b, String courseUuid) {
+        return filter(b, "courses", c -> ArtRoutes.equal(c, "uuid", courseUuid)).get(0);
+    }
+
+    /** The checkpoint kind of a task's checkpoint: its first section's type of that kind opens it. */
+    private static String kindOf(Backend b, JsonObject task) {
+        String uuid = Backend.str(task, "checkpoint_uuid");
+        int type = filter(b, "checkpoints", c -> ArtRoutes.equal(c, "uuid", uuid)).get(0).get("checkpoint_type").getAsInt();
+        return new String[]{"video", "project", "test"}[type];
+    }
+
+    /** The section after this one in its task opens. */
+    private static void unlockNext(Backend b, String sectionUuid) {
+        JsonArray sections = taskOf(b, sectionUuid).getAsJsonArray("section_list");
+        for (int i = 0; i + 1 < sections.size(); i++) {
+            if (ArtRoutes.equal(sections.get(i).getAsJsonObject(), "uuid", sectionUuid)) {
+                sections.get(i + 1).getAsJsonObject().addProperty("lock_status", 1);
+            }
+        }
     }
 
     private static JsonObject scratch(Backend b) {

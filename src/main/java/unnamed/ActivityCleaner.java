@@ -1,12 +1,23 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zalvolin.code.art.activity.AliVideoArtActivity;
 import com.zalvolin.code.art.activity.ArtistActivity;
 import com.zalvolin.code.art.activity.ReportActivity;
 import com.zalvolin.code.art.activity.TeacherCallActivity;
+import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.common.bean.CourseTaskBean;
+import com.zalvolin.code.common.bean.ItemClickBean;
+import com.zalvolin.code.common.bean.RxMsgBean;
+import com.zalvolin.code.common.bean.SectionBean;
+import com.zalvolin.code.common.bean.SectionListBean;
 import com.zalvolin.code.common.bean.VideoPlayBean;
 import com.zalvolin.code.logic.activity.AliVideoLogicActivity;
 import com.zalvolin.code.logic.activity.LogicSummaryActivity;
@@ -18,7 +29,9 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Moves the child between course screens and cleans up after them.
@@ -126,5 +139,83 @@ public class ActivityCleaner {
             }
         }
         file.delete();
+    }
+
+    /** True when no section row follows the one of that uuid among a drawer's rows, or it is not among them. */
+    public static boolean isLastSection(List<SectionBean> rows, String sectionUuid) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (TextUtils.equals(rows.get(i).getSectionUuid(), sectionUuid)) {
+                for (int j = i + 1; j < rows.size(); j++) {
+                    if (rows.get(j).getViewType() == 0) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Goes on from a Scratch section to the next one of its checkpoint's tasks, in the screen of its type
+     * (SectionAdapter.sectionIntent), which takes the calling screen's place; a screen of the calling one's kind
+     * takes it as a new intent. After the checkpoint's last section the calling screen closes.
+     */
+    public static void openNextSection(String checkpointUuid, Context context, String sectionUuid) {
+        pending.add(ApiClient.getInstance().getCourseTaskList(checkpointUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tasks -> {
+                    SectionListBean next = null;
+                    ItemClickBean click = new ItemClickBean();
+                    boolean passed = false;
+                    for (CourseTaskBean task : tasks) {
+                        for (SectionListBean section : task.getSection_list()) {
+                            if (passed && next == null) {
+                                next = section;
+                                click.setTask_uuid(task.getTask_uuid());
+                            }
+                            passed |= TextUtils.equals(section.getUuid(), sectionUuid);
+                        }
+                    }
+                    if (next == null) {
+                        ToastUtils.show(context, "本关已经学完了");
+                        leave(context);
+                        return;
+                    }
+                    click.setCheckpoint_uuid(checkpointUuid);
+                    click.setCourse_section_uuid(next.getUuid());
+                    Intent intent = SectionAdapter.sectionIntent(context, next.getType(), click, next.getSection_name(), next.getScratch_code());
+                    if (intent != null) {
+                        context.startActivity(intent);
+                        if (!intent.getComponent().getClassName().equals(context.getClass().getName())) {
+                            leave(context);
+                        }
+                    }
+                }, e -> ToastUtils.show(context, "当前无网络连接")));
+    }
+
+    /** Asks before the child leaves a lesson: yes closes the lesson's screens (RxMsgBean CLOSE), no the drawer. */
+    public static void handleExit(Context context, DrawerLayout drawer) {
+        ExitConfirmDialog dialog = new ExitConfirmDialog(context, R.style.dialog);
+        dialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
+            @Override
+            public void onConfirm() {
+                RxBus.getInstance().post(new RxMsgBean(RxMsgBean.CLOSE));
+                leave(context);
+            }
+
+            @Override
+            public void onCancel() {
+                drawer.closeDrawer(GravityCompat.END);
+            }
+        });
+        dialog.show();
+    }
+
+    private static void leave(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
     }
 }

@@ -4,6 +4,9 @@ import com.zalvolin.code.art.bean.ArtAgeBean;
 import com.zalvolin.code.art.bean.ArtProjectBean;
 import com.zalvolin.code.art.bean.ArtProjectListCourseDTO;
 import com.zalvolin.code.art.bean.ReportDetailsREQ;
+import com.zalvolin.code.common.bean.AllWrongNav;
+import com.zalvolin.code.common.bean.AnswerResultResponse;
+import com.zalvolin.code.common.bean.AnswerWrongBean;
 import com.zalvolin.code.common.bean.AppUpdateBean;
 import com.zalvolin.code.common.bean.AppUpdateDTO;
 import com.zalvolin.code.common.bean.AppVersionRSP;
@@ -12,9 +15,12 @@ import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
 import com.zalvolin.code.common.bean.CheckPointBean;
 import com.zalvolin.code.common.bean.CommonDTO;
+import com.zalvolin.code.common.bean.CourseAnalysisBean;
 import com.zalvolin.code.common.bean.CourseBean;
+import com.zalvolin.code.common.bean.CourseTaskBean;
 import com.zalvolin.code.common.bean.EditAllDTO;
 import com.zalvolin.code.common.bean.EditUserInfoDTO;
+import com.zalvolin.code.common.bean.EndVideoDTO;
 import com.zalvolin.code.common.bean.ExpandCourseBean;
 import com.zalvolin.code.common.bean.HomeInfoBean;
 import com.zalvolin.code.common.bean.LessonBean;
@@ -26,7 +32,10 @@ import com.zalvolin.code.common.bean.OrgCourseEndBean;
 import com.zalvolin.code.common.bean.OrgCourseTypeBean;
 import com.zalvolin.code.common.bean.OrgInfo;
 import com.zalvolin.code.common.bean.PersonInfo;
+import com.zalvolin.code.common.bean.PlayAuthBean;
 import com.zalvolin.code.common.bean.ScratchProjectBean;
+import com.zalvolin.code.common.bean.TaskClickResponse;
+import com.zalvolin.code.common.bean.UnAnswerBean;
 import com.zalvolin.code.common.bean.SendSmsDTO;
 import com.zalvolin.code.common.bean.SendSmsRsp;
 import com.zalvolin.code.common.bean.UserProject;
@@ -145,6 +154,10 @@ public interface ApiClient {
     @POST("api/art/gallery/read")
     Observable<String> getCourseInfo(@Body ArtProjectListCourseDTO request);
 
+    /** The play auth of a video on the VOD service (by its id), which the player needs to play it. */
+    @GET("api/course/play-auth")
+    Observable<PlayAuthBean> getPlayAuth(@Query("video_id") String videoId);
+
     // ---- logic ----
 
     // ---- scratch ----
@@ -193,6 +206,50 @@ public interface ApiClient {
     /** The sample projects of free creation. */
     @GET("api/scratch/samples")
     Observable<List<RspScratchSample>> getScratchSamples();
+
+    /** A checkpoint's tasks, each with its sections (of any module's checkpoint). */
+    @GET("api/course/tasks")
+    Observable<List<CourseTaskBean>> getCourseTaskList(@Query("checkpoint_uuid") String checkpointUuid);
+
+    /**
+     * Opens a section of a checkpoint (without one, the checkpoint's first of its kind): a video's id
+     * (scratch_code) or a quiz's questions. 501 for a section that is gone, 511 for a locked one.
+     */
+    @GET("api/scratch/task-click")
+    Observable<TaskClickResponse> getTaskClick(@Query("checkpoint_uuid") String checkpointUuid,
+                                               @Query("task_uuid") String taskUuid, @Query("section_uuid") String sectionUuid);
+
+    /** A section's video watched to its end: the next section of its task opens. */
+    @POST("api/scratch/video-end")
+    Observable<Object> endVideo(@Body EndVideoDTO dto);
+
+    /** A quiz's answers in question order, and the seconds it took: graded, the wrong ones kept in the wrong-question book. */
+    @POST("api/scratch/answers")
+    Observable<AnswerResultResponse> submitAnswers(@Body String[] answers, @Query("task_uuid") String taskUuid,
+                                                   @Query("section_uuid") String sectionUuid, @Query("subject_uuid") String subjectUuid,
+                                                   @Query("date_long") int seconds, @Query("type") int type);
+
+    /** Each question of a quiz with the student's last answer, the right one and its explanation. */
+    @GET("api/scratch/analysis")
+    Observable<List<CourseAnalysisBean>> getAnalysis(@Query("subject_uuid") String subjectUuid,
+                                                     @Query("section_uuid") String sectionUuid, @Query("task_uuid") String taskUuid);
+
+    /** The wrong-question book: a course's groups (one per quiz section with wrong questions). */
+    @POST("api/scratch/wrong/groups")
+    Observable<List<AnswerWrongBean>> getWrongGroups(@Body AnswerWrongBean course);
+
+    /** The courses that still have wrong questions, in course order. */
+    @GET("api/scratch/wrong/nav")
+    Observable<List<AllWrongNav>> getAllWrongNav();
+
+    /** A page (from 1) of the wrong questions not yet corrected, of one quiz section or all; every one without a page. */
+    @GET("api/scratch/wrong/questions")
+    Observable<List<UnAnswerBean>> getWrongQuestions(@Query("section_uuid") String sectionUuid,
+                                                     @Query("current") Integer current, @Query("size") Integer size);
+
+    /** A wrong question answered again: right corrects it (500 when wrong). */
+    @POST("api/scratch/wrong/answer")
+    Observable<String> answerWrongQuestion(@Query("id") Integer id, @Query("answer") String answer);
 
 
     final class Holder {

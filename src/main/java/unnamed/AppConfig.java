@@ -94,6 +94,18 @@ public class AppConfig {
     public static final String courseUuidKey = "lessonCourseUuid";
     /** LoginRspBean.user_type of the school's accounts (1 student, 2 parent, 3 school), who study in the lesson centre. */
     public static final int USER_TYPE_LESSON_CENTER = 3;
+    /** The checkpoint the child studies in: its lesson screens list its tasks and go on to its next section. */
+    public static String currentPointUuid = "";
+
+    /** Whether a lesson's screens stop after each section instead of going on to the next: no setting turns it on here. */
+    public static boolean isAutoNextDisabled() {
+        return false;
+    }
+
+    /** Whether the student bought the VIP membership (whose quizzes don't go on by themselves): unpaid here. */
+    public static boolean isVip() {
+        return false;
+    }
 
     /** The pad's signed-in student as KEY_LOGIN_INFO holds it; null before the home screen has stored one. */
     public static LoginRspBean getLoginUser() {

@@ -18,6 +18,7 @@ import com.zalvolin.code.common.bean.LessonSectionBean;
 import com.zalvolin.code.common.bean.SectionBean;
 import com.zalvolin.code.common.bean.VideoPlayBean;
 import com.zalvolin.code.scratch.activity.AliVideoActivity;
+import com.zalvolin.code.scratch.activity.QuickTestActivity;
 import com.zalvolin.code.scratch.activity.ScratchActivity;
 import com.zalvolin.code.scratch.activity.TestNewActivity;
 
@@ -69,20 +70,26 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The screen of a section type, on the section the click names: a video (video) in AliVideoActivity, a quiz
-     * (test, exam) in TestNewActivity, both with the ItemClickBean extra (JSON), isEnd and isAutoNext; a project
-     * (project, integratedProject) in the Scratch editor, on sb3Url or on the section's own project (sectionID).
-     * Null, with a message, for a type no screen plays.
+     * (test) in TestNewActivity, an older quiz (exam) in QuickTestActivity, all with the ItemClickBean extra (JSON),
+     * isEnd and isAutoNext; a project (project, integratedProject) in the Scratch editor, on sb3Url or on the
+     * section's own project (sectionID). Null, with a message, for a type no screen plays. A click that names its
+     * checkpoint makes it the one the child is in (AppConfig.currentPointUuid).
      */
     public static Intent sectionIntent(Context context, String type, ItemClickBean click, String name, String sb3Url) {
         click.setType(type);
+        if (click.getCheckpoint_uuid() != null) {
+            AppConfig.currentPointUuid = click.getCheckpoint_uuid();
+        }
         Intent intent;
         switch (String.valueOf(type)) {
             case "video":
                 intent = new Intent(context, AliVideoActivity.class);
                 break;
             case "test":
-            case "exam":
                 intent = new Intent(context, TestNewActivity.class);
+                break;
+            case "exam":
+                intent = new Intent(context, QuickTestActivity.class);
                 break;
             case "project":
             case "integratedProject":

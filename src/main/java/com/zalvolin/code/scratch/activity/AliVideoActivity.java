@@ -63,7 +63,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ActivityHelper;
 import unnamed.AppConfig;
-import unnamed.CourseNavigator;
+import unnamed.ActivityCleaner;
 import unnamed.Logger;
 import unnamed.NetworkTipDialog;
 import unnamed.RxBus;
@@ -72,9 +72,9 @@ import unnamed.SectionDialog;
 import unnamed.TimeFormatter;
 import unnamed.ExitConfirmDialog;
 import unnamed.VideoPlayerListener;
-import unnamed.VmaPlayer;
-import unnamed.q3;
-import unnamed.s20;
+import unnamed.AppLifecycle;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 /**
  * Full-screen player for one course video plus a drawer listing the checkpoint's sections; it is
@@ -103,15 +103,15 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
     @BindView(R.id.video_speed)
     public TextView videoSpeed;
-    @BindView(R.id.currentTv)
+    @BindView(R.id.current)
     public TextView currentTv;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress)
     public SeekBar progressBar;
-    @BindView(R.id.totalTv)
+    @BindView(R.id.total)
     public TextView totalTv;
     @BindView(R.id.mBtnFullscreen)
     public ImageView mBtnFullscreen;
-    @BindView(R.id.layoutBottom)
+    @BindView(R.id.layout_bottom)
     public ConstraintLayout layoutBottom;
     @BindView(R.id.tvVideoTitle)
     public TextView tvVideoTitle;
@@ -125,17 +125,17 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public ConstraintLayout tvRefreshList;
     @BindView(R.id.dlVideo)
     public DrawerLayout dlVideo;
-    @BindView(R.id.btnSlideVolume)
+    @BindView(R.id.volumeProgress)
     public SeekBar volumeProgress;
-    @BindView(R.id.clBtnSlideVolume)
+    @BindView(R.id.clVolume)
     public ConstraintLayout clVolume;
 
-    @BindView(R.id.surfaceView)
+    @BindView(R.id.surface_view)
     public VmaVideoView surfaceView;
     @BindView(R.id.iv_loading)
     public ImageView iv_loading;
 
-    @BindView(R.id.ivBufferBg)
+    @BindView(R.id.ivCenterBg)
     public ImageView ivBufferBg;
 
     @BindView(R.id.mVideoViewContainter)
@@ -151,7 +151,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public String currentSectionUuid;
     public Disposable msgSubscription;
 
-    @BindView(R.id.layoutTop)
+    @BindView(R.id.layout_top)
     public LinearLayout layoutTop;
     @BindView(R.id.llExit)
     public TextView llExit;
@@ -166,11 +166,11 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public void initData() {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        q3.v(this).m()
-                .A0(R.drawable.loading)
-                .h(R.drawable.loading)
-                .Y(R.drawable.loading).x0(iv_loading);
-        surfaceView.getHolder().addCallback(VmaPlayer.getInstance().getSurfaceCallback());
+        Glide.with(this).asGif()
+                .load(R.drawable.loading)
+                .error(R.drawable.loading)
+                .placeholder(R.drawable.loading).into(iv_loading);
+        surfaceView.getHolder().addCallback(AppLifecycle.getInstance().getSurfaceCallback());
         sectionListView = findViewById(R.id.rvSectionList);
         sectionListView.setLayoutManager(new RecyclerViewNoExcetionLayoutManager(this));
 
@@ -213,12 +213,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 // duration; for example, with duration 200000 ms and progress 30, the seek goes to
                 // 60000 ms. Multiplying before dividing keeps the long arithmetic from truncating
                 // to zero.
-                VmaPlayer.getInstance().seekTo(duration * seekProgress / 100);
+                AppLifecycle.getInstance().seekTo(duration * seekProgress / 100);
                 isTrackingTouch = false;
             }
         });
-        VmaPlayer.getInstance().setPlayerListener(this);
-        surfaceView.setVideoListener(this);
+        AppLifecycle.getInstance().setPlayerListener(this);
+        surfaceView.setDialogHandler(this);
         coverImage = new ImageView(this);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         tvExit.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     @Override
     public void onEyeCareTriggered() {
         super.onEyeCareTriggered();
-        VmaPlayer.getInstance().getCurrentPosition();
+        AppLifecycle.getInstance().getCurrentPosition();
         // Setting the state to 1 and then toggling pauses playback for the eye-care break;
         // onEyeCareDismissed sets it to 0 to resume.
         playState = 1;
@@ -322,7 +322,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     }
 
     public final void loadSectionList(String checkpoint_uuid) {
-        send(ApiClient.getInstance().getCourseTasks(
+        send(ApiClient.getInstance().getCourseTaskList(
                 checkpoint_uuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -395,7 +395,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                             }
                             // This needs videoPlayBean; it is set before setupSectionAdapter calls
                             // this method.
-                            isLastSection = CourseNavigator.isLastSection(sectionList, videoPlayBean.getSectionUuid());
+                            isLastSection = ActivityCleaner.isLastSection(sectionList, videoPlayBean.getSectionUuid());
                             sectionAdapter.notifyDataSetChanged();
                             if (sectionList != null
                                     && sectionList.size() == 0) {
@@ -418,7 +418,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             sectionDialog = new SectionDialog(getThisActivity(), new SectionDialog.Callback() {
                 @Override
                 public void onPlayNext() {
-                    CourseNavigator.playNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
+                    ActivityCleaner.openNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
                 }
 
                 @Override
@@ -473,7 +473,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 }
                 if (isResumed) {
                     ExitConfirmDialog dialog = new ExitConfirmDialog(getThisActivity(), R.style.dialog);
-                    dialog.setOnDialogClickListener(new ExitConfirmDialog.OnDialogClickListener() {
+                    dialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Posting state 101 on the bus makes every subscriber, including this
@@ -495,7 +495,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             case R.id.tvRefreshList:
                 showLoadingCheckReturn();
                 loadSectionList(
-                        AppConfig.getUserUuid());
+                        AppConfig.currentPointUuid);
                 break;
             case R.id.mBtnFullscreen:
                 fullscreen();
@@ -518,7 +518,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                     playbackSpeed = 0.75f;
                 }
                 videoSpeed.setText(playbackSpeed + "X");
-                VmaPlayer.getInstance().setSpeed(playbackSpeed);
+                AppLifecycle.getInstance().setSpeed(playbackSpeed);
                 // Resetting to 1 restarts the auto-hide countdown, so the controls stay up after
                 // this tap.
                 hideCounter = 1;
@@ -526,10 +526,10 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             case R.id.video_back:
             case R.id.vBack:
                 hideCounter = 1;
-                Logger.log("test", "" + VmaPlayer.getInstance().getCurrentPosition());
+                Logger.debug("test", "" + AppLifecycle.getInstance().getCurrentPosition());
                 // Rewinds by 5000 ms, clamped at 0 so the seek target is never negative.
-                Long newPosition = VmaPlayer.getInstance().getCurrentPosition() - 5 * 1000 >= 0 ? VmaPlayer.getInstance().getCurrentPosition() - 5 * 1000 : 0;
-                VmaPlayer.getInstance().seekTo(newPosition);
+                Long newPosition = AppLifecycle.getInstance().getCurrentPosition() - 5 * 1000 >= 0 ? AppLifecycle.getInstance().getCurrentPosition() - 5 * 1000 : 0;
+                AppLifecycle.getInstance().seekTo(newPosition);
                 break;
 
 
@@ -573,12 +573,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         btnCenter.setImageResource(R.drawable.icon_pause);
 
         iv_loading.setVisibility(View.GONE);
-        VmaPlayer.getInstance().start();
+        AppLifecycle.getInstance().start();
         setScreenOff(false);
         // Width divided by height; both are made float so that a 1920x1080 video gives about 1.78
         // rather than 1. A zero height yields infinity or NaN, which later feeds the fullscreen
         // scale factors.
-        videoAspectRatio = 1.0f * VmaPlayer.getInstance().getPlayer().getVideoWidth() / (1.0f * VmaPlayer.getInstance().getPlayer().getVideoHeight());
+        videoAspectRatio = 1.0f * AppLifecycle.getInstance().getPlayer().getVideoWidth() / (1.0f * AppLifecycle.getInstance().getPlayer().getVideoHeight());
         // Forcing the flag to true before calling fullscreen() always applies the "fit by height"
         // scaling on each new preparation, after which fullscreen() flips the flag to false.
         isFullscreen = true;
@@ -648,8 +648,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     }
 
     public final void onPlayEnd() {
-        Logger.log("test", "播放结束");
-        Logger.log("======isAutoNext:", "" + autoNext);
+        Logger.debug("test", "播放结束");
+        Logger.debug("======isAutoNext:", "" + autoNext);
         btnCenter.setClickable(true);
         // The last section shows the end dialog (mode 3); otherwise the app either jumps straight
         // to the next section or shows the menu dialog (mode 1), depending on autoNext.
@@ -657,7 +657,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             showDialogMode3();
         } else {
             if (autoNext) {
-                CourseNavigator.playNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
+                ActivityCleaner.openNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
             } else {
                 showMenuDialog();
             }
@@ -713,7 +713,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     @Override
     public void showVolumeDialog(int volume, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
-        Logger.log(TAG, clVolume.getVisibility() + "");
+        Logger.debug(tag, clVolume.getVisibility() + "");
         volumeProgress.setMax(maxVolume);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             volumeProgress.setProgress(volume, true);
@@ -765,9 +765,9 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         if (isSeeking) {
             // seekPosition is applied as an offset added to the current position when the seek
             // gesture's dialog closes.
-            VmaPlayer.getInstance().seekTo(VmaPlayer.getInstance().getCurrentPosition() + seekPosition);
+            AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() + seekPosition);
         }
-        Logger.log(TAG, clVolume.getVisibility() + "");
+        Logger.debug(tag, clVolume.getVisibility() + "");
         clVolume.setVisibility(View.GONE);
     }
 
@@ -872,7 +872,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     }
 
     public final void loadPlayAuth(Long currentPosition) {
-        Logger.log("onShowEyeCareDialog video id", VmaPlayer.getInstance().toString());
+        Logger.debug("onShowEyeCareDialog video id", AppLifecycle.getInstance().toString());
         playbackSpeed = 1.f;
         send(ApiClient.getInstance().getPlayAuth(
                 videoPlayBean.getVideoUrl())
@@ -884,7 +884,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                     @Override
                     public void onError(String code, String msg) {
                         try {
-                            ErrorResponse response = new s20().i(msg, ErrorResponse.class);
+                            ErrorResponse response = new Gson().fromJson(msg, ErrorResponse.class);
                             showToastMsg(response.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -898,12 +898,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                             VidAuth vidAuth = new VidAuth();
                             vidAuth.setPlayAuth(bean.getPlay_auth());
                             vidAuth.setVid(videoPlayBean.getVideoUrl());
-                            VmaPlayer.getInstance().setLoop(false);
-                            VmaPlayer.getInstance().setDataSource(vidAuth);
+                            AppLifecycle.getInstance().setLoop(false);
+                            AppLifecycle.getInstance().setDataSource(vidAuth);
                             // A positive resume position is applied right after the data source is
                             // set; 0 starts from the beginning.
                             if (currentPosition > 0) {
-                                VmaPlayer.getInstance().seekTo(currentPosition);
+                                AppLifecycle.getInstance().seekTo(currentPosition);
                             }
                         }
                     }
@@ -927,12 +927,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                     btnCenter.setImageResource(R.drawable.icon_pause);
                 }
 
-                VmaPlayer.getInstance().start();
-                Logger.log("showEyeCareDialogFinish video id", VmaPlayer.getInstance().toString());
+                AppLifecycle.getInstance().start();
+                Logger.debug("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
                 setScreenOff(false);
                 break;
             case 1:
-                VmaPlayer.getInstance().pause();
+                AppLifecycle.getInstance().pause();
                 playState = 0;
                 if (!buffering) {
                     btnCenter.setImageResource(R.drawable.icon_start);
@@ -940,7 +940,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 setScreenOff(true);
                 break;
             case 2:
-                VmaPlayer.getInstance().replay();
+                AppLifecycle.getInstance().replay();
                 playState = 1;
                 if (!buffering) {
                     btnCenter.setImageResource(R.drawable.icon_pause);
@@ -974,7 +974,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         });
         sectionListView.setAdapter(sectionAdapter);
         if (userUuid != null) {
-            loadSectionList(AppConfig.getUserUuid());
+            loadSectionList(AppConfig.currentPointUuid);
         }
 
         // The title and play authorisation load 800 ms after the adapter is set up.
@@ -998,7 +998,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public final void handleIntent(Intent intent) {
 
 
-        userUuid = AppConfig.getUserUuid();
+        userUuid = AppConfig.currentPointUuid;
         // The list is replaced on each intent, so the adapter built in setupSectionAdapter must be
         // rebuilt with it.
         sectionList = new ArrayList<>();
@@ -1006,7 +1006,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         try {
             videoData = intent.getStringExtra("VideoPlayBean");
             if (!TextUtils.isEmpty(videoData)) {
-                videoPlayBean = new s20().i(videoData, VideoPlayBean.class);
+                videoPlayBean = new Gson().fromJson(videoData, VideoPlayBean.class);
                 autoNext = intent.getBooleanExtra("isAutoNext", true);
                 setupSectionAdapter();
             }
@@ -1019,8 +1019,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 String data = intent.getStringExtra("ItemClickBean");
                 // When the extra is missing, the default treats the section as the last one.
                 isLastSection = intent.getBooleanExtra("isEnd", true);
-                itemClickBean = new s20().i(data, ItemClickBean.class);
-                send(ApiClient.getInstance().clickTask(itemClickBean.getCheckpoint_uuid(),
+                itemClickBean = new Gson().fromJson(data, ItemClickBean.class);
+                send(ApiClient.getInstance().getTaskClick(itemClickBean.getCheckpoint_uuid(),
                         itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid())
 
                                 .subscribeOn(Schedulers.io())
@@ -1038,14 +1038,14 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                                     finish();
                                 }
                                 if ("511".equals(errCode)) {
-                                    ErrorResponse response = new s20().i(errMsg, ErrorResponse.class);
+                                    ErrorResponse response = new Gson().fromJson(errMsg, ErrorResponse.class);
                                     showToastMsg(response.getMessage());
                                     finish();
                                 }
-                                if ("-999".equals(errCode)) {
+                                if ("999".equals(errCode)) {
                                     NetworkTipDialog dialog = new NetworkTipDialog(getThisActivity());
                                     dialog.setMessage("当前未连接网络，请设置Wifi");
-                                    dialog.setOnDialogClickListener(new NetworkTipDialog.OnDialogClickListener() {
+                                    dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                                         @Override
                                         public void onCancel() {
 
@@ -1121,7 +1121,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         // through this key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ExitConfirmDialog dialog = new ExitConfirmDialog(getThisActivity(), R.style.dialog);
-            dialog.setOnDialogClickListener(new ExitConfirmDialog.OnDialogClickListener() {
+            dialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
                 @Override
                 public void onConfirm() {
                     RxBus.getInstance().post(new RxMsgBean(101));
@@ -1174,8 +1174,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public void onCreate(Bundle savedInstanceState) {
         // Any player left over from an earlier screen is released and cleared before the base
         // onCreate runs, so this activity starts on a fresh VmaPlayer instance.
-        VmaPlayer.getInstance().release();
-        VmaPlayer.clearInstance();
+        AppLifecycle.getInstance().release();
+        AppLifecycle.releaseInstance();
         super.onCreate(savedInstanceState);
     }
 
@@ -1191,9 +1191,9 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         dlVideo.removeAllViews();
         // Pause, release and clearInstance happen in that order so the singleton is not reused by
         // the next screen after this surface is gone.
-        VmaPlayer.getInstance().pause();
-        VmaPlayer.getInstance().release();
-        VmaPlayer.clearInstance();
+        AppLifecycle.getInstance().pause();
+        AppLifecycle.getInstance().release();
+        AppLifecycle.releaseInstance();
         super.onDestroy();
     }
 }

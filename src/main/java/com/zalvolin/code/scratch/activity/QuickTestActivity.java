@@ -57,13 +57,13 @@ import unnamed.Logger;
 import unnamed.NetworkTipDialog;
 import unnamed.QuestionListener;
 import unnamed.ReTestEvent;
-import unnamed.ResultDialog;
+import unnamed.AnswerResultDialog;
 import unnamed.RxBus;
 import unnamed.SectionAdapter;
-import unnamed.StudyHelper;
+import unnamed.SectionDialog;
 import unnamed.ToastUtils;
 import unnamed.TestResultListener;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public class QuickTestActivity extends BaseRxActivity implements TestResultListener, QuestionListener, AllWrongView {
     public int currentIndex = 0;
@@ -107,24 +107,22 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     public String[] userAnswers;
     public FragmentManager fragmentManager;
     public boolean isEnd = false;
-    public ResultDialog dialog;
+    public AnswerResultDialog dialog;
     public String[] answers;
     public ItemClickBean itemClickBean;
-    public StudyHelper studyHelper;
+    public SectionDialog studyHelper;
     public AudioPlayer audioPlayer;
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_test_quick);
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    @Override
     public void initView() {
     }
 
-    @Override
     public void initListener() {
     }
 
@@ -133,7 +131,15 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         handleIntent(getIntent());
         initStudyHelper();
         audioPlayer = new AudioPlayer();
-        audioPlayer.init(this);
+        audioPlayer.setListener(this);
+    }
+
+    @Override
+    public void onDataReady() {
+    }
+
+    @Override
+    public void loadDataInBackground() {
     }
 
     /**
@@ -150,13 +156,13 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
     @OnClick(R.id.tv_exit)
     public void onViewClicked() {
-        ActivityCleaner.exitStudy(getThisActivity(), dlTest, "LESSON");
+        ActivityCleaner.handleExit(getThisActivity(), dlTest);
     }
 
     /**
@@ -200,7 +206,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
      */
     public final void loadSections(String pointUuid) {
         send(ApiClient.getInstance()
-                .getTaskList(pointUuid)
+                .getCourseTaskList(pointUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()), new ApiCallback<List<CourseTaskBean>>() {
 
@@ -279,15 +285,15 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
      */
     public final void initStudyHelper() {
         if (activityContext != null && studyHelper == null) {
-            studyHelper = new StudyHelper(getThisActivity(), new StudyHelper.Listener() {
+            studyHelper = new SectionDialog(getThisActivity(), new SectionDialog.Callback() {
                 @Override
-                public void onComplete() {
+                public void onPlayNext() {
                     stopHelperPlayback();
-                    ActivityCleaner.toNextSection(AppConfig.getPointUuid(), getThisActivity(), sectionUuid);
+                    ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                 }
 
                 @Override
-                public void onOpenDrawer() {
+                public void onShowSectionList() {
                     dlTest.openDrawer(Gravity.END);
                 }
             });
@@ -301,7 +307,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
      * isEnd: true for the server path and false for the intent path.
      */
     public final void handleIntent(Intent intent) {
-        Logger.log(activityManager, "触发了重新启动==========>");
+        Logger.debug(tag, "触发了重新启动==========>");
         fragmentManager = getSupportFragmentManager();
         String result = intent.getStringExtra("result");
         if (TextUtils.isEmpty(result)) {
@@ -311,7 +317,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             itemClickBean = new GsonHelper().fromJson(itemClickBeanStr,
                     ItemClickBean.class);
             send(ApiClient.getInstance()
-                    .startTask(itemClickBean.getCheckpoint_uuid(), itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid())
+                    .getTaskClick(itemClickBean.getCheckpoint_uuid(), itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()), new ApiCallback<TaskClickResponse>() {
                 @Override
@@ -329,10 +335,10 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
                         finish();
                     }
                     // no network connection
-                    if ("-999".equals(code)) {
+                    if ("999".equals(code)) {
                         final NetworkTipDialog dialog = new NetworkTipDialog(getThisActivity());
                         dialog.setMessage("当前未连接网络，请设置Wifi");
-                        dialog.setListener(new NetworkTipDialog.Listener() {
+                        dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(
@@ -375,7 +381,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         } else {
             try {
                 // If the JSON cannot be read, tests keeps its earlier value.
-                tests = new GsonHelper().fromJsonType(result, new TypeHolder<List<TestBean>>() {
+                tests = new GsonHelper().fromJson(result, new TypeToken<List<TestBean>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -450,7 +456,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         tvTask.setOnClickListener(view -> {
             showSectionDrawer(view);
         });
-        loadSections(AppConfig.getPointUuid());
+        loadSections(AppConfig.currentPointUuid);
         // The adapter and the first question are set up only after currentIndex is reset to 0.
         // That way a new intent always starts from the first question.
         currentIndex = 0;
@@ -521,19 +527,19 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
      */
     public final void stopHelperPlayback() {
         if (studyHelper != null && isResumed) {
-            studyHelper.setStatus(2);
+            studyHelper.showWithMode(2);
         }
     }
 
     public final void startHelperPlayback() {
         if (studyHelper != null && isResumed) {
-            studyHelper.setStatus(1);
+            studyHelper.showWithMode(1);
         }
     }
 
     public final void completeHelper() {
         if (studyHelper != null && isResumed) {
-            studyHelper.setStatus(3);
+            studyHelper.showWithMode(3);
         }
     }
 
@@ -566,7 +572,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
                 long endTime = System.currentTimeMillis();
                 // The elapsed time in seconds is worked out here.
                 long s = (endTime - startTime) / 1000;
-                send(ApiClient.getInstance().submitAnswers(dto), new ApiCallback() {
+                send(ApiClient.getInstance().submitAnswers(strings.toArray(new String[0]), taskUuid, sectionUuid, subjectUuid, (int) s, 0), new ApiCallback() {
                     @Override
                     public void onError(String code, String message) {
                         hideAppLoading();
@@ -586,7 +592,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
                 completeHelper();
             } else {
                 if (isAutoNext) {
-                    ActivityCleaner.toNextSection(AppConfig.getPointUuid(), getThisActivity(), sectionUuid);
+                    ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                 } else {
                     startHelperPlayback();
                 }
@@ -612,7 +618,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     @Override
     public void onStateChanged(int state) {
         // Resetting when playback ends makes the player ready to play again.
-        if (state == AudioPlayer.STATE_ENDED) {
+        if (state == AudioPlayer.STATE_COMPLETED) {
             audioPlayer.reset();
         }
     }
@@ -730,7 +736,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
                 break;
             case R.id.tvRefreshList:
                 showLoadingCheckReturn();
-                loadSections(AppConfig.getPointUuid());
+                loadSections(AppConfig.currentPointUuid);
                 break;
         }
     }
@@ -742,7 +748,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             final NetworkTipDialog dialog = new NetworkTipDialog(getThisActivity());
             dialog.setMessage("是否确认退出?");
-            dialog.setListener(new NetworkTipDialog.Listener() {
+            dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                 @Override
                 public void onConfirm() {
                     Intent levelIntent = new Intent(getThisActivity(), LevelActivity.class);
@@ -770,7 +776,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             completeHelper();
         } else {
             if (isAutoNext) {
-                ActivityCleaner.toNextSection(AppConfig.getPointUuid(), getThisActivity(), sectionUuid);
+                ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
             } else {
                 startHelperPlayback();
             }
@@ -816,7 +822,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         ToastUtils.show(getThisActivity(), "请重新开始测试");
         dialog.dismiss();
         startTime = System.currentTimeMillis();
-        RxBus.getDefault().post(new ReTestEvent());
+        RxBus.getInstance().post(new ReTestEvent());
         btnNext.setText("下一题");
         showCurrentQuestion();
     }

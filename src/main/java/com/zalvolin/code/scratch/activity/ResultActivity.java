@@ -1,5 +1,6 @@
 package com.zalvolin.code.scratch.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +16,17 @@ import com.zalvolin.code.common.bean.CourseAnalysisBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityCleaner;
+import unnamed.AppConfig;
 import unnamed.CardAdapter;
 import unnamed.GsonHelper;
 
 /**
  * A quiz's analysis, from the quiz screens (extra result: the List<CourseAnalysisBean> in JSON; isEnd,
  * isAutoNext and sectionUuid of the quiz): each question with the student's answer, the right one and the
- * explanation. Back returns RESULT_OK, on which the quiz shows its result again.
+ * explanation. Back returns RESULT_OK, on which the quiz shows its result again. Opened by a quiz that waits for no
+ * result (the older one), back goes on to the section after sectionUuid, unless the quiz was the last (isEnd) or
+ * does not go on by itself (isAutoNext).
  */
 public class ResultActivity extends BaseRxActivity {
     public List<CourseAnalysisBean> analysis;
@@ -67,6 +72,11 @@ public class ResultActivity extends BaseRxActivity {
     @Override
     public void onBackPressed() {
         setResult(RESULT_OK);
+        Intent quiz = getIntent();
+        if (getCallingActivity() == null && !quiz.getBooleanExtra("isEnd", true) && quiz.getBooleanExtra("isAutoNext", false)) {
+            ActivityCleaner.openNextSection(AppConfig.currentPointUuid, this, quiz.getStringExtra("sectionUuid"));
+            return;
+        }
         super.onBackPressed();
     }
 

@@ -54,27 +54,27 @@ import unnamed.AnswerResultDialog;
 import unnamed.AppConfig;
 import unnamed.AudioPlayer;
 import unnamed.ChoiceFragment;
-import unnamed.FillBlankFragment;
+import unnamed.FillFragment;
 import unnamed.GsonHelper;
 import unnamed.Logger;
 import unnamed.NetworkTipDialog;
-import unnamed.PlayerCallback;
+import unnamed.QuestionListener;
 import unnamed.ReTestEvent;
 import unnamed.RxBus;
 import unnamed.SectionAdapter;
-import unnamed.SideMenu;
+import unnamed.SectionDialog;
 import unnamed.SortFragment;
-import unnamed.TestCallback;
-import unnamed.TestNoAdapter;
+import unnamed.TestResultListener;
+import unnamed.IndexAdapter;
 import unnamed.ToastUtils;
-import unnamed.q3;
-import unnamed.t40;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Test screen that shows one question fragment at a time, collects one answer string per question
  * in answers, and submits all answers together once the last question is passed.
  */
-public class TestNewActivity extends BaseRxActivity implements TestCallback, PlayerCallback, AllWrongView {
+public class TestNewActivity extends BaseRxActivity implements QuestionListener, TestResultListener, AllWrongView {
 
     @BindView(R.id.rvTestNo)
     public RecyclerView rvTestNo;
@@ -130,12 +130,12 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
      * this time.
      */
     public Long startTime;
-    public TestNoAdapter mAdapter;
+    public IndexAdapter mAdapter;
     public ItemClickBean itemClickBean;
     public List<SectionBean> sectionList;
     public SectionAdapter sectionAdapter;
 
-    public SideMenu sideMenu;
+    public SectionDialog sideMenu;
 
     @Override
     public void initViews() {
@@ -143,11 +143,11 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 加载 loading 图
-        q3.v(this)
-                .m()
-                .A0(R.drawable.loading)
-                .h(R.drawable.loading)
-                .x0(ivLoading);
+        Glide.with(this)
+                .asGif()
+                .load(R.drawable.loading)
+                .error(R.drawable.loading)
+                .into(ivLoading);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
         parseIntent(getIntent());
         initSideMenu();
         audioPlayer = new AudioPlayer();
-        audioPlayer.setCallback(this);
+        audioPlayer.setListener(this);
         // The cast only holds while the layout gives ivVoice an animation-list drawable.
         // onStateChanged starts and stops this animation.
         voiceAnimation = (AnimationDrawable) ivVoice.getDrawable();
@@ -237,7 +237,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
 
     public final void loadCourseTasks(String pointUuid) {
         Observable<List<CourseTaskBean>> sectionBeans = ApiClient.getInstance()
-                .getCourseTasks(pointUuid);
+                .getCourseTaskList(pointUuid);
         send(sectionBeans
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
@@ -324,14 +324,14 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
     public final void initSideMenu() {
         // The menu is built at most once. Later calls from onNewIntent keep the existing menu.
         if (activityContext != null && sideMenu == null) {
-            sideMenu = new SideMenu(getThisActivity(), new SideMenu.Listener() {
+            sideMenu = new SectionDialog(getThisActivity(), new SectionDialog.Callback() {
                 @Override
-                public void onCourseSelected() {
-                    ActivityCleaner.openNextSection(AppConfig.getCourseUuid(), getThisActivity(), sectionUuid);
+                public void onPlayNext() {
+                    ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                 }
 
                 @Override
-                public void onMenuOpen() {
+                public void onShowSectionList() {
                     dlTest.openDrawer(GravityCompat.END);
                 }
             });
@@ -340,7 +340,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
 
     // 接收点击地址所返回的全部数据，并且刷新界面数据
     public final void parseIntent(Intent intent) {
-        Logger.debug(TAG, "触发了重新启动==========>");
+        Logger.debug(tag, "触发了重新启动==========>");
         fragmentManager = getSupportFragmentManager();
         String data = intent.getStringExtra("result");
         // There are two ways in. Without a "result" extra, the questions are fetched from the
@@ -369,10 +369,10 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
                         ToastUtils.show(getThisActivity(), errorResponse.getMessage());
                         finish();
                     }
-                    if ("-999".equals(code)) {   // 无网络
+                    if ("999".equals(code)) {   // 无网络
                         NetworkTipDialog dialog = new NetworkTipDialog(getThisActivity());
                         dialog.setMessage("当前未连接网络，请设置Wifi");
-                        dialog.setListener(new NetworkTipDialog.Listener() {
+                        dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -418,8 +418,8 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
             try {
                 // If parsing fails, testBeans keeps its old value. If that value is null,
                 // refreshTests will then fail on the loop.
-                testBeans = new GsonHelper().fromJson(data, new t40<List<TestBean>>() {
-                }.e());
+                testBeans = new GsonHelper().fromJson(data, new TypeToken<List<TestBean>>() {
+                }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -445,20 +445,20 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
                 // 选择
                 case 1:
                     ChoiceFragment fragment = ChoiceFragment.newInstance(bean);
-                    fragment.setCallback(TestNewActivity.this);
+                    fragment.setListener(TestNewActivity.this);
                     fragment.setTestMode(true);
                     fragments.add(fragment);
                     break;
                 // 填空
                 case 2:
-                    FillBlankFragment fillBlankFragment = FillBlankFragment.newInstance(bean);
-                    fillBlankFragment.setCallback(TestNewActivity.this);
+                    FillFragment fillBlankFragment = FillFragment.newInstance(bean);
+                    fillBlankFragment.setListener(TestNewActivity.this);
                     fillBlankFragment.setTestMode(true);
                     fragments.add(fillBlankFragment);
                     break;
                 case 4:
                     SortFragment sortFragment = SortFragment.newInstance(bean);
-                    sortFragment.setCallback(TestNewActivity.this);
+                    sortFragment.setListener(TestNewActivity.this);
                     sortFragment.setTestMode(true);
                     fragments.add(sortFragment);
                     break;
@@ -482,12 +482,12 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
         dlTest.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         tvTask.setOnClickListener(view -> {
         });
-        loadCourseTasks(AppConfig.getCourseUuid());
+        loadCourseTasks(AppConfig.currentPointUuid);
 
 
         // 默认加载第一道题
         currentIndex = 0;
-        mAdapter = new TestNoAdapter(TestNewActivity.this, testBeans.size());
+        mAdapter = new IndexAdapter(TestNewActivity.this, testBeans.size());
         LinearLayoutManager manager = new RecyclerViewNoExcetionLayoutManager(TestNewActivity.this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTestNo.setLayoutManager(manager);
@@ -512,7 +512,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
                 }
             }
             switchFragment(fragments.get(currentIndex));
-            mAdapter.setCurrentPosition(currentIndex);
+            mAdapter.setSelectedIndex(currentIndex);
             testNo.setText("第" + (currentIndex + 1) + "题");
 
             // 若仅有一道题置为提交状态
@@ -520,26 +520,26 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
                 btnNext.setText("提交");
             }
         } catch (Exception e) {
-            Logger.error(TAG, e.toString());
+            Logger.error(tag, e.toString());
             showToastMsg("数据异常，请重试");
         }
     }
 
     public final void setMenuStateTwo() {
         if (sideMenu != null && isResumed) {
-            sideMenu.setMenuState(2);
+            sideMenu.showWithMode(2);
         }
     }
 
     public final void setMenuStateOne() {
         if (sideMenu != null && isResumed) {
-            sideMenu.setMenuState(1);
+            sideMenu.showWithMode(1);
         }
     }
 
     public final void setMenuStateThree() {
         if (sideMenu != null && isResumed) {
-            sideMenu.setMenuState(3);
+            sideMenu.showWithMode(3);
         }
     }
 
@@ -677,7 +677,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
         if (audioPlayer.isPlaying()) {
             audioPlayer.pause();
         }
-        audioPlayer.playUrl(url);
+        audioPlayer.play(url);
     }
 
     @Override
@@ -719,7 +719,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityCleaner.openNextSection(AppConfig.getCourseUuid(), getThisActivity(), sectionUuid);
+                        ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                     }
                 }, 2000);
             } else {
@@ -738,7 +738,7 @@ public class TestNewActivity extends BaseRxActivity implements TestCallback, Pla
             // Confirming opens LevelActivity without finishing this activity.
             NetworkTipDialog dialog = new NetworkTipDialog(getThisActivity());
             dialog.setMessage("是否确认退出?");
-            dialog.setListener(new NetworkTipDialog.Listener() {
+            dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(getThisActivity(), LevelActivity.class);

@@ -89,4 +89,7 @@ public class TestNewActivity_ViewBinding implements Unbinder {
 
 
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -108,13 +108,16 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public void initListener() {
 
+    }
+
+    @Override
+    public void loadDataInBackground() {
     }
 
     @Override

@@ -124,13 +124,16 @@ public class WrongAllActivity extends BaseRxActivity<WrongAllPresenter> implemen
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public void initListener() {
 
+    }
+
+    @Override
+    public void loadDataInBackground() {
     }
 
     @Override

@@ -69,12 +69,15 @@ public class WrongCourseActivity extends BaseRxActivity<WrongCoursePresenter> im
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 
-    @Override
     public void initListener() {
+    }
+
+    @Override
+    public void loadDataInBackground() {
     }
 
     @Override

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.zalvolin.code.common.bean.UnAnswerBean;
+
+import java.util.List;
+
+/**
+ * The screen of all wrong questions, as its presenter answers it.
+ */
+public interface PlaybackListener extends BaseView {
+    void allWrongPageRsp(List<UnAnswerBean> list);
+
+    void allWrongPageError(String code, String msg);
+}

@@ -1,0 +1,236 @@
+package com.zalvolin.code;
+
+import static com.zalvolin.code.PadTest.click;
+import static com.zalvolin.code.PadTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.common.bean.ItemClickBean;
+import com.zalvolin.code.scratch.activity.AliVideoActivity;
+import com.zalvolin.code.scratch.activity.QuickTestActivity;
+import com.zalvolin.code.scratch.activity.ResultActivity;
+import com.zalvolin.code.scratch.activity.ScratchActivity;
+import com.zalvolin.code.scratch.activity.TestNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import unnamed.AppConfig;
+import unnamed.GsonHelper;
+import unnamed.SectionAdapter;
+import unnamed.SpUtils;
+
+/** The Scratch lesson video and the quizzes, opened as the level and section lists open them. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    private Backend server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestEnv.server();
+        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The screen a section of that type opens in, as the level and section lists start it. */
+    private <T extends Activity> T open(Class<T> screen, String type, String checkpoint, String section) {
+        ItemClickBean click = new ItemClickBean();
+        click.setCheckpoint_uuid(checkpoint);
+        click.setCourse_section_uuid(section);
+        Intent intent = SectionAdapter.sectionIntent(RuntimeEnvironment.getApplication(), type, click, "", null);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        TestEnv.idle();
+        return controller.get();
+    }
+
+    private static ItemClickBean item(Intent intent) {
+        return new GsonHelper().fromJson(intent.getStringExtra("ItemClickBean"), ItemClickBean.class);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The option rows (or the fill-in box) of the question a quiz shows. */
+    private static View question(Fragment fragment) {
+        return fragment.requireView();
+    }
+
+    private static void pick(Fragment fragment, int option) {
+        click(((ViewGroup) question(fragment).findViewById(R.id.llOptions)).getChildAt(option));
+    }
+
+    private static void fill(Fragment fragment, String text) {
+        ((EditText) question(fragment).findViewById(R.id.etFill)).setText(text);
+        click(question(fragment).findViewById(R.id.btnFillOk));
+    }
+
+    private JsonObject wrong(String subject) {
+        for (com.google.gson.JsonElement e : server.obj("scratch").getAsJsonArray("wrong_questions")) {
+            if (subject.equals(e.getAsJsonObject().get("subject_uuid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lessonVideoPlaysWithItsPlayAuthAndItsEndOpensTheNextSection() {
+        AliVideoActivity video = open(AliVideoActivity.class, "video", "sc-cp1", null);
+        TestEnv.idleFor(1000);
+        assertEquals("小猫走路", video.tvVideoTitle.getText().toString());
+        assertEquals("00:20", video.totalTv.getText().toString());
+        assertEquals(1, video.playState);
+        TestEnv.idleFor(5000);
+        assertEquals("00:05", video.currentTv.getText().toString());
+
+        TestEnv.idleFor(16000);
+        JsonObject end = server.obj("scratch").getAsJsonArray("video_ends").get(0).getAsJsonObject();
+        assertEquals("sc-s1", end.get("section_uuid").getAsString());
+        assertEquals("sc-t1", end.get("task_uuid").getAsString());
+        Intent quiz = next(video, TestNewActivity.class);
+        assertEquals("sc-s2", item(quiz).getCourse_section_uuid());
+        assertEquals("sc-cp1", item(quiz).getCheckpoint_uuid());
+        assertTrue(video.isFinishing());
+        // The video's end opened the quiz after it.
+        assertEquals(2, open(TestNewActivity.class, quiz).testBeans.size());
+    }
+
+    @Test
+    public void lessonVideoDrawerListsTheCheckpointsSectionsAndATapSwitchesToOne() {
+        AliVideoActivity video = open(AliVideoActivity.class, "video", "sc-cp1", null);
+        TestEnv.idleFor(1000);
+        click(video.tvTask);
+        RecyclerView drawer = video.sectionListView;
+        assertEquals(5, drawer.getAdapter().getItemCount());
+        assertEquals("认识小猫", ((TextView) row(drawer, 0).findViewById(R.id.tvItemTxt)).getText().toString());
+        assertEquals("走路快问快答", ((TextView) row(drawer, 3).findViewById(R.id.tvItemTxt)).getText().toString());
+
+        click(row(drawer, 2));
+        assertEquals("该课程还未解锁哦", ShadowToast.getTextOfLatestToast());
+        click(row(drawer, 3));
+        Intent exam = next(video, QuickTestActivity.class);
+        assertEquals("sc-s8", item(exam).getCourse_section_uuid());
+        assertEquals(0, video.playState);
+    }
+
+    @Test
+    public void quizQuestionsOfEachKindAreAnsweredByNumberAndGradedByTheServer() {
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
+        assertEquals("sc-s5", quiz.sectionUuid);
+        assertEquals(3, quiz.rvTestNo.getAdapter().getItemCount());
+        assertEquals("第1题", quiz.testNo.getText().toString());
+        pick(quiz.currentFragment, 0);
+        click(quiz.btnNext);
+        assertEquals("第2题", quiz.testNo.getText().toString());
+        fill(quiz.currentFragment, "画笔");
+        click(quiz.btnNext);
+        assertEquals("第3题", quiz.testNo.getText().toString());
+        assertEquals("提交", quiz.btnNext.getText().toString());
+        for (int option : new int[]{1, 0, 2}) {
+            pick(quiz.currentFragment, option);
+        }
+        click(quiz.btnNext);
+
+        // Two right, the fill-in wrong: the server keeps it in the wrong-question book.
+        TextView score = ShadowDialog.getLatestDialog().findViewById(R.id.tvResultScore);
+        assertEquals("66分", score.getText().toString());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvResultCount)).getText().toString().startsWith("答对 2 题，答错 1 题"));
+        assertFalse(wrong("sc-q4").get("corrected").getAsBoolean());
+        assertTrue(wrong("sc-q5") == null);
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultAnalysis));
+        ShadowActivity.IntentForResult analysis = shadowOf(quiz).getNextStartedActivityForResult();
+        assertEquals(0xA1, analysis.requestCode);
+        ResultActivity result = open(ResultActivity.class, analysis.intent);
+        assertEquals(3, result.analysis.size());
+        assertEquals("画笔", result.analysis.get(1).getMy_answer());
+        assertEquals("声音类积木能播放音乐", result.analysis.get(1).getAnalysis());
+        assertEquals("先点绿旗，再放音乐，然后一直换造型", result.analysis.get(2).getAnalysis());
+    }
+
+    @Test
+    public void quizGoesOnToTheNextSectionFromItsResult() {
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
+        pick(quiz.currentFragment, 0);
+        click(quiz.btnNext);
+        fill(quiz.currentFragment, "声音");
+        click(quiz.btnNext);
+        for (int option : new int[]{1, 0, 2}) {
+            pick(quiz.currentFragment, option);
+        }
+        click(quiz.btnNext);
+        assertEquals("100分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvResultScore)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultNext));
+        assertEquals("马上进入下一节", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        TestEnv.idleFor(2000);
+        Intent project = next(quiz, ScratchActivity.class);
+        assertEquals("sc-s6", project.getStringExtra("sectionID"));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void olderQuizShowsRightOrWrongAtOnceAndSendsItsAnswers() {
+        QuickTestActivity quiz = open(QuickTestActivity.class, "exam", "sc-cp1", "sc-s8");
+        assertEquals("第1题", quiz.testNo.getText().toString());
+        pick(quiz.currentFragment, 1);
+        assertEquals(View.VISIBLE, quiz.ivShowTip.getVisibility());
+        assertEquals(R.drawable.sort_pic_answer1, shadowOf(quiz.ivAnswerTip.getDrawable()).getCreatedFromResId());
+        click(quiz.btnNext);
+        pick(quiz.currentFragment, 0);
+        assertEquals(R.drawable.sort_pic_zhengque, shadowOf(quiz.ivAnswerTip.getDrawable()).getCreatedFromResId());
+        click(quiz.btnNext);
+        assertEquals("继续上课", quiz.btnNext.getText().toString());
+        fill(quiz.currentFragment, "角色1");
+        click(quiz.btnNext);
+
+        assertFalse(wrong("sc-q6").get("corrected").getAsBoolean());
+        assertTrue(wrong("sc-q7") == null);
+        Intent project = next(quiz, ScratchActivity.class);
+        assertEquals("sc-s3", project.getStringExtra("sectionID"));
+    }
+}
