@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.ItemClickBean;
+import com.zalvolin.code.common.bean.VideoPlayBean;
 import com.zalvolin.code.scratch.activity.AliVideoActivity;
+import com.zalvolin.code.scratch.activity.LevelActivity;
 import com.zalvolin.code.scratch.activity.QuickTestActivity;
 import com.zalvolin.code.scratch.activity.ResultActivity;
 import com.zalvolin.code.scratch.activity.ScratchActivity;
@@ -232,5 +236,95 @@ public class QuizTest {
         assertTrue(wrong("sc-q7") == null);
         Intent project = next(quiz, ScratchActivity.class);
         assertEquals("sc-s3", project.getStringExtra("sectionID"));
+    }
+
+    @Test
+    public void sectionsTheServerRefusesOrCantReachCloseOrPointToTheWifi() {
+        TestNewActivity locked = open(TestNewActivity.class, "test", "sc-cp1", "sc-s2");
+        assertEquals("该小节还未解锁哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(locked.isFinishing());
+        AliVideoActivity gone = open(AliVideoActivity.class, "video", "sc-cp1", "sc-gone");
+        assertEquals("课程已下架", ShadowToast.getTextOfLatestToast());
+        assertTrue(gone.isFinishing());
+
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        QuickTestActivity offline = open(QuickTestActivity.class, "exam", "sc-cp1", "sc-s8");
+        assertEquals("当前未连接网络，请设置Wifi", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(offline).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aVideoWithoutAutoNextOffersTheNextSectionAndTheLastOneEndsTheCheckpoint() {
+        VideoPlayBean play = new VideoPlayBean("sc-t1", "sc-cp1", "sc-s1", "vid-sc-walk");
+        AppConfig.currentPointUuid = "sc-cp1";
+        AliVideoActivity video = open(AliVideoActivity.class, new Intent().putExtra("isAutoNext", false)
+                .putExtra("VideoPlayBean", new GsonHelper().toJson(play)));
+        TestEnv.idleFor(22000);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage);
+        assertEquals("本节学完啦", message.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        assertEquals("sc-s2", item(next(video, TestNewActivity.class)).getCourse_section_uuid());
+
+        AliVideoActivity last = open(AliVideoActivity.class, "video", "sc-cp5", null);
+        TestEnv.idleFor(22000);
+        assertEquals("本关全部学完啦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm).getVisibility());
+    }
+
+    @Test
+    public void quizWantsEachAnswerBeforeGoingOnPlaysItsQuestionAndStartsAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "uploads/question-3.wav"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
+        click(quiz.btnNext);
+        assertEquals("您尚未选择答案！", ShadowToast.getTextOfLatestToast());
+        assertEquals("第1题", quiz.testNo.getText().toString());
+        assertEquals(View.VISIBLE, quiz.ivVoice.getVisibility());
+        click(quiz.ivVoice);
+        assertTrue(quiz.audioPlayer.isPlaying());
+
+        pick(quiz.currentFragment, 2);
+        click(quiz.btnNext);
+        assertFalse(quiz.audioPlayer.isPlaying());
+        fill(quiz.currentFragment, "声音");
+        click(quiz.btnNext);
+        for (int option : new int[]{1, 0, 2}) {
+            pick(quiz.currentFragment, option);
+        }
+        click(quiz.btnNext);
+        assertEquals(3, server.obj("scratch").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("answers").size());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultRetest));
+        assertEquals("第1题", quiz.testNo.getText().toString());
+        assertEquals("下一题", quiz.btnNext.getText().toString());
+        assertFalse(((ViewGroup) question(quiz.currentFragment).findViewById(R.id.llOptions)).getChildAt(2).isSelected());
+        click(quiz.btnNext);
+        assertEquals("您尚未选择答案！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAQuizAsksFirst() {
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
+        quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("是否确认退出?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        next(quiz, LevelActivity.class);
+
+        click(quiz.tvExit);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipCancel));
+        assertFalse(quiz.isFinishing());
+        click(quiz.tvExit);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void theOlderQuizsAnalysisGoesOnToTheNextSection() {
+        AppConfig.currentPointUuid = "sc-cp1";
+        ResultActivity result = open(ResultActivity.class, new Intent().putExtra("result", "[]")
+                .putExtra("isEnd", false).putExtra("isAutoNext", true).putExtra("sectionUuid", "sc-s8"));
+        click(result.findViewById(R.id.ivBack));
+        assertEquals("sc-s3", next(result, ScratchActivity.class).getStringExtra("sectionID"));
+        assertTrue(result.isFinishing());
     }
 }

@@ -78,7 +78,7 @@ import com.google.gson.Gson;
 
 /**
  * Full-screen player for one course video plus a drawer listing the checkpoint's sections; it is
- * the listener for both the shared VmaPlayer and the surface view, and it drives the player's
+ * the listener for both the shared AppLifecycle player and the surface view, and it drives the player's
  * lifecycle.
  */
 public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListener {
@@ -1031,7 +1031,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                             public void onError(String errCode, String errMsg) {
 
                                 // Codes 501, 511 and 500 close the screen after a message, while
-                                // -999 offers the Wi-Fi settings. Any other code leaves the
+                                // 999 offers the Wi-Fi settings. Any other code leaves the
                                 // activity open with nothing loaded.
                                 if ("501".equals(errCode)) {
                                     showToastMsg("课程已下架");
@@ -1173,7 +1173,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Any player left over from an earlier screen is released and cleared before the base
-        // onCreate runs, so this activity starts on a fresh VmaPlayer instance.
+        // onCreate runs, so this activity starts on a fresh AppLifecycle instance.
         AppLifecycle.getInstance().release();
         AppLifecycle.releaseInstance();
         super.onCreate(savedInstanceState);

@@ -478,7 +478,7 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
         rvSectionList.setAdapter(sectionAdapter);
 
         // The drawer is locked closed so it cannot be swiped open. It only opens through
-        // SideMenu's onMenuOpen.
+        // the section dialog's onShowSectionList.
         dlTest.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         tvTask.setOnClickListener(view -> {
         });
