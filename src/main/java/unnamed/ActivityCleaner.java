@@ -131,6 +131,27 @@ public class ActivityCleaner {
     }
 
     /**
+     * Goes on from a logic section to the next one of its checkpoint's levels (again: the same one once more), in
+     * place of the screen it is called from; after the last section, or for a section the levels don't hold, back
+     * to the level screen.
+     */
+    public static void openSection(String checkpointUuid, Context context, String sectionUuid, String taskUuid, boolean again) {
+        pending.add(ApiClient.getInstance().getLogicLevel(checkpointUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(level -> {
+                    List<LogicLevelBean.SectionListBean> sections = level.getSection_list();
+                    for (int i = 0; i < sections.size(); i++) {
+                        if (TextUtils.equals(sections.get(i).getUuid(), sectionUuid)) {
+                            openNextSection(context, again ? i - 1 : i, sections, taskUuid, true);
+                            return;
+                        }
+                    }
+                    openHome(context, null);
+                }, e -> ToastUtils.show(context, "当前无网络连接")));
+    }
+
+    /**
      * Leaves the section screen for the level screen it was opened from, opening the given screen (if any) on the
      * way.
      */
@@ -178,6 +199,16 @@ public class ActivityCleaner {
             }
         }
         return true;
+    }
+
+    /** True when a section row of that uuid is among a drawer's rows. */
+    public static boolean containsSection(List<SectionBean> rows, String sectionUuid) {
+        for (SectionBean row : rows) {
+            if (row.getViewType() == 0 && TextUtils.equals(row.getSectionUuid(), sectionUuid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -184,6 +184,9 @@ public interface ApiClient {
     Observable<String> addUserArtProject(@Body AddUserArtProjectDTO dto);
 
     // ---- logic ----
+    /** A logic summary section's report: the child's answers, coins and rank, the knowledge and thinking points. */
+    @GET("api/logic/report")
+    Observable<ReportBean> getReport(@Query("section_uuid") String sectionUuid);
 
     // ---- scratch ----
     /** The pad's student: profile, account and device key (mac_key). */

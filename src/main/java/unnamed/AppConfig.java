@@ -88,6 +88,17 @@ public class AppConfig {
     public static String recordDir = "";
 
     // ---- logic ----
+    /** The logic age range the child learns at (the logic age dialog and course screen), -1 before one is chosen. */
+    public static final String KEY_AGE_RANGE_ID = "logicAgeRangeId";
+    /** The checkpoint card last centred on the logic course screen. */
+    public static final String KEY_CURRENT_POSITION = "logicCheckPointPosition";
+    /** The course last picked on the logic course screen, and the one picked there for a course handed in by a caller. */
+    public static final String KEY_LAST_COURSE = "logicCourseUuid";
+    public static final String KEY_LAST_COURSE_FROM_INTENT = "logicIntentCourseUuid";
+    /** The name of the checkpoint the logic level screen shows, which its summaries head with. */
+    public static String courseName = "";
+    /** The host of the app's local web server (CoreService), which serves the downloaded games: this machine. */
+    public static final String host = "127.0.0.1";
 
     // ---- scratch ----
     /** The pad's signed-in student (LoginRspBean in JSON), as the home screen last stored it. */

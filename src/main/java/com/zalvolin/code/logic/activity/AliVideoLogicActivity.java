@@ -66,6 +66,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.ApiCallback;
@@ -82,7 +83,6 @@ import unnamed.ActivityWatcher;
 import unnamed.DimensionUtil;
 import unnamed.GsonHelper;
 import unnamed.ClickUtils;
-import unnamed.GifAnimator;
 import unnamed.TimeFormatter;
 import unnamed.ExitConfirmDialog;
 import unnamed.ApiClient;
@@ -97,45 +97,45 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
     @BindView(R.id.bottom_bar_bg)
     View bottomBarBg;
-    @BindView(R.id.volume_progress)
+    @BindView(R.id.volumeProgress)
     SeekBar volumeProgress;
     @BindView(R.id.ivStatus)
     ImageView ivStatus;
-    @BindView(R.id.iv_loading_out)
+    @BindView(R.id.mIvLoadingOut)
     GifImageView mIvLoadingOut;
-    @BindView(R.id.vv_load)
+    @BindView(R.id.vvLoad)
     VideoView vvLoad;
     @BindView(R.id.mBtnFullscreen)
     ImageView mBtnFullscreen;
-    @BindView(R.id.iv_loading)
+    @BindView(R.id.mIvLoading)
     GifImageView mIvLoading;
     @BindView(R.id.surface_view)
     VmaVideoView surfaceView;
-    @BindView(R.id.iv_loading_bg)
+    @BindView(R.id.mIvLoadingBg)
     ImageView mIvLoadingBg;
-    @BindView(R.id.webView)
+    @BindView(R.id.mWebView)
     DWebView mWebView;
     @BindView(R.id.btnReflash)
     ImageView btnReflash;
     @BindView(R.id.video_center)
     ImageView btnCenter;
-    @BindView(R.id.tv_video_title)
+    @BindView(R.id.tvVideoTitle)
     TextView tvVideoTitle;  // 视频名字
-    @BindView(R.id.cl_volume)
+    @BindView(R.id.clVolume)
     ConstraintLayout clVolume;
-    @BindView(R.id.layoutTop)
+    @BindView(R.id.layout_top)
     LinearLayout layoutTop;
-    @BindView(R.id.layoutBottom)
+    @BindView(R.id.layout_bottom)
     ConstraintLayout layoutBottom;
     @BindView(R.id.mConstraintWebView)
     ConstraintLayout mConstraintWebView;
-    @BindView(R.id.current_tv)
+    @BindView(R.id.current)
     TextView currentTv;
-    @BindView(R.id.total_tv)
+    @BindView(R.id.total)
     TextView totalTv;
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progress)
     SeekBar progressBar;
-    @BindView(R.id.ll_video_point)
+    @BindView(R.id.llVideoPoint)
     RelativeLayout llVideoPoint;
     @BindView(R.id.video_back)
     TextView videoBack;
@@ -171,8 +171,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private String playIndex;
 
     private Context context;
-    private GifAnimator gameInAnimation;  // 游戏加载动画
-    private GifAnimator gameOutAnimation;  // 游戏退出动画
+    private GifDrawable gameInAnimation;  // 游戏加载动画
+    private GifDrawable gameOutAnimation;  // 游戏退出动画
     private static MediaPlayer loadingPlayer;   // 游戏过渡音乐
     private ImageView pointImage;
     private int gameIndex = 0;
@@ -240,7 +240,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
         });
         AppLifecycle.getInstance().setPlayerListener(this);
-        surfaceView.setVideoListener(this);
+        surfaceView.setDialogHandler(this);
         centerImage = new ImageView(this);
         centerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         btnReflash.setOnClickListener(this::onReflashClick);
@@ -261,7 +261,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.d(logTag, "点击拦截");
+                Logger.debug(tag, "点击拦截");
             }
         };
         layoutTop.setOnClickListener(listener);
@@ -276,7 +276,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     }
 
     @Override
-    public void initListeners() {
+    public void loadDataInBackground() {
     }
 
     /**
@@ -359,8 +359,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private void setupLoadingAnimations() {
         mIvLoading.setImageResource(R.drawable.game_in);
         mIvLoadingOut.setImageResource(R.drawable.game_out);
-        gameInAnimation = (GifAnimator) mIvLoading.getDrawable();
-        gameOutAnimation = (GifAnimator) mIvLoadingOut.getDrawable();
+        gameInAnimation = (GifDrawable) mIvLoading.getDrawable();
+        gameOutAnimation = (GifDrawable) mIvLoadingOut.getDrawable();
         gameInAnimation.setLoopCount(1);
         gameOutAnimation.setLoopCount(1);
     }
@@ -392,7 +392,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
 
             @Override
-            public void onReplay() {
+            public void onReset() {
                 if (loadingDialog3 != null && !loadingDialog3.isShowing()) {
                     loadingDialog3.show();
                 }
@@ -401,8 +401,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
 
             @Override
-            public void onExit() {
-                ActivityCleaner.openTask(getThisActivity(), null);
+            public void onClose() {
+                ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
         loadingDialog3 = new LoadingDialog2(getThisActivity());
@@ -429,12 +429,12 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         String videoPath = null;
         try {
             if ("videotest".equals(section.getType())) {
-                videoPath = FileUtils2.getAssetPath(this, "videotest.mp4");
+                videoPath = FileUtils2.getFilePath(this, "videotest.mp4");
             } else if ("thinkvideo".equals(section.getType())) {
                 if ("zvideo".equals(section.getVideo_key())) {
-                    videoPath = FileUtils2.getAssetPath(this, "zvideo.mp4");
+                    videoPath = FileUtils2.getFilePath(this, "zvideo.mp4");
                 } else {
-                    videoPath = FileUtils2.getAssetPath(this, "thinkvideo.mp4");
+                    videoPath = FileUtils2.getFilePath(this, "thinkvideo.mp4");
                 }
             }
 
@@ -487,7 +487,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     }
 
     private void requestPlayAuth(Long seekTime) {
-        Logger.d("onShowEyeCareDialog video id", "" + AppLifecycle.getInstance().toString());
+        Logger.debug("onShowEyeCareDialog video id", "" + AppLifecycle.getInstance().toString());
         playbackSpeed = 1;
         send(ApiClient.getInstance().getPlayAuth(videoBean.getVideoUrl()), new ApiCallback<PlayAuthBean>() {
             @Override
@@ -496,7 +496,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setPlayAuth(playAuthBean.getPlay_auth());
                     vidAuth.setVid(videoBean.getVideoUrl());
-                    AppLifecycle.getInstance().prepare(vidAuth);
+                    AppLifecycle.getInstance().setDataSource(vidAuth);
                     if (seekTime > 0) {
                         AppLifecycle.getInstance().seekTo(seekTime);
                     }
@@ -504,7 +504,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
                 }
@@ -546,13 +546,13 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     }
                 }
                 if (allIndexReady == false) {
-                    Logger.d(logTag, "游戏未初始化完成，不进入游戏");
+                    Logger.debug(tag, "游戏未初始化完成，不进入游戏");
                     gameJumpPending = false;
                     ToastUtils.show(getThisActivity(), "游戏未加载完成，请稍候");
                     return;
                 }
                 if (gameJumpPending) {
-                    Logger.d(logTag, "点击游标，直接进入游戏");
+                    Logger.debug(tag, "点击游标，直接进入游戏");
                     gameJumpPending = false;
                     playState = 1;
                     togglePlay();
@@ -566,7 +566,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
                 Log.d("===", "游戏节点：" + pointTimes.get(currentPointIndex) + " playTime:" + playProgress + " progress:" + progress);
                 if (progressTask == null && Math.abs(pointTimes.get(currentPointIndex) - playProgress) <= 800 && cur - pointTime > 1000) {
-                    Logger.d("===", "有游戏节点，定时检测");
+                    Logger.debug("===", "有游戏节点，定时检测");
                     scheduleGameCheck(pointTimes.get(currentPointIndex) - playProgress);
                 }
             }
@@ -618,7 +618,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     @Override
     public void showVolumeDialog(int volumeString, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
-        Logger.d(logTag, "getVisibility:" + clVolume.getVisibility() + " value:" + volumeString + " maxVolume:" + maxVolume);
+        Logger.debug(tag, "getVisibility:" + clVolume.getVisibility() + " value:" + volumeString + " maxVolume:" + maxVolume);
         volumeProgress.setMax(maxVolume);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -648,13 +648,13 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, final String host, final String realm) {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
-            Logger.d("onReceivedHttpAuthRequest", host + "");
+            Logger.debug("onReceivedHttpAuthRequest", host + "");
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            Logger.d("onReceivedHttpError", errorResponse.getStatusCode() + "");
+            Logger.debug("onReceivedHttpError", errorResponse.getStatusCode() + "");
             gameLoadFailed = true;
         }
 
@@ -694,7 +694,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 break;
             case R.id.video_back:
                 hideCounter = 1;
-                Logger.d("test", AppLifecycle.getInstance().getCurrentPosition() + "");
+                Logger.debug("test", AppLifecycle.getInstance().getCurrentPosition() + "");
                 AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() - 5000);
                 break;
             case R.id.video_speed:
@@ -756,7 +756,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             try {
                 num = Integer.parseInt(bean.getGame_url_list().get(0).getStar_count());
             } catch (Exception e) {
-                Logger.e(logTag, e.toString());
+                Logger.error(tag, e.toString());
             }
             Log.d("===", "num:" + num);
             if (num < 3) {
@@ -827,18 +827,18 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      * 刷新金币数量
      */
     public void refreshGoldCoin() {
-        ApiClient.getInstance().fetchGoldCount().subscribe(new ApiCallback<GoldBean>() {
+        ApiClient.getInstance().getGoldCount().subscribe(new ApiCallback<GoldBean>() {
             @Override
             public void onSuccess(GoldBean goldBean) {
                 AliVideoLogicActivity.this.runOnUiThread(() -> {
                     // 获取最新的金币数量
-                    AppConfig.coinCount = goldBean.getGold_count();
+                    AppConfig.goldCoinNum = goldBean.getGold_count();
                     loadGameWebView();
                 });
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
 
             }
         });
@@ -856,7 +856,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     }
                 }
             }
-            FileUtils2.sortList(gameIndexList);
+            FileUtils2.removeDuplicates(gameIndexList);
             for (int i = 0; i < gameIndexList.size(); i++) {
                 String startPlayIndex = gameIndexList.get(i);
                 if (i == gameIndexList.size() - 1) {
@@ -882,16 +882,16 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private boolean gameStarted;
 
     private void sendPlayIndex(String playIndex) {
-        Log.d("===", "publicCoinNum:" + AppConfig.coinCount + " index:" + playIndex);
+        Log.d("===", "publicCoinNum:" + AppConfig.goldCoinNum + " index:" + playIndex);
         this.playIndex = playIndex;
-        sendMessageInt(6, AppConfig.coinCount);
+        sendMessageInt(6, AppConfig.goldCoinNum);
         sendMessageInt(22, 0);
         sendMsgType(10);
     }
 
     @JavascriptInterface
     public void onMessage(int msgType, int data) {
-        Logger.d("===", "onMessage msgType:" + msgType + " data:" + data);
+        Logger.debug("===", "onMessage msgType:" + msgType + " data:" + data);
         if (msgType == 0) {
             sendMessageInt(2, 1);
             sendMessageString(1, gameIndexes);
@@ -967,7 +967,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
     @JavascriptInterface
     public void addGoldCoin(final int num, int indexPlay, int lastTest) {
-        Logger.d("===", "增加" + num);
+        Logger.debug("===", "增加" + num);
         LevelEndDTO levelEndDTO = new LevelEndDTO(currentSectionUuid, num);
         levelEndDTO.setIs_last_test(lastTest);
         if (indexPlay != -1) {
@@ -976,20 +976,20 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         }
 
         ApiClient.getInstance().submitLevelEnd(levelEndDTO)
-                .subscribe(new ApiCallback<String>() {
+                .subscribe(new ApiCallback<AddGoldCoinBean>() {
                     @Override
-                    public void onSuccess(String addGoldCoinBean) {
+                    public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
                         try {
 
-                            AddGoldCoinBean addGoldCoinBean1 = gson.fromJson(addGoldCoinBean, AddGoldCoinBean.class);
-                            Logger.d("addGoldCoin", "新增星星成功:" + addGoldCoinBean1.getGold_count());
+                            AddGoldCoinBean addGoldCoinBean1 = addGoldCoinBean;
+                            Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean1.getGold_count());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onError(String code, String msg) {
 
                     }
                 });
@@ -997,7 +997,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
     @JavascriptInterface
     public void exitGame() {
-        Logger.d("===", "exitGame");
+        Logger.debug("===", "exitGame");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1011,7 +1011,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     @Override
     @JavascriptInterface
     public void hideLoading() {
-        Logger.d("===", "hideLoading");
+        Logger.debug("===", "hideLoading");
     }
 
     private int currentPointIndex = -1;
@@ -1026,7 +1026,6 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         btnCenter.setImageResource(R.drawable.icon_start);
         ivStatus.setImageResource(R.drawable.play_logic);
         AppLifecycle.getInstance().pause();
-        ActivityWatcher.getInstance().markPaused(this);
         if (vvLoad.isPlaying()) {
             resumePosition = vvLoad.getCurrentPosition();
             vvLoad.pause();
@@ -1057,7 +1056,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 }
                 ivStatus.setImageResource(R.drawable.pause);
                 AppLifecycle.getInstance().start();
-                Logger.d("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
+                Logger.debug("showEyeCareDialogFinish video id", AppLifecycle.getInstance().toString());
                 updateScreenOff(false);
                 break;
             case 1:
@@ -1110,7 +1109,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         ViewGroup.MarginLayoutParams oldParams = new ViewGroup.MarginLayoutParams(videoPointViewIndex.getLayoutParams());
         int topMarginItem = dp2px(0);
         int rightMarginItem = dp2px(0);
-        int bottomMarginItem = DimensionUtil.dpToPx(7.0F);
+        int bottomMarginItem = ClickUtils.dpToPx(7.0F);
         dp2px(pointsInfo);
         oldParams.setMargins(pointsInfo - 27, topMarginItem, rightMarginItem, bottomMarginItem);
         RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(oldParams);
@@ -1122,7 +1121,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
     @Override
     public void onBackPressed() {
-        if (ActivityHelper.interceptBack(this)) {
+        if (ActivityHelper.handleBackPressed(this)) {
             return;
         }
         super.onBackPressed();
@@ -1139,8 +1138,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppLifecycle.getInstance().init();
-        AppLifecycle.release();
+        AppLifecycle.getInstance().stop();
+        AppLifecycle.releaseInstance();
         super.onCreate(savedInstanceState);
     }
 
@@ -1177,8 +1176,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             progressTask = null;
         }
         AppLifecycle.getInstance().pause();
-        AppLifecycle.getInstance().init();
-        AppLifecycle.release();
+        AppLifecycle.getInstance().stop();
+        AppLifecycle.releaseInstance();
         if (loadingPlayer != null) {
             loadingPlayer.release();
             loadingPlayer = null;
@@ -1198,7 +1197,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         togglePlay();
         if (exitDialog == null) {
             exitDialog = new ExitConfirmDialog(context, R.style.dialog);
-            exitDialog.setExitListener(new ExitConfirmDialog.ExitListener() {
+            exitDialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
                 @Override
                 public void onConfirm() {
                     finish();
@@ -1238,7 +1237,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         if (seekDialogShown) {
             AppLifecycle.getInstance().seekTo(AppLifecycle.getInstance().getCurrentPosition() + seekOffset);
         }
-        Logger.d(logTag, "" + clVolume.getVisibility());
+        Logger.debug(tag, "" + clVolume.getVisibility());
         clVolume.setVisibility(View.GONE);
     }
 
@@ -1343,7 +1342,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      * @param msgType
      */
     private void sendMsgType(int msgType) {
-        Logger.d("===", "msgType:" + msgType);
+        Logger.debug("===", "msgType:" + msgType);
         String url = "javascript:window.android.sendMessage(" + msgType + ")";
         mWebView.loadUrl(url);
     }
@@ -1354,14 +1353,14 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      * @param msgType
      */
     private void sendMessageInt(int msgType, int data) {
-        Logger.d("===", "sendMessage2 msgType:" + msgType + ",data:" + data);
+        Logger.debug("===", "sendMessage2 msgType:" + msgType + ",data:" + data);
         String url = "javascript:window.android.sendMessage(" + msgType + "," + data + ")";
         mWebView.loadUrl(url);
     }
 
     @JavascriptInterface
     public void onMessage(int msgType, String data) {
-        Logger.d("===", "onMessage2 msgType:" + msgType + " data:" + data);
+        Logger.debug("===", "onMessage2 msgType:" + msgType + " data:" + data);
     }
 
     /**
@@ -1371,7 +1370,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      * @param data
      */
     private void sendMessageString(int msgType, String data) {
-        Logger.d("===", "sendMessage1 msgType:" + msgType + ",data:" + data);
+        Logger.debug("===", "sendMessage1 msgType:" + msgType + ",data:" + data);
         String jsUrl = "javascript:window.android.sendMessage(" + msgType + "," + "\"" + data + "\"" + ")";
         mWebView.loadUrl(jsUrl);
     }
@@ -1403,7 +1402,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         if (progressBar.getWidth() != 0) {
             int offset = (progressBar.getWidth() - progressBar.getProgressDrawable().getBounds().width()) / 2 + progressBar.getThumb().getBounds().width() / 2;
             ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) llVideoPoint.getLayoutParams();
-            layoutParam.setMargins(offset, 0, offset, ClickUtils.toPx(12.0F));
+            layoutParam.setMargins(offset, 0, offset, ClickUtils.dpToPx(12.0F));
             llVideoPoint.setLayoutParams(layoutParam);
         }
         pointPercents.clear();
@@ -1561,7 +1560,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onError(String code, String msg) {
 
                     }
                 });
@@ -1587,9 +1586,9 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             result[0] = "http://127.0.0.1:8080" + (lastIndexOf != -1 ? path.substring(0, lastIndexOf) : path)
                     + "/index.html";
             if (bean.getGame_url_list() != null && bean.getGame_url_list().size() > 0) {
-                result[0] = result[0] + "?index=" + indexes + "&goldCoinNum=" + AppConfig.coinCount;
+                result[0] = result[0] + "?index=" + indexes + "&goldCoinNum=" + AppConfig.goldCoinNum;
             } else {
-                result[0] = result[0] + "?index=1,2&goldCoinNum=" + AppConfig.coinCount;
+                result[0] = result[0] + "?index=1,2&goldCoinNum=" + AppConfig.goldCoinNum;
             }
             if (!autoPlay) {
                 result[0] = result[0] + "&autoPlay=0";
@@ -1609,11 +1608,11 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 @Override
                 public void onSuccess(Object o) {
                     completeDialog.show();
-                    completeDialog.setCurrency(AppConfig.coinCount);
+                    completeDialog.setCurrency(AppConfig.goldCoinNum);
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onError(String code, String msg) {
 
                 }
             });

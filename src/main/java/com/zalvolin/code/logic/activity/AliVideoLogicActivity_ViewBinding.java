@@ -134,4 +134,8 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

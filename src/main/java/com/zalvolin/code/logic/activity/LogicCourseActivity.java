@@ -125,7 +125,7 @@ public class LogicCourseActivity extends BaseRxActivity {
     @Override
     public void loadDataInBackground() {
         //创建项目文件夹
-        FileUtils2.createDirs(AppConfig.SD_ROOT_PATH + "/VMA/VIDEO/");
+        FileUtils2.createDirectory(AppConfig.ROOT_PATH + "/VMA/VIDEO/");
     }
 
     GsonHelper gsonHelper = new GsonHelper();
@@ -194,7 +194,7 @@ public class LogicCourseActivity extends BaseRxActivity {
     }
 
     public final void loadAgeRanges() {
-        send(ApiClient.instance().getAgeRanges("think"), new ApiCallback<List<AgeRangeBean>>() {
+        send(ApiClient.getInstance().getAgeRanges("think"), new ApiCallback<List<AgeRangeBean>>() {
             @Override
             public void onSuccess(List<AgeRangeBean> ageRangeBeans) {
                 // Only the range whose id matches the stored one updates the stage label.
@@ -228,7 +228,7 @@ public class LogicCourseActivity extends BaseRxActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError(String code, String msg) {
 
             }
         });
@@ -246,11 +246,11 @@ public class LogicCourseActivity extends BaseRxActivity {
 
             return;
         }
-        send(ApiClient.instance().getCourses(String.valueOf(ageRangeId)).subscribeOn(Schedulers.io()).
+        send(ApiClient.getInstance().getCourses(String.valueOf(ageRangeId)).subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()),
                 new ApiCallback<List<CourseBean>>() {
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onError(String code, String msg) {
                         hideLoading();
                         // 401 means the session has expired: every tracked activity is finished so
                         // the user must log in again.
@@ -258,7 +258,7 @@ public class LogicCourseActivity extends BaseRxActivity {
                             ToastUtils.show(getThisActivity(), "登录过期，请重新登录");
                             ActivityWatcher.getInstance().finishAll();
                         } else {
-                            ToastUtils.showDuration(getThisActivity(), "数据加载异常，请重试", 10000);
+                            ToastUtils.show(getThisActivity(), "数据加载异常，请重试", 10000);
                         }
                     }
 
@@ -305,7 +305,7 @@ public class LogicCourseActivity extends BaseRxActivity {
                             ivNoneDate.setVisibility(View.VISIBLE);
                             tvLessonTitle.setVisibility(View.INVISIBLE);
                             container.setVisibility(View.INVISIBLE);
-                            SpUtils.put("SP_KEY_LEVEL_LIST", "");
+                            SpUtils.putString("SP_KEY_LEVEL_LIST", "");
                             courses = new ArrayList<>();
                             tvLessonTitle.setText("");
                             checkPoints = new ArrayList<>();
@@ -340,7 +340,7 @@ public class LogicCourseActivity extends BaseRxActivity {
     public final void loadCheckPoints(String currentCourseUuid) {
         // Unlike getCourses, no observeOn is applied here, so the callback thread depends on what
         // send does.
-        send(ApiClient.instance().getCheckPoints(currentCourseUuid).subscribeOn(Schedulers.io()),
+        send(ApiClient.getInstance().getCheckPoints(currentCourseUuid).subscribeOn(Schedulers.io()),
                 new ApiCallback<List<CheckPointBean>>() {
                     @Override
                     public void onSuccess(List<CheckPointBean> list) {
@@ -351,7 +351,7 @@ public class LogicCourseActivity extends BaseRxActivity {
                             //获取包含的关卡,加载到recyclerView中
                             showCheckPoints(list, true);
                         } else {
-                            SpUtils.put("SP_KEY_LEVEL_LIST", "");
+                            SpUtils.putString("SP_KEY_LEVEL_LIST", "");
                             ToastUtils.show(getThisActivity(), "暂无关卡");
                             //没有关卡时清除数据
                             checkPoints = new ArrayList<>();
@@ -363,7 +363,7 @@ public class LogicCourseActivity extends BaseRxActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onError(String code, String msg) {
                         hideLoading();
                         // 999 is treated as "no network". Other failure codes only hide the
                         // loading indicator.
@@ -414,7 +414,7 @@ public class LogicCourseActivity extends BaseRxActivity {
         checkPoints = new ArrayList<>();
         checkPoints.addAll(list);
         adapter = new CheckPointAdapter(getThisActivity(), checkPoints);
-        adapter.setOnPositionClickListener(position -> scrollToCheckPoint(position));
+        adapter.setOnItemClickListener(position -> scrollToCheckPoint(position));
         adapter.notifyDataSetChanged();
         discreteScrollView.setAdapter(adapter);
         // If the new list is shorter than the restored position, this index may be out of range.
@@ -440,7 +440,7 @@ public class LogicCourseActivity extends BaseRxActivity {
             case R.id.tvLessonTitle1:
                 CourseChooseDialog dialog = new CourseChooseDialog(getThisActivity(), courses);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.setOnCourseSelectListener(course -> onCourseSelected(course));
+                dialog.setOnCourseSelectedListener(course -> onCourseSelected(course));
                 dialog.show();
                 break;
             case R.id.ivBack:
@@ -475,9 +475,9 @@ public class LogicCourseActivity extends BaseRxActivity {
         tvLessonTitle.setText(course.getCourse_name());
         loadCheckPoints(course.getUuid());
         if (!hasCourseUuid()) {
-            SpUtils.put(AppConfig.KEY_LAST_COURSE, course.getUuid());
+            SpUtils.putString(AppConfig.KEY_LAST_COURSE, course.getUuid());
         } else {
-            SpUtils.put(AppConfig.KEY_LAST_COURSE_FROM_INTENT, course.getUuid());
+            SpUtils.putString(AppConfig.KEY_LAST_COURSE_FROM_INTENT, course.getUuid());
         }
     }
 
@@ -485,7 +485,7 @@ public class LogicCourseActivity extends BaseRxActivity {
     public void onPause() {
         super.onPause();
         // Stored as a string; onDataReady parses it back and tolerates bad values.
-        SpUtils.put(AppConfig.KEY_CURRENT_POSITION, "" + currentPosition);
+        SpUtils.putString(AppConfig.KEY_CURRENT_POSITION, "" + currentPosition);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class LogicCourseActivity extends BaseRxActivity {
     }
 
     private void scrollToCheckPoint(int position) {
-        Logger.log("是否滑动", "监听到了");
+        Logger.debug("是否滑动", "监听到了");
         discreteScrollView.smoothScrollToPosition(position);
         currentPosition = position;
     }

@@ -41,7 +41,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CardTransformer;
-import unnamed.DownloadUtils;
+import unnamed.Downloader;
 import unnamed.FileUtils2;
 import unnamed.GsonHelper;
 import unnamed.LevelAdapter;
@@ -103,6 +103,7 @@ public class LogicLevelActivity extends BaseRxActivity {
         tvCourseName.setText(courseName);
 
         AppConfig.courseName = courseName;
+        AppConfig.currentPointUuid = uuid;
         // The cast below assumes the scroll view still has its default DefaultItemAnimator.
         // Turning off change animations stops a selected card from flashing when it is rebound.
         discreteScrollView.setOrientation(Orientation.HORIZONTAL);
@@ -183,8 +184,7 @@ public class LogicLevelActivity extends BaseRxActivity {
 
     /**
      * When the stored resource version is set and differs from the new one, the listed files are
-     * deleted and nothing is downloaded on this pass. When it is empty or the same, the user is
-     * asked to download.
+     * deleted. Unless the stored version is the new one, the user is then asked to download.
      */
     public final void downloadResources(List<String> resource_list, String version) {
 
@@ -210,11 +210,12 @@ public class LogicLevelActivity extends BaseRxActivity {
         if (!TextUtils.isEmpty(lastVer) && !VersionUtils.isSameVersion(lastVer, version)) {
             for (int i = 0; i < resource_list.size(); i++) {
                 if (!TextUtils.isEmpty(resource_list.get(i))) {
-                    ActivityCleaner.deleteFile(resource_list.get(i));
+                    ActivityCleaner.deleteResource(resource_list.get(i));
                 }
 
             }
-        } else {
+        }
+        if (!VersionUtils.isSameVersion(lastVer, version)) {
             downloadDialog = new DownloadDialog(this, () -> downloadLevelFiles(urls, version));
             downloadDialog.setCanceledOnTouchOutside(false);
             // Back on this dialog finishes every tracked activity, not just this screen. Returning
@@ -240,7 +241,7 @@ public class LogicLevelActivity extends BaseRxActivity {
     public final void loadLevels(String uuid) {
 
         showLoadingCheckReturn();
-        send(ApiClient.getInstance().getLevels(uuid)
+        send(ApiClient.getInstance().getLogicLevel(uuid)
                 .subscribeOn(Schedulers.io())
                 , new ApiCallback<LogicLevelBean>() {
                     @Override
@@ -261,11 +262,11 @@ public class LogicLevelActivity extends BaseRxActivity {
                         if (model != null) {
                             if (model.getSection_list().size() > 0) {
                                 // The whole reply is compared, as JSON, with the last one stored.
-                                // When it matches, the cards are not rebuilt and no resource check
-                                // runs.
+                                // When it matches the cards already shown, they are not rebuilt and
+                                // no resource check runs.
                                 String levelData = levelCache.toJson(model);
                                 String old = SpUtils.getString("SP_KEY_LOGIC_LEVEL");
-                                if (TextUtils.equals(levelData, old)) {
+                                if (levelAdapter != null && TextUtils.equals(levelData, old)) {
                                     Log.d(tag, "数据没更新，直接使用缓存");
                                 } else {
                                     Log.d(tag, "数据更新，刷新界面");
@@ -306,7 +307,7 @@ public class LogicLevelActivity extends BaseRxActivity {
         levelAdapter = new LevelAdapter(getThisActivity(), sectionList, checkpointType, model.getTask_uuid(), type);
         levelAdapter.setGameUrl(model.getGame_url());
         ActivityCleaner.saveGameUrl(model.getGame_url());
-        levelAdapter.setOnItemSelectedListener(position -> scrollToItem(position));
+        levelAdapter.setOnItemClickListener(position -> scrollToItem(position));
         levelAdapter.notifyDataSetChanged();
         discreteScrollView.setAdapter(levelAdapter);
         // Scrolls to the position restored in onResume. It is not checked against the new list
@@ -349,7 +350,7 @@ public class LogicLevelActivity extends BaseRxActivity {
                 reqMap, AppConfig.DOWNLOAD_PATH, new ResourceDownloader.Callback() {
 
                     @Override
-                    public void onResult(boolean fromCache, Map<String, String> map, List errUrlList, String msg) {
+                    public void onFinished(boolean fromCache, Map<String, String> map, List<String> errUrlList, String msg) {
                         // The resource version is recorded only when the result comes back as
                         // cached. A failed download leaves it unchanged, so the check runs again
                         // next time.
@@ -408,7 +409,7 @@ public class LogicLevelActivity extends BaseRxActivity {
 
             String webFileFolder = AppConfig.ROOT_PATH + "web/" + subParent;
             if (!FileUtils2.exists(webFileFolder)) {
-                FileUtils2.mkdirs(AppConfig.ROOT_PATH + "web/" + subParent + subParent);
+                FileUtils2.createDirectory(AppConfig.ROOT_PATH + "web/" + subParent + subParent);
             }
             String assetPath = AppConfig.DOWNLOAD_PATH + localFileSubPath;
 
@@ -416,7 +417,7 @@ public class LogicLevelActivity extends BaseRxActivity {
             if (assetPath.endsWith(".mp3") || key.endsWith(".mp3")) {
                 continue;
             }
-            DownloadUtils.downloadFile(assetPath, AppConfig.ROOT_PATH + "web/" + subParent);
+            Downloader.download(assetPath, AppConfig.ROOT_PATH + "web/" + subParent);
         }
     }
 

@@ -173,7 +173,7 @@ public class LogicSummaryActivity extends BaseRxActivity {
                     public void onSuccess(ReportBean bean) {
                         // Guards against updating views after the screen is gone. The response is
                         // delivered on the main thread through observeOn.
-                        if (context != null) {
+                        if (activityContext != null) {
                             // Appending "" turns numeric values into text. This avoids
                             // setText(int), which would be read as a string resource id.
                             tvCumulative.setText(bean.getStudy_count() + "");
@@ -207,7 +207,7 @@ public class LogicSummaryActivity extends BaseRxActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onError(String code, String msg) {
                     }
                 });
 

@@ -53,29 +53,29 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
      * Screen for one speak-and-listen step: optional intro video, prompt audio, a design image,
      * then a microphone recording of at most 20 seconds that is uploaded and scored with stars.
      */
-    @BindView
+    @BindView(R.id.ivDesign)
     public ImageView ivDesign;
-    @BindView
+    @BindView(R.id.ivSound)
     public ImageView ivSound;
-    @BindView
+    @BindView(R.id.tvSoundTime)
     public TextView tvSoundTime;
-    @BindView
+    @BindView(R.id.ivMicrophone)
     public ImageView ivMicrophone;
-    @BindView
+    @BindView(R.id.ivPause)
     public ImageView ivPause;
-    @BindView
+    @BindView(R.id.ivReset)
     public ImageView ivReset;
-    @BindView
+    @BindView(R.id.ivComplete)
     public ImageView ivComplete;
-    @BindView
+    @BindView(R.id.tvGoldNum)
     public TextView tvGoldNum;
-    @BindView
+    @BindView(R.id.vvLoad)
     public VideoView vvLoad;
-    @BindView
+    @BindView(R.id.mIvSLLoadingBg)
     public ImageView mIvSLLoadingBg;
-    @BindView
+    @BindView(R.id.ivUserAudio)
     public ImageView ivUserAudio; // 用户录制文件点播按钮
-    @BindView
+    @BindView(R.id.tvTime)
     public TextView tvTime;
 
     public AudioPlayer audioPlayer;// 播放器
@@ -147,7 +147,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
 
             // A cached intro video plays first and setupPlayback runs when it completes; without a
             // cached file playback starts at once.
-            String filePath = FileUtils2.getCachedFile(this, "videoaudio.mp4");
+            String filePath = FileUtils2.getFilePath(this, "videoaudio.mp4");
             if (filePath != null) {
                 vvLoad.setVisibility(View.VISIBLE);
                 vvLoad.setVideoPath(filePath);
@@ -221,16 +221,16 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
      * 获取总金币数量
      */
     public final void getGoldCount() {
-        ApiClient.getInstance().getGoldInfo()
+        ApiClient.getInstance().getGoldCount()
                 .subscribe(new ApiCallback<GoldBean>() {
                     @Override
                     public void onSuccess(GoldBean bean) {
                         runOnUiThread(() -> {
                             // Written on the UI thread because the text view and the shared
-                            // AppConfig.goldCount are read by the completion dialog there.
+                            // AppConfig.goldCoinNum are read by the completion dialog there.
                             goldCount = bean.getGold_count();
                             tvGoldNum.setText("" + goldCount);
-                            AppConfig.goldCount = goldCount;// 缓存数据
+                            AppConfig.goldCoinNum = goldCount;// 缓存数据
                         });
                     }
 
@@ -270,20 +270,20 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
         completeDialog = new CompleteDialog(SayListenActivity.this, new CompleteDialog.CompleteActionListener() {
 
             @Override
-            public void onNextClicked() {
+            public void onNext() {
                 // Next opens the following step and Reset opens the same flow again; they differ
-                // only in the last flag passed to openNext.
-                ActivityCleaner.openNext(AppConfig.levelType, getThisActivity(), videoBean.getSectionUuid(), videoBean.getTask_uuid(), false);
+                // only in the last flag passed to openSection.
+                ActivityCleaner.openSection(AppConfig.currentPointUuid, getThisActivity(), videoBean.getSectionUuid(), videoBean.getTask_uuid(), false);
             }
 
             @Override
-            public void onResetClicked() {
-                ActivityCleaner.openNext(AppConfig.levelType, getThisActivity(), videoBean.getSectionUuid(), videoBean.getTask_uuid(), true);
+            public void onReset() {
+                ActivityCleaner.openSection(AppConfig.currentPointUuid, getThisActivity(), videoBean.getSectionUuid(), videoBean.getTask_uuid(), true);
             }
 
             @Override
-            public void onBackClicked() {
-                ActivityCleaner.finishActivity(getThisActivity(),null);
+            public void onClose() {
+                ActivityCleaner.openHome(getThisActivity(),null);
             }
         });
         recordCompleteDialog = new RecordCompleteDialog(this, new RecordCompleteDialog.RewardCallback() {
@@ -294,10 +294,10 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
 
             @Override
             public void onCompleted() {
-                // The coin total shown here comes from the cached AppConfig.goldCount, not from
+                // The coin total shown here comes from the cached AppConfig.goldCoinNum, not from
                 // the value passed to onCurrencyAdded.
                 completeDialog.show();
-                completeDialog.setCurrency(AppConfig.goldCount);
+                completeDialog.setCurrency(AppConfig.goldCoinNum);
             }
         });
     }
@@ -379,11 +379,11 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
         }, 1000);
     }
 
-    @OnClick
+    @OnClick({R.id.ivBack, R.id.ivComplete, R.id.ivMicrophone, R.id.ivPause, R.id.ivReset, R.id.ivSound, R.id.tvSoundTime})
     public void onClick(View view) {
         // Back is handled before the switch so it never falls into the recording cases.
         if (view.getId() == R.id.ivBack) {
-            ActivityCleaner.finishActivity(getThisActivity(),null);
+            ActivityCleaner.openHome(getThisActivity(),null);
             return;
         }
         switch (view.getId()) {
@@ -480,7 +480,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                ActivityCleaner.finishActivity(this,null);
+                ActivityCleaner.openHome(this,null);
                 return true;
             default:
                 break;
@@ -520,7 +520,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
 
     @Override
     public void onStateChanged(int playState) {
-        if (playState == AudioPlayer.STATE_READY) {
+        if (playState == AudioPlayer.STATE_PREPARED) {
             audioPlayer.start();
         }
     }
@@ -622,7 +622,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
 
             @Override
             public void onStateChanged(int playState) {
-                if (playState == AudioPlayer.STATE_READY) {
+                if (playState == AudioPlayer.STATE_PREPARED) {
                     if (recording) {
                         return;// 处于录制的过程中不播放音频
                     }
@@ -666,7 +666,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
         } else {
             starCount = 2;
         }
-        Logger.log(tag + "\u5f55\u97f3\u65f6\u95f4\uff1a", recordSeconds + "");
+        Logger.debug(tag + "\u5f55\u97f3\u65f6\u95f4\uff1a", recordSeconds + "");
         LevelEndDTO dto = new LevelEndDTO(videoBean.getSectionUuid(), starCount, audioUrl);
         ApiClient.getInstance().submitLevelEnd(dto)
                 .subscribeOn(Schedulers.io())

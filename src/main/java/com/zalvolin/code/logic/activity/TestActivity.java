@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvolin.code.ai21.R;
@@ -80,6 +81,7 @@ public class TestActivity extends BaseRxActivity {
     @Override
     public void initViews() {
         setContentView(R.layout.activity_new_test);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -180,14 +182,14 @@ public class TestActivity extends BaseRxActivity {
     }
 
     /**
-     * Stores the count in the shared AppConfig.goldCount. On error, the previous value is kept.
+     * Stores the count in the shared AppConfig.goldCoinNum. On error, the previous value is kept.
      */
     public final void loadGold() {
         ApiClient
-                .getInstance().getGold().subscribe(new ApiCallback<GoldBean>() {
+                .getInstance().getGoldCount().subscribe(new ApiCallback<GoldBean>() {
                     @Override
                     public void onSuccess(GoldBean result) {
-                        AppConfig.goldCount = result.getGold_count();
+                        AppConfig.goldCoinNum = result.getGold_count();
                     }
 
                     @Override
@@ -209,7 +211,7 @@ public class TestActivity extends BaseRxActivity {
         completeDialog = new CompleteDialog(this, new CompleteDialog.CompleteActionListener() {
             @Override
             public void onNext() {
-                ActivityCleaner.startSection(AppConfig.host, getThisActivity(), playBean.getSectionUuid(), playBean.getTask_uuid(), false);
+                ActivityCleaner.openSection(AppConfig.currentPointUuid, getThisActivity(), playBean.getSectionUuid(), playBean.getTask_uuid(), false);
             }
 
             @Override
@@ -222,15 +224,15 @@ public class TestActivity extends BaseRxActivity {
 
             @Override
             public void onClose() {
-                ActivityCleaner.close(getThisActivity(), null);
+                ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void onClick(View view) {
         if (view.getId() == R.id.ivBack) {
-            ActivityCleaner.close(this, null);
+            ActivityCleaner.openHome(this, null);
         }
     }
 
@@ -267,7 +269,7 @@ public class TestActivity extends BaseRxActivity {
         String webUrl = urls[0];
         // Example: game index 2 with 15 gold gives "...index.html?index=2&goldCoinNum=15". The
         // count is whatever loadGold has stored so far.
-        webUrl = webUrl + "?index=" + thinkTestBean.getGame_index() + "&goldCoinNum=" + AppConfig.goldCount;
+        webUrl = webUrl + "?index=" + thinkTestBean.getGame_index() + "&goldCoinNum=" + AppConfig.goldCoinNum;
         // GameDialog receives the section uuid in its task uuid slot.
         String taskUuid = playBean.getSectionUuid();
         int id = thinkTestBean.getId();
@@ -285,7 +287,7 @@ public class TestActivity extends BaseRxActivity {
 
             @Override
             public void onCancel() {
-                ActivityCleaner.close(getThisActivity(), null);
+                ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
         gameDialog.show();
@@ -300,11 +302,11 @@ public class TestActivity extends BaseRxActivity {
         // loadGold runs just before this, and both calls are asynchronous. The gold shown can
         // therefore be the value from before the refresh. Errors are ignored, so no dialog
         // appears.
-        send(ApiClient.getInstance().levelEnd(bean).subscribeOn(Schedulers.io()), new ApiCallback() {
+        send(ApiClient.getInstance().submitLevelEnd(bean).subscribeOn(Schedulers.io()), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 completeDialog.show();
-                completeDialog.setGoldCount(AppConfig.goldCount);
+                completeDialog.setCurrency(AppConfig.goldCoinNum);
             }
 
             @Override

@@ -29,14 +29,14 @@ import unnamed.ToastUtils;
 
 /**
  * Dialog that lets the user pick one of up to three learning stages; the chosen stage id is read
- * from SpUtils under AppConfig.KEY_AGE_RANGE, where -1 means nothing chosen yet.
+ * from SpUtils under AppConfig.KEY_AGE_RANGE_ID, where -1 means nothing chosen yet.
  */
 public class AgeChooseDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.tvStageOne)
     public TextView tvStageOne, tvStageTwo, tvStageThree,
             tvRangeLevel1, tvS2, tvS3, tvRangeName1, tvRangeName2, tvRangeName3;
-    @BindView
+    @BindView(R.id.ivRangeImg1)
     public ImageView ivRangeImg1, ivRangeImg2, ivRangeImg3;
 
     /**
@@ -101,7 +101,7 @@ public class AgeChooseDialog extends Dialog {
     public final void updateStageView(int stageId, TextView view) {
         // The button for the stored stage is shown as selected and disabled so it cannot be picked
         // twice; every other button stays enabled.
-        if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE, -1) == stageId) {
+        if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1) == stageId) {
             view.setBackgroundResource(R.drawable.level_choose_bg);
             view.setText("\u5df2\u9009\u62e9");
             view.setTextColor(activity.getResources().getColor(R.color.level_unchoose_bg));
@@ -137,7 +137,7 @@ public class AgeChooseDialog extends Dialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tvStageOne, R.id.tvStageTwo, R.id.tvStageThree, R.id.ivClose})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvStageOne:
@@ -165,7 +165,7 @@ public class AgeChooseDialog extends Dialog {
                 break;
             case R.id.ivClose:
                 //当前未选择任何阶段，则不允许关闭
-                if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE,-1)==-1){
+                if (SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID,-1)==-1){
                     ToastUtils.show(activity,"\u8bf7\u9009\u62e9\u5b66\u4e60\u9636\u6bb5");
                     //防止不选择阶段就用系统按钮关闭
                     setCancelable(false);
@@ -181,7 +181,7 @@ public class AgeChooseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_age_choose);
         // Views must be bound after setContentView, otherwise the required lookups fail.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         if (getWindow() != null)
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
