@@ -67,7 +67,17 @@ class ArtRoutes {
                 resources.add(b.baseUrl() + "download/" + folder.getAsString() + "-" + version + ".zip");
             }
             rsp.add("resource_list", resources);
-            rsp.add("section_list", level.get("section_list"));
+            JsonArray sections = level.getAsJsonArray("section_list").deepCopy();
+            // A speak-and-listen section's prompt, picture and the child's last answer: files on this server.
+            for (JsonElement s : sections) {
+                JsonObject audio = s.getAsJsonObject().getAsJsonObject("think_audio");
+                for (String key : new String[]{"audio_url", "img_url", "user_audio_url"}) {
+                    if (audio != null && audio.has(key)) {
+                        audio.addProperty(key, b.baseUrl() + Backend.str(audio, key));
+                    }
+                }
+            }
+            rsp.add("section_list", sections);
             return rsp;
         });
 
@@ -152,12 +162,16 @@ class ArtRoutes {
             throw new ApiError(500, "互动点不存在");
         });
 
-        // A section finished with star_count stars: a coin each, and the section keeps its best stars.
+        // A section finished with star_count stars: a coin each, and the section keeps its best stars; a
+        // speak-and-listen section keeps the child's answer (audio_url, uploaded before).
         b.route("POST api/course/level-end", req -> {
             JsonObject user = b.user(req);
             JsonObject section = section(b, req.param("section_uuid")).getValue();
             int stars = Integer.parseInt(req.param("star_count"));
             section.addProperty("star_count", Math.max(stars, section.get("star_count").getAsInt()));
+            if (section.has("think_audio") && req.param("audio_url") != null) {
+                section.getAsJsonObject("think_audio").addProperty("user_audio_url", relative(b, req.param("audio_url")));
+            }
             return addGold(user, stars);
         });
 

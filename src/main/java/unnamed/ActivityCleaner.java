@@ -84,8 +84,9 @@ public class ActivityCleaner {
     }
 
     /**
-     * What every section screen reads: the section at position (as VideoPlayBean and SectionListBean), the
-     * level's whole list, the position, the level's game and whether to go on to the next section by itself.
+     * What every section screen reads: the section at position (as VideoPlayBean, with a speak-and-listen section's
+     * prompt and the child's last answer, and as SectionListBean), the level's whole list, the position, the level's
+     * game and whether to go on to the next section by itself.
      * Null, with a message, when no screen plays the section's type.
      */
     public static Intent sectionIntent(Context context, int position, List<LogicLevelBean.SectionListBean> sections,
@@ -99,6 +100,10 @@ public class ActivityCleaner {
         VideoPlayBean play = new VideoPlayBean(taskUuid, checkpointUuid, section.getUuid(), section.getVideo_url());
         play.setTitle(section.getSection_name());
         play.setType(section.getType());
+        if (section.getThink_audio() != null) {
+            play.setAudioUrl(section.getThink_audio().getAudio_url());
+            play.setUserAudioUrl(section.getThink_audio().getUser_audio_url());
+        }
         GsonHelper gson = new GsonHelper();
         return new Intent(context, screen)
                 .putExtra("VideoPlayBean", gson.toJson(play))
