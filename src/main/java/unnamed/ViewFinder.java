@@ -16,8 +16,9 @@ public class ViewFinder {
         return Utils.findRequiredViewAsType(source, id, who, cls);
     }
 
+    /** The view, or where it is not the view of that id the one within it, as the field's type. */
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
-        return Utils.castView(view, id, who, cls);
+        return Utils.castView(view.getId() == id ? view : Utils.findRequiredView(view, id, who), id, who, cls);
     }
 
     /** The view with that id, or null where the layout has none. */

@@ -904,7 +904,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pointImage = findViewById(gameIndex + 1000);
+                    pointImage = findViewById(pointIndex + 1000);
                     pointImage.setImageResource(R.drawable.video_complete_point);
                     playLoadingOutAnimation();
                 }
@@ -1002,7 +1002,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             @Override
             public void run() {
                 playLoadingOutAnimation();
-                pointImage = findViewById(gameIndex + 1000);
+                pointImage = findViewById(pointIndex + 1000);
                 pointImage.setImageResource(R.drawable.video_complete_point);
             }
         });
