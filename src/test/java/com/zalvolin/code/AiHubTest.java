@@ -56,30 +56,7 @@ import unnamed.SpUtils;
 import unnamed.UpdateProgressDialog;
 
 /** The ai hub's main screen with its three tabs, the about screen and the how-to-study help. */
-@RunWith(RobolectricTestRunner.class)
-public class AiHubTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
-    }
+public class AiHubTest extends ScreenTest {
 
     private MainActivity main() {
         return open(MainActivity.class, null);

@@ -49,31 +49,8 @@ import unnamed.BirthdayPickerDialog;
 import unnamed.SpUtils;
 
 /** The student's profile: the first profile form, my data with its edit-name screen, and logging out. */
-@RunWith(RobolectricTestRunner.class)
-public class AiProfileTest {
+public class AiProfileTest extends ScreenTest {
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
-    }
 
     private JsonObject user() {
         return server.list("users").get(0).getAsJsonObject();

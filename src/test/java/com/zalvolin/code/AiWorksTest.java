@@ -66,36 +66,22 @@ import unnamed.ExitConfirmDialog;
 import unnamed.SpUtils;
 
 /** The ai hub's my works with the work details, the organisation's courses and their video lesson. */
-@RunWith(RobolectricTestRunner.class)
-public class AiWorksTest {
-    private Backend server;
+public class AiWorksTest extends ScreenTest {
     private MainActivity main;
     /** The count-up of the settlement dialog and the lesson's timers run on this clock. */
     private final TestScheduler timers = new TestScheduler();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         main = open(MainActivity.class, null);
     }
 
     @After
     public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        closeScreens();
         AppLifecycle.releaseInstance();
         RxJavaPlugins.setComputationSchedulerHandler(null);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     private static View item(RecyclerView list, int position) {

@@ -57,15 +57,10 @@ import unnamed.RxTimer;
 import unnamed.SpUtils;
 
 /** The art sections' videos: the interactive video with its H5 games and questions, and the teacher's call. */
-@RunWith(RobolectricTestRunner.class)
-public class ArtSectionTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class ArtSectionTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         // The level's resources as the level screen downloads them: the game and the intro clips.
         File folder = new File(AppConfig.ROOT_PATH + "web/download/rainbow-1/");
         folder.mkdirs();
@@ -76,9 +71,7 @@ public class ArtSectionTest {
 
     @After
     public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        closeScreens();
         RxTimer.cancel();
     }
 
@@ -87,10 +80,7 @@ public class ArtSectionTest {
         ActivityCleaner.saveGameUrl(level.getGame_url());
         Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), position, level.getSection_list(),
                 level.getTask_uuid(), checkpoint, false);
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
+        return open(screen, intent);
     }
 
     private static void click(View view) {

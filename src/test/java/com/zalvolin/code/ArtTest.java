@@ -56,33 +56,13 @@ import unnamed.SpUtils;
 import unnamed.TimeFormatter;
 
 /** The art module: its entry, the course carousel, the expand checkpoints. */
-@RunWith(RobolectricTestRunner.class)
-public class ArtTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class ArtTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         // A new process: the carousels' positions are static.
         ArtCourseActivity.currentPosition = 0;
         ExpandActivity.selectedIndex = 0;
-    }
-
-    /** Closed screens stop their idle timers, which would otherwise tick into the next test. */
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     private static void click(View view) {

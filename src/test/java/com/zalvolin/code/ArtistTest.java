@@ -50,18 +50,13 @@ import unnamed.AppConfig;
 import unnamed.SpUtils;
 
 /** The little artist: the photo of the child's drawing, its crop, the voice about it and their upload. */
-@RunWith(RobolectricTestRunner.class)
-public class ArtistTest {
+public class ArtistTest extends ScreenTest {
     /** A picture to stand for the camera's: the host's camera takes none. */
     private static final File PICTURE = new File("src/main/res/drawable/gallery_tup.png");
-    private Backend server;
     private ArtistActivity artist;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         File folder = new File(AppConfig.ROOT_PATH + "web/download/rainbow-1/");
         folder.mkdirs();
         Files.write(new File(folder, "artproject.mp4").toPath(), new byte[]{1});
@@ -75,20 +70,6 @@ public class ArtistTest {
         LogicLevelBean level = ApiClient.getInstance().getLogicLevel("art-cp1").blockingFirst();
         artist = open(ArtistActivity.class, ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 1,
                 level.getSection_list(), level.getTask_uuid(), "art-cp1", false));
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     /** A tap, after the half second the screens wait between taps. */

@@ -55,15 +55,10 @@ import unnamed.GameDialog;
 import unnamed.SpUtils;
 
 /** The logic sections: the interactive video with its games, the thinking test and the summaries. */
-@RunWith(RobolectricTestRunner.class)
-public class LogicSectionTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class LogicSectionTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         // As the level screen leaves them: the checkpoint, and its resources (the game and the intro clips).
         AppConfig.currentPointUuid = "lg-cp1";
         AppConfig.courseName = "图形宝宝";
@@ -74,22 +69,12 @@ public class LogicSectionTest {
         Files.write(new File(folder, "ztest1.mp4").toPath(), new byte[]{1});
     }
 
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     private <T extends Activity> ActivityController<T> start(Class<T> screen, String checkpoint, int position) {
         LogicLevelBean level = ApiClient.getInstance().getLogicLevel(checkpoint).blockingFirst();
         ActivityCleaner.saveGameUrl(level.getGame_url());
         Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), position, level.getSection_list(),
                 level.getTask_uuid(), checkpoint, true);
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller;
+        return start(screen, intent);
     }
 
     private <T extends Activity> T open(Class<T> screen, String checkpoint, int position) {

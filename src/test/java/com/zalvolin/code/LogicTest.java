@@ -45,36 +45,13 @@ import unnamed.GsonHelper;
 import unnamed.SpUtils;
 
 /** The logic module's entry, its course carousel and its level screen. */
-@RunWith(RobolectricTestRunner.class)
-public class LogicTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class LogicTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         // A new process: the carousels' positions are static.
         LogicCourseActivity.currentPosition = 0;
         LogicLevelActivity.currentPosition = 0;
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return start(screen, intent).get();
     }
 
     private static void click(View view) {

@@ -46,30 +46,11 @@ import unnamed.GsonHelper;
 import unnamed.SpUtils;
 
 /** The pad's levels, lesson centre and expand lessons. */
-@RunWith(RobolectricTestRunner.class)
-public class PadLessonTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class PadLessonTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         LevelActivity.currentPosition = 0;
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     /** The level screen loads from a timer of the wall clock, 200 ms after it shows. */

@@ -57,35 +57,16 @@ import unnamed.SettingDialog;
 import unnamed.SpUtils;
 
 /** The Scratch pad's home screen: its counters, tiles, dialogs and hidden functions. */
-@RunWith(RobolectricTestRunner.class)
-public class PadTest {
+public class PadTest extends ScreenTest {
     static final String PASSWORD = "2580";
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         // The pad is up to date: no update dialogs.
         SpUtils.putString(AppConfig.appVersionKey, "1.1.0");
         SpUtils.putString(AppConfig.scratchVersionKey, "2.0.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     /** A tap, as a new one: the home tiles ignore a tap within half a second (of the wall clock) of the last. */

@@ -61,30 +61,7 @@ import unnamed.ScratchMainPresenter;
 import unnamed.SpUtils;
 
 /** The pad's free creation, profile, homework, the Scratch editor and the quiz analysis. */
-@RunWith(RobolectricTestRunner.class)
-public class PadWorkTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
-    }
+public class PadWorkTest extends ScreenTest {
 
     private static View row(RecyclerView list, int position) {
         TestEnv.idleFor(500);

@@ -54,23 +54,7 @@ import unnamed.SectionAdapter;
 import unnamed.SpUtils;
 
 /** The Scratch lesson video and the quizzes, opened as the level and section lists open them. */
-@RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class QuizTest extends ScreenTest {
 
     /** The screen a section of that type opens in, as the level and section lists start it. */
     private <T extends Activity> T open(Class<T> screen, String type, String checkpoint, String section) {
@@ -80,13 +64,6 @@ public class QuizTest {
         Intent intent = SectionAdapter.sectionIntent(RuntimeEnvironment.getApplication(), type, click, "", null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
     }
 
     private static ItemClickBean item(Intent intent) {

@@ -37,15 +37,10 @@ import unnamed.AppConfig;
 import unnamed.SpUtils;
 
 /** Speak and listen: the prompt, the child's recorded answer, its upload and the stars it earns. */
-@RunWith(RobolectricTestRunner.class)
-public class SayListenTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class SayListenTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
         AppConfig.currentPointUuid = "lg-cp1";
         File folder = new File(AppConfig.ROOT_PATH + "web/download/thinking-1/");
         folder.mkdirs();
@@ -54,18 +49,8 @@ public class SayListenTest {
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     private SayListenActivity open(Intent intent) {
-        ActivityController<SayListenActivity> controller = Robolectric.buildActivity(SayListenActivity.class, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        SayListenActivity say = controller.get();
+        SayListenActivity say = open(SayListenActivity.class, intent);
         ShadowVideoView intro = shadowOf(say.vvLoad);
         intro.getOnPreparedListener().onPrepared(null);
         intro.getOnCompletionListener().onCompletion(null);

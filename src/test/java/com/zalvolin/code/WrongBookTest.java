@@ -38,30 +38,7 @@ import unnamed.AppConfig;
 import unnamed.SpUtils;
 
 /** The wrong-question book: its courses and groups, all wrong questions, and answering them again. */
-@RunWith(RobolectricTestRunner.class)
-public class WrongBookTest {
-    private Backend server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.server();
-        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        TestEnv.idle();
-        return controller.get();
-    }
+public class WrongBookTest extends ScreenTest {
 
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));

@@ -1,0 +1,53 @@
+package com.zalvolin.code;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import unnamed.AppConfig;
+import unnamed.SpUtils;
+
+/**
+ * The screens' tests: each starts with the server stand-in as seeded and the demo student logged in; the screens
+ * a test opens are closed after it (their timers would otherwise tick into the next test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    protected Backend server;
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestEnv.server();
+        SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-demo-student");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    protected <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        TestEnv.idle();
+        return controller;
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+}
