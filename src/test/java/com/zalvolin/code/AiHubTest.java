@@ -66,22 +66,6 @@ public class AiHubTest extends ScreenTest {
         return server.list("users").get(0).getAsJsonObject();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view, then lets the main thread run (the bound views ignore a second click in the same turn). */
-    static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        TestEnv.idle();
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void theThreeTabsShowWhatTheServerHolds() {
         MainActivity main = main();

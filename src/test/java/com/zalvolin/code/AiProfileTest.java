@@ -1,8 +1,5 @@
 package com.zalvolin.code;
 
-import static com.zalvolin.code.AiHubTest.click;
-import static com.zalvolin.code.AiHubTest.next;
-import static com.zalvolin.code.AiHubTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -83,11 +83,6 @@ public class ArtSectionTest extends ScreenTest {
         return open(screen, intent);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestEnv.idle();
-    }
-
     /** The intro clip plays to its end: the lesson's video starts. */
     private static void introPlays(AliVideoArtActivity video) {
         ShadowVideoView clip = shadowOf(video.vvLoad);

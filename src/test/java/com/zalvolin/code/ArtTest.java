@@ -65,17 +65,6 @@ public class ArtTest extends ScreenTest {
         ExpandActivity.selectedIndex = 0;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestEnv.idle();
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The card at the carousel's centre, once the carousel has settled. */
     private static View centred(RecyclerView carousel) {
         TestEnv.idleFor(500);

@@ -73,11 +73,6 @@ public class ArtistTest extends ScreenTest {
     }
 
     /** A tap, after the half second the screens wait between taps. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(510);
-        view.performClick();
-        TestEnv.idle();
-    }
 
     private ShadowActivity.IntentForResult started(Class<?> screen, int requestCode) {
         ShadowActivity.IntentForResult next = shadowOf(artist).getNextStartedActivityForResult();

@@ -81,11 +81,6 @@ public class LogicSectionTest extends ScreenTest {
         return start(screen, checkpoint, position).get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestEnv.idle();
-    }
-
     /** Waits for what a timer thread hands the main thread. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -106,12 +101,6 @@ public class LogicSectionTest extends ScreenTest {
 
     private static long position() {
         return AppLifecycle.getInstance().getCurrentPosition();
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

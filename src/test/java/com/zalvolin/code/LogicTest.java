@@ -54,18 +54,6 @@ public class LogicTest extends ScreenTest {
         LogicLevelActivity.currentPosition = 0;
     }
 
-    private static void click(View view) {
-        ClickUtils.init();
-        view.performClick();
-        TestEnv.idle();
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The card at the carousel's centre, once the carousel has settled. */
     private static View centred(DiscreteScrollView carousel) {
         TestEnv.idleFor(500);

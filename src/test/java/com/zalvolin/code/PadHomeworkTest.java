@@ -1,7 +1,7 @@
 package com.zalvolin.code;
 
-import static com.zalvolin.code.PadTest.click;
-import static com.zalvolin.code.PadTest.next;
+import static com.zalvolin.code.ScreenTest.click;
+import static com.zalvolin.code.ScreenTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

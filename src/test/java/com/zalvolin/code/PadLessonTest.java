@@ -1,7 +1,5 @@
 package com.zalvolin.code;
 
-import static com.zalvolin.code.PadTest.click;
-import static com.zalvolin.code.PadTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

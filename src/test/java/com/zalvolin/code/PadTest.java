@@ -69,19 +69,6 @@ public class PadTest extends ScreenTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** A tap, as a new one: the home tiles ignore a tap within half a second (of the wall clock) of the last. */
-    static void click(View view) {
-        ClickUtils.init();
-        view.performClick();
-        TestEnv.idle();
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static JsonObject user(Backend server) {
         return server.list("users").get(0).getAsJsonObject();
     }

@@ -1,7 +1,5 @@
 package com.zalvolin.code;
 
-import static com.zalvolin.code.PadTest.click;
-import static com.zalvolin.code.PadTest.next;
 import static com.zalvolin.code.PadTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

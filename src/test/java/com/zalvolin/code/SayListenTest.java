@@ -64,11 +64,6 @@ public class SayListenTest extends ScreenTest {
                 level.getTask_uuid(), "lg-cp1", true));
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestEnv.idle();
-    }
-
     /** The child speaks for that many seconds. */
     private static void record(SayListenActivity say, int seconds) {
         click(say.ivMicrophone);

@@ -1,7 +1,12 @@
 package com.zalvolin.code;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +20,7 @@ import java.util.List;
 
 import backend.Backend;
 import unnamed.AppConfig;
+import unnamed.ClickUtils;
 import unnamed.SpUtils;
 
 /**
@@ -49,5 +55,30 @@ public abstract class ScreenTest {
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
         return start(screen, intent).get();
+    }
+
+    /**
+     * A tap as a new one (the guarded views ignore taps within half a second of the wall clock), after which the main
+     * thread runs (the bound views ignore a second tap in the same turn).
+     */
+    static void click(View view) {
+        ClickUtils.init();
+        view.performClick();
+        TestEnv.idle();
+    }
+
+    static void click(View parent, int id) {
+        click(parent.findViewById(id));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started last, checked to be that one. */
+    static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
