@@ -62,10 +62,6 @@ public class AiHubTest extends ScreenTest {
         return open(MainActivity.class, null);
     }
 
-    private JsonObject user() {
-        return server.list("users").get(0).getAsJsonObject();
-    }
-
     @Test
     public void theThreeTabsShowWhatTheServerHolds() {
         MainActivity main = main();

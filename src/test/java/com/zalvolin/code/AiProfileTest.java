@@ -49,10 +49,6 @@ import unnamed.SpUtils;
 public class AiProfileTest extends ScreenTest {
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
 
-    private JsonObject user() {
-        return server.list("users").get(0).getAsJsonObject();
-    }
-
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

@@ -92,26 +92,9 @@ public class ArtSectionTest extends ScreenTest {
         TestEnv.idle();
     }
 
-    /** Waits for what a timer thread hands the main thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            TestEnv.idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private int gold() {
-        return server.list("users").get(0).getAsJsonObject().get("gold_count").getAsInt();
-    }
-
     private JsonObject section(String checkpoint, int index) {
         return server.obj("art").getAsJsonObject("levels").getAsJsonObject(checkpoint).getAsJsonArray("section_list")
                 .get(index).getAsJsonObject();
-    }
-
-    private static long position() {
-        return AppLifecycle.getInstance().getCurrentPosition();
     }
 
     @Test

@@ -103,10 +103,6 @@ public class ArtistTest extends ScreenTest {
         return works.get(works.size() - 1).getAsJsonObject();
     }
 
-    private int gold() {
-        return server.list("users").get(0).getAsJsonObject().get("gold_count").getAsInt();
-    }
-
     @Test
     public void theChildPhotographsCropsAndDescribesTheDrawingAndTheWorkIsKept() throws Exception {
         ShadowVideoView intro = shadowOf(artist.vvLoad);

@@ -69,10 +69,6 @@ public class PadTest extends ScreenTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
-    static JsonObject user(Backend server) {
-        return server.list("users").get(0).getAsJsonObject();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -121,7 +117,7 @@ public class PadTest extends ScreenTest {
 
     @Test
     public void lessonCentreUsersHaveTheLessonCentreTile() {
-        user(server).addProperty("user_type", AppConfig.USER_TYPE_LESSON_CENTER);
+        user().addProperty("user_type", AppConfig.USER_TYPE_LESSON_CENTER);
         ScratchMainActivity home = open(ScratchMainActivity.class, null);
         assertEquals(View.VISIBLE, home.ivLessonCenter.getVisibility());
         click(home.ivLessonCenter);
@@ -166,7 +162,7 @@ public class PadTest extends ScreenTest {
 
     @Test
     public void aFirstLoginOpensTheProfileEditor() {
-        user(server).addProperty("student_nick", "");
+        user().addProperty("student_nick", "");
         ScratchMainActivity home = open(ScratchMainActivity.class, null);
         Intent edit = next(home, EditProfileActivity.class);
         assertTrue(edit.getBooleanExtra("isFirst", false));

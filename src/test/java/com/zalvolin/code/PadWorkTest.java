@@ -1,6 +1,5 @@
 package com.zalvolin.code;
 
-import static com.zalvolin.code.PadTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +136,7 @@ public class PadWorkTest extends ScreenTest {
         edit.nickEdit.setText("红红");
         click(edit.findViewById(R.id.btnSave));
 
-        JsonObject student = user(server);
+        JsonObject student = user();
         assertEquals("小红", Backend.str(student, "student_name"));
         assertEquals("红红", Backend.str(student, "student_nick"));
         assertEquals(2, student.get("gender").getAsInt());
@@ -162,7 +161,7 @@ public class PadWorkTest extends ScreenTest {
         first.nameEdit.setText("一二三四五六七");
         click(first.findViewById(R.id.btnSave));
         assertEquals("姓名最长为6位", ShadowToast.getTextOfLatestToast());
-        assertEquals("小明", Backend.str(user(server), "student_name"));
+        assertEquals("小明", Backend.str(user(), "student_name"));
         assertTrue(first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(first.isFinishing());
 

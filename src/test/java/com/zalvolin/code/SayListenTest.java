@@ -74,10 +74,6 @@ public class SayListenTest extends ScreenTest {
         click(say.ivPause);
     }
 
-    private int gold() {
-        return server.list("users").get(0).getAsJsonObject().get("gold_count").getAsInt();
-    }
-
     private JsonObject section() {
         return server.obj("logic").getAsJsonObject("levels").getAsJsonObject("lg-cp1").getAsJsonArray("section_list")
                 .get(1).getAsJsonObject();

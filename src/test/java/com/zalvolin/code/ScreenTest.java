@@ -1,12 +1,15 @@
 package com.zalvolin.code;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import unnamed.AppConfig;
+import unnamed.AppLifecycle;
 import unnamed.ClickUtils;
 import unnamed.SpUtils;
 
@@ -73,6 +78,30 @@ public abstract class ScreenTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The demo student as the server stand-in holds them. */
+    protected JsonObject user() {
+        return server.list("users").get(0).getAsJsonObject();
+    }
+
+    /** The demo student's coins on the server. */
+    protected int gold() {
+        return user().get("gold_count").getAsInt();
+    }
+
+    /** The position of the video playing. */
+    static long position() {
+        return AppLifecycle.getInstance().getCurrentPosition();
+    }
+
+    /** Waits for what a timer thread hands the main thread. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            TestEnv.idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The screen the activity started last, checked to be that one. */
