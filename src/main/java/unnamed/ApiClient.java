@@ -51,11 +51,17 @@ import com.zalvolin.code.logic.bean.LevelEndDTO;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
 import com.zalvolin.code.logic.bean.ReportBean;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -68,7 +74,8 @@ import retrofit2.http.Query;
 
 /**
  * The server's API: one method per endpoint, each answering with the bean its callers expect. Every request
- * carries the stored device key as its "token" header; the address is AppConfig.baseUrl.
+ * carries the stored device key as its "token" header; the address is AppConfig.baseUrl. A request runs off the
+ * main thread and answers on it, as the screens and dialogs that subscribe to it directly expect.
  */
 public interface ApiClient {
 
@@ -294,12 +301,34 @@ public interface ApiClient {
                         .baseUrl(AppConfig.baseUrl)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .addCallAdapterFactory(new OffMainThread())
                         .build()
                         .create(ApiClient.class);
                 apiUrl = AppConfig.baseUrl;
             }
             return api;
+        }
+    }
+
+    /** Every request runs off the main thread and answers on it, whoever subscribes and from where. */
+    final class OffMainThread extends CallAdapter.Factory {
+        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            CallAdapter<Object, Object> adapter = (CallAdapter<Object, Object>) rx.get(returnType, annotations, retrofit);
+            return adapter == null ? null : new CallAdapter<Object, Object>() {
+                @Override
+                public Type responseType() {
+                    return adapter.responseType();
+                }
+
+                @Override
+                public Object adapt(Call<Object> call) {
+                    return ((Observable<?>) adapter.adapt(call)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                }
+            };
         }
     }
 }

@@ -76,7 +76,7 @@ public class ArtSectionTest extends ScreenTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, String checkpoint, int position) {
-        LogicLevelBean level = ApiClient.getInstance().getLogicLevel(checkpoint).blockingFirst();
+        LogicLevelBean level = fetch(ApiClient.getInstance().getLogicLevel(checkpoint));
         ActivityCleaner.saveGameUrl(level.getGame_url());
         Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), position, level.getSection_list(),
                 level.getTask_uuid(), checkpoint, false);

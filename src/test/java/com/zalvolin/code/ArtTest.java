@@ -193,7 +193,7 @@ public class ArtTest extends ScreenTest {
 
     @Test
     public void reportShowsTheSectionsReportAndCallsTheTeacher() {
-        LogicLevelBean level = ApiClient.getInstance().getLogicLevel("art-cp1").blockingFirst();
+        LogicLevelBean level = fetch(ApiClient.getInstance().getLogicLevel("art-cp1"));
         Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 2, level.getSection_list(),
                 level.getTask_uuid(), "art-cp1", true);
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());

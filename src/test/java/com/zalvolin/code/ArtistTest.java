@@ -67,7 +67,7 @@ public class ArtistTest extends ScreenTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
-        LogicLevelBean level = ApiClient.getInstance().getLogicLevel("art-cp1").blockingFirst();
+        LogicLevelBean level = fetch(ApiClient.getInstance().getLogicLevel("art-cp1"));
         artist = open(ArtistActivity.class, ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 1,
                 level.getSection_list(), level.getTask_uuid(), "art-cp1", false));
     }

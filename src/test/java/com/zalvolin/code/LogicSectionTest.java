@@ -70,7 +70,7 @@ public class LogicSectionTest extends ScreenTest {
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> screen, String checkpoint, int position) {
-        LogicLevelBean level = ApiClient.getInstance().getLogicLevel(checkpoint).blockingFirst();
+        LogicLevelBean level = fetch(ApiClient.getInstance().getLogicLevel(checkpoint));
         ActivityCleaner.saveGameUrl(level.getGame_url());
         Intent intent = ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), position, level.getSection_list(),
                 level.getTask_uuid(), checkpoint, true);

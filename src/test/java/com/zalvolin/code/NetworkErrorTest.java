@@ -65,12 +65,14 @@ public class NetworkErrorTest {
     public void unreachableServerGives999() {
         AppConfig.baseUrl = "http://127.0.0.1:1/";
         ApiClient.getInstance().bindLogin(login("13912345678", "1")).subscribe(record());
+        TestEnv.idle();
         assertEquals("999", got[0]);
     }
 
     @Test
     public void serverErrorGivesItsStatusAndErrorResponse() {
         ApiClient.getInstance().bindLogin(login("13912345678", "0000")).subscribe(record());
+        TestEnv.idle();
         assertEquals("500", got[0]);
         assertEquals("验证码错误", new GsonHelper().fromJson(got[1], ErrorResponse.class).getMessage());
     }

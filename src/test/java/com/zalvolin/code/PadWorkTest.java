@@ -67,7 +67,7 @@ public class PadWorkTest extends ScreenTest {
 
     /** The student as the home screen keeps it. */
     private static void signedIn() {
-        LoginRspBean student = ApiClient.getInstance().getLoginInfo().blockingFirst();
+        LoginRspBean student = fetch(ApiClient.getInstance().getLoginInfo());
         ScratchMainPresenter.store(student);
         SpUtils.putString(AppConfig.KEY_LOGIN_INFO, new GsonHelper().toJson(student));
     }
@@ -177,9 +177,9 @@ public class PadWorkTest extends ScreenTest {
         CourseBean all = new CourseBean();
         all.setCourse_name("全部课程");
         courses.add(all);
-        courses.addAll(ApiClient.getInstance().getCourseList().blockingFirst());
+        courses.addAll(fetch(ApiClient.getInstance().getCourseList()));
         ArrayList<UserProject.RecordsBean> records = new ArrayList<>(
-                ApiClient.getInstance().getUserProjects(new UserProjectPageDTO(null, 1, 12)).blockingFirst().getRecords());
+                fetch(ApiClient.getInstance().getUserProjects(new UserProjectPageDTO(null, 1, 12))).getRecords());
         return new Intent().putExtra("recordsBeanList", records).putExtra("courseBeanList", new ArrayList<>(courses));
     }
 

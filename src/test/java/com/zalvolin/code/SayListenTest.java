@@ -59,7 +59,7 @@ public class SayListenTest extends ScreenTest {
     }
 
     private SayListenActivity open() {
-        LogicLevelBean level = ApiClient.getInstance().getLogicLevel("lg-cp1").blockingFirst();
+        LogicLevelBean level = fetch(ApiClient.getInstance().getLogicLevel("lg-cp1"));
         return open(ActivityCleaner.sectionIntent(RuntimeEnvironment.getApplication(), 1, level.getSection_list(),
                 level.getTask_uuid(), "lg-cp1", true));
     }

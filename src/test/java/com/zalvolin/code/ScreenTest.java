@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.Observable;
 import unnamed.AppConfig;
 import unnamed.AppLifecycle;
 import unnamed.ClickUtils;
@@ -102,6 +103,14 @@ public abstract class ScreenTest {
             TestEnv.idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** What the server answers to a request of the app's, once the main thread has been handed it. */
+    static <T> T fetch(Observable<T> request) {
+        List<T> answer = new ArrayList<>();
+        request.subscribe(answer::add);
+        TestEnv.idle();
+        return answer.get(0);
     }
 
     /** The screen the activity started last, checked to be that one. */
