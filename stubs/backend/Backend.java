@@ -83,11 +83,14 @@ public class Backend {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Puts the data back as seed.json has it and forgets the uploads. */
+    /** Puts the data back as seed.json has it and the uploads back to the files of data/uploads that it names. */
     public synchronized void reset() throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         uploads.clear();
+        for (File file : new File(DIR, "data/uploads").listFiles()) {
+            uploads.put("uploads/" + file.getName(), Files.readAllBytes(file.toPath()));
+        }
     }
 
     /** Registers an endpoint, e.g. route("POST api/sms/send", ...); a "{name}" path segment matches any one. */
