@@ -3,7 +3,8 @@
  * "plays" by advancing its position on the main looper, at the set speed, up to the source's duration, firing
  * the prepared, info (position), seek, completion and error listeners as the SDK does, so that Robolectric's
  * clock drives it. The duration comes from the source: a VidAuth's play auth carries the video's meta data and
- * its expiry (base64 JSON, as the VOD service's play auth does), a URL's from the platform's media metadata.
+ * its expiry (base64 JSON, as the VOD service's play auth does), a URL's from the platform's media metadata or,
+ * where that has none, from the movie header of the mp4 file the URL or path names.
  */
 package com.aliyun.player;
 
@@ -21,6 +22,10 @@ import com.aliyun.player.source.VidAuth;
 
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -124,7 +129,8 @@ public class AliPlayer {
             } else if (url != null) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(url, new java.util.HashMap<>());
-                duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                duration = length != null ? Long.parseLong(length) : mp4Duration(url);
                 String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 videoWidth = w == null ? 1280 : Integer.parseInt(w);
@@ -145,6 +151,27 @@ public class AliPlayer {
             position = Math.min(position, duration);
             if (onPrepared != null) onPrepared.onPrepared();
         });
+    }
+
+    /** The length in ms that an mp4's movie header (the mvhd box inside moov) gives. */
+    private static long mp4Duration(String source) throws IOException {
+        try (DataInputStream in = new DataInputStream(source.contains("://") ? new URL(source).openStream() : new FileInputStream(source))) {
+            while (true) {
+                int size = in.readInt();
+                byte[] type = new byte[4];
+                in.readFully(type);
+                String box = new String(type, "US-ASCII");
+                if (box.equals("mvhd")) {
+                    int version = in.readInt() >>> 24;
+                    in.readFully(new byte[version == 1 ? 16 : 8]);
+                    long timescale = in.readInt() & 0xffffffffL;
+                    long length = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return length * 1000 / timescale;
+                } else if (!box.equals("moov")) {
+                    in.readFully(new byte[size - 8]);
+                }
+            }
+        }
     }
 
     public void start() {

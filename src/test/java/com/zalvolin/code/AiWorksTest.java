@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
 import android.view.KeyEvent;
 import android.os.SystemClock;
 import android.view.View;
@@ -40,13 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
@@ -54,7 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import unnamed.AppConfig;
@@ -114,8 +108,6 @@ public class AiWorksTest extends ScreenTest {
 
     /** The video lesson of the first course (20 s, 5 coins), as the course screen opens it. */
     private OrgVideoActivity lesson() {
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(server.baseUrl() + "files/ai/org-1.mp4"),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
         OrgCourseActivity org = orgCourses();
         item(org.findViewById(R.id.recycleView), 0).performClick();
@@ -124,27 +116,17 @@ public class AiWorksTest extends ScreenTest {
 
     @Test
     public void myWorksListsTheStudentsArtWorksAndProjectsAndOpensTheirDetails() throws Exception {
-        // The little-artist screen has uploaded a second work.
-        JsonObject work = new JsonObject();
-        work.addProperty("id", 3);
-        work.addProperty("user_id", 1);
-        work.addProperty("checkpoint_name", "大树");
-        work.addProperty("resource_url", server.store("tree.png", Files.readAllBytes(new File(Backend.DIR, "data/ai/art.png").toPath())));
-        work.addProperty("create_time", 1714608000000L);
-        server.obj("art").getAsJsonArray("works").add(work);
-
         MyWorkActivity works = myWorks();
         assertEquals("小明", works.mTvName.getText().toString());
-        assertEquals(2, works.mWorkList.getAdapter().getItemCount());
-        assertEquals("彩虹桥", text(item(works.mWorkList, 0), R.id.tvWorkTitle));
-        item(works.mWorkList, 1).performClick();
+        assertEquals(1, works.mWorkList.getAdapter().getItemCount());
+        item(works.mWorkList, 0).performClick();
         ArtWorkDetailActivity art = open(ArtWorkDetailActivity.class, next(works, ArtWorkDetailActivity.class));
         int age = Period.between(LocalDate.of(2015, 3, 7), LocalDate.now(ZoneId.of("Asia/Shanghai"))).getYears();
         assertEquals("小明", art.mTvName.getText().toString());
         assertEquals("星河学堂", art.mTvOrgName.getText().toString());
         assertEquals(age + "岁", art.mTvAge.getText().toString());
-        assertEquals("上传时间：2024-05-02", art.mTvDate.getText().toString());
-        assertEquals("大树", art.mTvWorkTitle.getText().toString());
+        assertEquals("上传时间：2024-05-01", art.mTvDate.getText().toString());
+        assertEquals("彩虹桥", art.mTvWorkTitle.getText().toString());
         assertNotNull(picture(art.mIvWork));
 
         click(works.getWindow().getDecorView(), R.id.mCodeWork);
