@@ -31,10 +31,14 @@ class ArtRoutes {
             return array(all(b, "courses", o -> equal(o, "age_range_id", req.param("age_range_id"))));
         });
 
-        // A course's checkpoints in their order.
+        // A course's checkpoints in their order; a project's file (game_url) as an address on this server.
         b.route("GET api/course/checkpoints", req -> {
             b.user(req);
-            return array(all(b, "checkpoints", o -> equal(o, "course_uuid", req.param("course_uuid"))));
+            JsonArray checkpoints = new JsonArray();
+            for (JsonObject o : all(b, "checkpoints", o -> equal(o, "course_uuid", req.param("course_uuid")))) {
+                checkpoints.add(ScratchRoutes.withUrls(b, o, "game_url"));
+            }
+            return checkpoints;
         });
 
         // The art expand checkpoints, which belong to no course.

@@ -448,7 +448,7 @@ class ScratchRoutes {
     }
 
     /** A copy of a row whose file paths are addresses on this server. */
-    private static JsonObject withUrls(Backend b, JsonObject row, String... fields) {
+    static JsonObject withUrls(Backend b, JsonObject row, String... fields) {
         JsonObject copy = row.deepCopy();
         for (String field : fields) {
             String path = Backend.str(copy, field);

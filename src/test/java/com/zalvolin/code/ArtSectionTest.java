@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.art.activity.AliVideoArtActivity;
+import com.zalvolin.code.art.activity.ArtLevelActivity;
 import com.zalvolin.code.art.activity.ArtistActivity;
 import com.zalvolin.code.art.activity.TeacherCallActivity;
 import com.zalvolin.code.art.dialog.ArtCompleteDialog;
@@ -38,16 +39,13 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -61,12 +59,7 @@ public class ArtSectionTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // The level's resources as the level screen downloads them: the game and the intro clips.
-        File folder = new File(AppConfig.ROOT_PATH + "web/download/rainbow-1/");
-        folder.mkdirs();
-        Files.copy(new File(Backend.DIR, "data/rainbow/index.html").toPath(), new File(folder, "index.html").toPath());
-        Files.write(new File(folder, "videotest1.mp4").toPath(), new byte[]{1});
-        Files.write(new File(folder, "videotest2.mp4").toPath(), new byte[]{1});
+        download(ArtLevelActivity.class, "art-cp1");
     }
 
     @After

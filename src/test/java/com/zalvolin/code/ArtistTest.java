@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import unnamed.FileUtils2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.art.activity.ArtLevelActivity;
 import com.zalvolin.code.art.activity.ArtistActivity;
 import com.zalvolin.code.art.activity.CameraActivity;
 import com.zalvolin.code.art.activity.EditImgActivity;
@@ -43,7 +45,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -57,12 +58,8 @@ public class ArtistTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        File folder = new File(AppConfig.ROOT_PATH + "web/download/rainbow-1/");
-        folder.mkdirs();
-        Files.write(new File(folder, "artproject.mp4").toPath(), new byte[]{1});
-        File narration = new File(folder, "artist.wav");
-        Files.copy(new File("src/main/res/raw/goldsound.wav").toPath(), narration.toPath());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(narration.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        download(ArtLevelActivity.class, "art-cp1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtils2.getFilePath(null, "artist.wav")), new ShadowMediaPlayer.MediaInfo(2000, 0));
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.logic.activity.AliVideoLogicActivity;
+import com.zalvolin.code.logic.activity.LogicLevelActivity;
 import com.zalvolin.code.logic.activity.LogicSummaryActivity;
 import com.zalvolin.code.logic.activity.SayListenActivity;
 import com.zalvolin.code.logic.activity.TestActivity;
@@ -36,16 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import pl.droidsonroids.gif.GifDrawable;
 import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
@@ -60,13 +58,8 @@ public class LogicSectionTest extends ScreenTest {
     @Before
     public void setUp() throws Exception {
         // As the level screen leaves them: the checkpoint, and its resources (the game and the intro clips).
-        AppConfig.currentPointUuid = "lg-cp1";
+        download(LogicLevelActivity.class, "lg-cp1");
         AppConfig.courseName = "图形宝宝";
-        File folder = new File(AppConfig.ROOT_PATH + "web/download/thinking-1/");
-        folder.mkdirs();
-        Files.copy(new File(Backend.DIR, "data/thinking/index.html").toPath(), new File(folder, "index.html").toPath());
-        Files.write(new File(folder, "videotest.mp4").toPath(), new byte[]{1});
-        Files.write(new File(folder, "ztest1.mp4").toPath(), new byte[]{1});
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> screen, String checkpoint, int position) {
@@ -225,10 +218,9 @@ public class LogicSectionTest extends ScreenTest {
     @Test
     public void leavingTheVideoAsksFirstAndTheCompleteDialogsCloseGoesBackToTheLevels() throws Exception {
         AliVideoLogicActivity video = open(AliVideoLogicActivity.class, "lg-cp2", 0);
-        assertEquals(View.INVISIBLE, video.findViewById(R.id.vvLoad).getVisibility());
-        // Without its intro clip the video waits, prepared, for the play button.
-        click(video.findViewById(R.id.ivStatus));
-        click(video.findViewById(R.id.ivStatus));
+        ShadowVideoView clip = shadowOf((android.widget.VideoView) video.findViewById(R.id.vvLoad));
+        clip.getOnPreparedListener().onPrepared(null);
+        clip.getOnCompletionListener().onCompletion(null);
         TestEnv.idleFor(1000);
         assertTrue(position() > 0);
         video.onBackPressed();
@@ -238,7 +230,6 @@ public class LogicSectionTest extends ScreenTest {
         assertEquals(paused, position());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipCancel));
         assertFalse(video.isFinishing());
-        click(video.findViewById(R.id.ivStatus));
         TestEnv.idleFor(31000);
         CompleteDialog done = ReflectionHelpers.getField(video, "completeDialog");
         assertTrue(done.isShowing());

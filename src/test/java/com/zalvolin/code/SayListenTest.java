@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.logic.activity.LogicLevelActivity;
 import com.zalvolin.code.logic.activity.SayListenActivity;
 import com.zalvolin.code.logic.activity.TestActivity;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
@@ -26,11 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -41,10 +40,7 @@ public class SayListenTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConfig.currentPointUuid = "lg-cp1";
-        File folder = new File(AppConfig.ROOT_PATH + "web/download/thinking-1/");
-        folder.mkdirs();
-        Files.write(new File(folder, "videoaudio.mp4").toPath(), new byte[]{1});
+        download(LogicLevelActivity.class, "lg-cp1");
         // Every sound (the prompt, the answers, the reward's) plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

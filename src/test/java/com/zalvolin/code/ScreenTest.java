@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalvolin.code.ai21.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +120,11 @@ public abstract class ScreenTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The checkpoint's resources (its game and clips), as its level screen downloads them when it opens. */
+    protected void download(Class<? extends Activity> levels, String checkpoint) {
+        open(levels, new Intent().putExtra("uuid", checkpoint).putExtra("checkpointType", 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ivDownload));
     }
 }
