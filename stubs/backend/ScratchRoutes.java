@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see Backend): the Scratch pad: home counters, levels, lessons, expand lessons, creations, homework, quizzes, wrong questions.
+ * Part of the server stand-in (see Backend): the Scratch pad: home counters, the eye-care setting, levels, lessons, expand lessons, creations, homework, quizzes, wrong questions.
  * A checkpoint's tasks and sections (api/course/tasks) and the videos' play auths are looked up in every module's
  * data. A quiz is graded against the answers its questions store; each wrong answer goes into the student's
  * wrong-question book, where answering it right again marks it corrected.
@@ -23,6 +23,9 @@ class ScratchRoutes {
     static void register(Backend b) {
         // The signed-in student as the pad keeps it: profile, account and device key.
         b.route("GET api/scratch/login-info", req -> login(b.user(req)));
+
+        // The student's eye-care setting: the reminder on (eyecare_status 1) after use_time minutes, its hint video.
+        b.route("GET api/scratch/eyecare", req -> b.user(req).get("eyecare"));
 
         // Saves the profile fields the request holds; a name is 1 to 6 characters.
         b.route("POST api/scratch/profile", req -> {

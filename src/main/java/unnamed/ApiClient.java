@@ -24,6 +24,7 @@ import com.zalvolin.code.common.bean.EditAllDTO;
 import com.zalvolin.code.common.bean.EditUserInfoDTO;
 import com.zalvolin.code.common.bean.EndVideoDTO;
 import com.zalvolin.code.common.bean.ExpandCourseBean;
+import com.zalvolin.code.common.bean.EyeCareBean;
 import com.zalvolin.code.common.bean.HomeInfoBean;
 import com.zalvolin.code.common.bean.LessonBean;
 import com.zalvolin.code.common.bean.LessonSectionBean;
@@ -199,6 +200,10 @@ public interface ApiClient {
     /** The pad's student: profile, account and device key (mac_key). */
     @GET("api/scratch/login-info")
     Observable<LoginRspBean> getLoginInfo();
+
+    /** The student's eye-care setting (the reminder's status, use time in minutes, hint video). */
+    @GET("api/scratch/eyecare")
+    Observable<EyeCareBean> getEyeCare();
 
     /** Saves the profile fields the body holds; answers the student as the server now has it. */
     @POST("api/scratch/profile")

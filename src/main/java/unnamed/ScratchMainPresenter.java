@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.zalvolin.code.common.bean.AppVersionRSP;
 import com.zalvolin.code.common.bean.CourseBean;
+import com.zalvolin.code.common.bean.EyeCareBean;
 import com.zalvolin.code.common.bean.LoginRspBean;
 import com.zalvolin.code.common.bean.MainDataBean;
 import com.zalvolin.code.common.bean.UserProject;
@@ -26,7 +27,7 @@ public class ScratchMainPresenter extends BasePresenter<ScratchMainView> {
         SpUtils.putString("user_account", bean.getUser_account());
     }
 
-    /** The signed-in student, then whether the app or the Scratch resources have a newer version than the pad's. */
+    /** The signed-in student and their eye-care setting, then whether the app or the Scratch resources have a newer version than the pad's. */
     public void loadStartupData() {
         mView.send(ApiClient.getInstance().getLoginInfo(), new ApiCallback<LoginRspBean>() {
             @Override
@@ -38,6 +39,16 @@ public class ScratchMainPresenter extends BasePresenter<ScratchMainView> {
             @Override
             public void onError(String code, String msg) {
                 mView.loginError(code, msg);
+            }
+        });
+        mView.send(ApiClient.getInstance().getEyeCare(), new ApiCallback<EyeCareBean>() {
+            @Override
+            public void onSuccess(EyeCareBean bean) {
+                SpUtils.putString(AppConfig.eyeCareKey, new GsonHelper().toJson(bean));
+            }
+
+            @Override
+            public void onError(String code, String msg) {
             }
         });
         mView.send(ApiClient.getInstance().checkVersion(versionRequest("app", AppConfig.appVersionKey)),

@@ -1,25 +1,25 @@
 package com.zalvolin.code;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvolin.code.ai.activity.ProtocolActivity;
 import com.zalvolin.code.ai21.R;
+import com.zalvolin.code.scratch.activity.ScratchMainActivity;
 import com.zalvolin.code.scratch.activity.dialog.EyeCareDialog;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
@@ -27,19 +27,9 @@ import unnamed.NetworkTipDialog;
 import unnamed.SpUtils;
 
 /** The rules every screen inherits from BaseRxActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class BaseRxActivityTest {
-    private ActivityController<ProtocolActivity> controller;
-
+public class BaseRxActivityTest extends ScreenTest {
     private ProtocolActivity start() {
-        controller = Robolectric.buildActivity(ProtocolActivity.class).setup();
-        return controller.get();
-    }
-
-    /** A closed screen stops its idle timer, which would otherwise tick into the next test. */
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
+        return open(ProtocolActivity.class, null);
     }
 
     @Test
@@ -53,15 +43,17 @@ public class BaseRxActivityTest {
     }
 
     @Test
-    public void eyeCareReminderShowsOnceUseTimeHasPassedAndContinueClosesIt() throws Exception {
-        AppConfig.eyeCareCounter = 0;
-        SpUtils.putString(AppConfig.eyeCareKey, "{\"eyecare_status\":1,\"use_time\":0}");
-        ProtocolActivity activity = start();
-        for (int i = 0; i < 50 && activity.eyeCareDialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        EyeCareDialog dialog = activity.eyeCareDialog;
+    public void padHomeStoresTheStudentsEyeCareSettingAndTheReminderShowsOnceUseTimeHasPassed() throws Exception {
+        SpUtils.putString(AppConfig.appVersionKey, "1.1.0");
+        SpUtils.putString(AppConfig.scratchVersionKey, "2.0.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ScratchMainActivity home = open(ScratchMainActivity.class, null);
+        JsonObject setting = user().getAsJsonObject("eyecare");
+        assertEquals(setting, JsonParser.parseString(SpUtils.getString(AppConfig.eyeCareKey)));
+        AppConfig.eyeCareCounter = setting.get("use_time").getAsInt() * 60;
+        waitFor(() -> home.eyeCareDialog != null);
+        EyeCareDialog dialog = home.eyeCareDialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnEyeCareContinue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
