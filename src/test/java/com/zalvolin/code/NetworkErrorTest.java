@@ -1,6 +1,7 @@
 package com.zalvolin.code;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.zalvolin.code.ai.MainActivity;
 import com.zalvolin.code.common.bean.BindLoginDTO;
 import com.zalvolin.code.common.bean.BindLoginRsp;
 import com.zalvolin.code.common.bean.ErrorResponse;
+import com.zalvolin.code.common.bean.RxMsgBean;
 import com.zalvolin.code.scratch.activity.LoginActivity;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
@@ -27,6 +30,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.GsonHelper;
+import unnamed.RxBus;
 import unnamed.SpUtils;
 
 /** How a failed request reaches its callback. */
@@ -78,9 +82,10 @@ public class NetworkErrorTest {
     }
 
     @Test
-    public void expiredLoginLeadsBackToLogin() {
+    public void expiredLoginLeadsBackToLoginButNotFromAClosedScreen() {
         SpUtils.putString(AppConfig.KEY_MAC_KEY, "tk-gone");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         HttpException unauthorized = new HttpException(Response.error(401,
                 ResponseBody.create(MediaType.get("application/json"), "{\"message\":\"登录已失效\"}")));
         Observable.<BindLoginRsp>error(unauthorized).subscribe(record());
@@ -90,5 +95,11 @@ public class NetworkErrorTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SpUtils.getString(AppConfig.KEY_MAC_KEY));
         assertTrue(main.isFinishing());
+
+        controller.pause().stop().destroy();
+        shadowOf(main).clearNextStartedActivities();
+        RxBus.getInstance().post(new RxMsgBean(401));
+        TestEnv.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -246,7 +246,7 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
     /**
      * Order matters: views come before initData, initData runs before the data is ready, and the
-     * RxBus subscription is made last. The subscription is stored but never disposed here.
+     * RxBus subscription is made last; onDestroy disposes it.
      */
     public void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.debug(tag, "onCreate");
@@ -303,6 +303,9 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
             mPresenter.detach();
         }
         ActivityWatcher.getInstance().remove(this);
+        if (rxMsgSubscription != null) {
+            rxMsgSubscription.dispose();
+        }
         // The timers are cancelled and nulled because a cancelled Timer cannot schedule again.
         // showLoadingCheckReturn() without an argument then silently skips, while the timed
         // variant makes a new timer.
