@@ -3,6 +3,8 @@ package com.zalvolin.code;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -32,7 +34,7 @@ import backend.Backend;
 
 /**
  * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
- * host's part: it creates MyApplication and the
+ * host's part: it reports a tablet's memory, creates MyApplication and the
  * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...), prints the screen's
  * visible texts and view ids and writes its picture to target/<activity>.png.
  */
@@ -64,6 +66,11 @@ public class Start {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
         }
+        // The memory a tablet reports (2 GB in all, 1 GB free), which the screens' low-memory guard reads.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2048L << 20;
+        memory.availMem = 1024L << 20;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
