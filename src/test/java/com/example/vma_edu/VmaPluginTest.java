@@ -94,6 +94,12 @@ public class VmaPluginTest {
         assertEquals(Arrays.asList(map("method", "getToken", "callBackMethod", "setToken"),
                 map("method", "saveSb3", "playgroundModel", "1", "base64", "UEsDBA==", "projectName", "Cat",
                         "sectionId", "34206", "callBackMethod", "onSaved")), events);
+
+        // Once the Dart side cancels, the page's calls reach it no more.
+        dart.invokeMethod("plugin.zalvolin.com/eventChannel/webview_single_7", "cancel", null, result);
+        bridge.getToken("setToken");
+        TestEnv.idle();
+        assertEquals(2, events.size());
     }
 
     @Test
