@@ -28,13 +28,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import backend.Backend;
+import unnamed.AppConfig;
 
 /**
  * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
- * host's part: it reports a tablet's memory, creates MyApplication and the
+ * host's part: it reports a tablet's memory, holds the Scratch resources, creates MyApplication and the
  * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...), prints the screen's
  * visible texts and view ids and writes its picture to target/<activity>.png.
  */
@@ -71,6 +73,10 @@ public class Start {
         memory.totalMem = 2048L << 20;
         memory.availMem = 1024L << 20;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // A pad in use holds the Scratch resources its home downloaded (the server's data/scratch), which the editor opens.
+        File page = new File(AppConfig.ROOT_PATH, "scratch-gui/index.html");
+        page.getParentFile().mkdirs();
+        Files.copy(new File(Backend.DIR, "data/scratch/scratch-gui/index.html").toPath(), page.toPath());
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
