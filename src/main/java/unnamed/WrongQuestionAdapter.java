@@ -81,12 +81,13 @@ public class WrongQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
         audio.setVisibility(TextUtils.isEmpty(question.getTitle_audio()) ? View.GONE : View.VISIBLE);
         audio.setSelected(question.isPlayMedia());
         audio.setOnClickListener(v -> {
+            int tapped = holder.getAdapterPosition();
             for (UnAnswerBean q : questions) {
                 q.setPlayMedia(q == question && !q.isPlayMedia());
             }
             notifyDataSetChanged();
             if (listener != null) {
-                listener.onAudioClick(holder.getAdapterPosition());
+                listener.onAudioClick(tapped);
             }
         });
     }

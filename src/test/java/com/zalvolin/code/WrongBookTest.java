@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,6 +51,8 @@ public class WrongBookTest extends ScreenTest {
 
     @Test
     public void coursesShowTheirGroupsAndAllWrongQuestionsComePageByPage() {
+        server.obj("scratch").getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("title_audio", "uploads/question-3.wav");
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         WrongCourseActivity book = open(WrongCourseActivity.class, null);
         assertEquals("Scratch 入门", book.tvLessonTitle.getText().toString());
         assertEquals(2, book.answerWrongList.size());
@@ -67,6 +70,8 @@ public class WrongBookTest extends ScreenTest {
         assertEquals("小猫向前走用哪个积木？", text(first, R.id.tvWrongTitle));
         click(first);
         assertEquals("正确答案：A\n解析：移动积木让角色向前走", text(row(list.mWrongList, 0), R.id.tvWrongAnswer));
+        click(row(list.mWrongList, 0), R.id.ivWrongAudio);
+        assertTrue(list.audioPlayer.isPlaying());
 
         list.mPresenter.loadAllWrongPage(2, 1);
         TestEnv.idle();
