@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,11 +35,13 @@ import java.time.Duration;
 
 import backend.Backend;
 import unnamed.AppConfig;
+import unnamed.SpUtils;
 
 /**
  * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
  * host's part: it reports a tablet's memory, holds the Scratch resources, creates MyApplication and the
- * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...), prints the screen's
+ * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...; -Dtoken=... signed in;
+ * -Dclick=<view id>,... tapped), prints the screen's
  * visible texts and view ids and writes its picture to target/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,8 @@ public class Start {
             ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
             name = launcher.activityInfo.name;
         }
-        for (String extra : System.getProperty("extras", "").split(",")) {
+        // key=value pairs, split at the commas that start another pair, so a value may be JSON.
+        for (String extra : System.getProperty("extras", "").split(",(?=[\\w.]+=)")) {
             if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
@@ -77,10 +82,21 @@ public class Start {
         File page = new File(AppConfig.ROOT_PATH, "scratch-gui/index.html");
         page.getParentFile().mkdirs();
         Files.copy(new File(Backend.DIR, "data/scratch/scratch-gui/index.html").toPath(), page.toPath());
+        // A device where the student signed in holds their token (-Dtoken=..., the seed's is tk-demo-student).
+        if (!System.getProperty("token", "").isEmpty()) {
+            SpUtils.putString(AppConfig.KEY_MAC_KEY, System.getProperty("token"));
+        }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        // The user's taps, in order, on views of the screen by id (-Dclick=mRadioShow,...), e.g. a tab.
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (!click.isEmpty()) {
+                View view = activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName()));
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                settle();
+            }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + name);
@@ -94,7 +110,15 @@ public class Start {
         System.out.println("Picture: " + png.getAbsolutePath());
     }
 
-    private static void print(View view, String indent) {
+    /** Three seconds of the screen's life: the main looper and the server's answers. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+        private static void print(View view, String indent) {
         if (!view.isShown()) {
             return;
         }
