@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -108,7 +107,6 @@ public class AiWorksTest extends ScreenTest {
 
     /** The video lesson of the first course (20 s, 5 coins), as the course screen opens it. */
     private OrgVideoActivity lesson() {
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
         OrgCourseActivity org = orgCourses();
         item(org.findViewById(R.id.recycleView), 0).performClick();
         return open(OrgVideoActivity.class, next(org, OrgVideoActivity.class));

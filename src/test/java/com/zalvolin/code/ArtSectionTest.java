@@ -33,10 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -233,8 +231,6 @@ public class ArtSectionTest extends ScreenTest {
     }
 
     private TeacherCallActivity ringing() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zalvolin.code.ai21/" + R.raw.teacher_call),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
         cameras();
         TeacherCallActivity call = open(TeacherCallActivity.class, "art-cp1", 3);
         MediaPlayer ring = ReflectionHelpers.getField(call, "mediaPlayer");

@@ -38,9 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,8 +247,6 @@ public class QuizTest extends ScreenTest {
 
     @Test
     public void quizWantsEachAnswerBeforeGoingOnPlaysItsQuestionAndStartsAgain() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "uploads/question-3.wav"),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
         TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
         click(quiz.btnNext);
         assertEquals("您尚未选择答案！", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ import unnamed.SpUtils;
 
 /**
  * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
- * host's part: it reports a tablet's memory, holds the Scratch resources, creates MyApplication and the
+ * host's part: it reports a tablet's memory, plays sounds, holds the Scratch resources, creates MyApplication and the
  * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...; -Dtoken=... signed in;
  * -Dclick=<view id>,... tapped), prints the screen's
  * visible texts and view ids and writes its picture to target/<activity>.png.
@@ -82,6 +82,7 @@ public class Start {
         File page = new File(AppConfig.ROOT_PATH, "scratch-gui/index.html");
         page.getParentFile().mkdirs();
         Files.copy(new File(Backend.DIR, "data/scratch/scratch-gui/index.html").toPath(), page.toPath());
+        TestEnv.playsMedia();
         // A device where the student signed in holds their token (-Dtoken=..., the seed's is tk-demo-student).
         if (!System.getProperty("token", "").isEmpty()) {
             SpUtils.putString(AppConfig.KEY_MAC_KEY, System.getProperty("token"));

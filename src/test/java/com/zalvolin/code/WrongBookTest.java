@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,7 +51,6 @@ public class WrongBookTest extends ScreenTest {
     @Test
     public void coursesShowTheirGroupsAndAllWrongQuestionsComePageByPage() {
         server.obj("scratch").getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("title_audio", "uploads/question-3.wav");
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         WrongCourseActivity book = open(WrongCourseActivity.class, null);
         assertEquals("Scratch 入门", book.tvLessonTitle.getText().toString());
         assertEquals(2, book.answerWrongList.size());
