@@ -100,7 +100,7 @@ public class Start {
             }
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("Screen: " + name);
+        System.out.println("Screen: " + name + (activity.isFinishing() ? " (finished)" : ""));
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
