@@ -100,7 +100,7 @@ public class ArtSectionTest extends ScreenTest {
             try (InputStream in = new URL(game).openStream()) {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("彩虹桥"));
             }
-            // The page's part: it is ready and has loaded game 1.
+            // The page's part, as the served page plays it: it is ready and has loaded the game its address names (index=1).
             AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
             page.onMessage(0, 0);
             page.onMessage(20, 1);

@@ -95,7 +95,7 @@ public class LogicSectionTest extends ScreenTest {
         } finally {
             web.destroy();
         }
-        // The page's part: it is ready and has loaded game 1.
+        // The page's part, as the served page plays it: it is ready and has loaded the game its address names (index=1).
         AliVideoLogicActivity page = (AliVideoLogicActivity) shadowOf(webView).getJavascriptInterface("android");
         page.onMessage(0, 0);
         page.onMessage(20, 1);
