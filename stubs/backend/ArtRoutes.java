@@ -11,6 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,6 +23,8 @@ import java.util.Map;
 import java.util.UUID;
 
 class ArtRoutes {
+    private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
+
     static void register(Backend b) {
         // The age ranges of one module ("art", "think").
         b.route("GET api/course/age-ranges", req -> {
@@ -105,7 +111,9 @@ class ArtRoutes {
             }
             rsp.addProperty("student_name", Backend.str(user, "student_name"));
             rsp.addProperty("student_portrait", Backend.str(user, "portrait"));
-            rsp.addProperty("student_age", user.has("student_age") ? user.get("student_age").getAsInt() : 0);
+            // The child's age in whole years on the server's day (China's), from the birthday the profile holds; 0 without one.
+            rsp.addProperty("student_age", !user.has("student_birthday") ? 0 : Period.between(Instant.ofEpochMilli(
+                    user.get("student_birthday").getAsLong()).atZone(CHINA).toLocalDate(), LocalDate.now(CHINA)).getYears());
             rsp.addProperty("knowledge_point", Backend.str(section, "knowledge_point"));
             rsp.addProperty("study_count", user.has("art_study_days") ? user.get("art_study_days").getAsInt() : 0);
             rsp.addProperty("user_gold_count", user.has("art_stars") ? user.get("art_stars").getAsInt() : 0);

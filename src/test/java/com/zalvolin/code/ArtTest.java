@@ -44,6 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,7 +204,9 @@ public class ArtTest extends ScreenTest {
         assertEquals("彩虹桥", report.tvCourseName.getText().toString());
         assertEquals("上传时间：" + TimeFormatter.format(1714527000000L), report.tvUpdateTime.getText().toString());
         assertEquals(server.baseUrl() + "uploads/rainbow-work.png", report.resourceUrl);
-        assertEquals("6岁", report.tvStudentAge.getText().toString());
+        // The age the seed's birthday (2015-03-07) gives today.
+        int age = Period.between(LocalDate.of(2015, 3, 7), LocalDate.now(ZoneId.of("Asia/Shanghai"))).getYears();
+        assertEquals(age + "岁", report.tvStudentAge.getText().toString());
         assertEquals("色彩认知", report.tvFirst.getText().toString());
         assertEquals("构图", report.tvThree.getText().toString());
         assertEquals("12", report.tvStudyDay.getText().toString());
