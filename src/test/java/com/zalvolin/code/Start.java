@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,10 +42,10 @@ import unnamed.SpUtils;
 
 /**
  * The app's start on this machine (README): starts the server stand-in on loopback, then plays the Android
- * host's part: it reports a tablet's memory, plays sounds, holds the Scratch resources, creates MyApplication and the
- * manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with -Dextras=key=value,...; -Dtoken=... signed in;
- * -Dclick=<view id>,... tapped), prints the screen's
- * visible texts and view ids and writes its picture to target/<activity>.png.
+ * host's part: it grants the manifest's permissions, reports a tablet's memory, plays sounds, holds the Scratch
+ * resources, creates MyApplication and the manifest's MAIN/LAUNCHER activity (or -Dactivity=<class> with
+ * -Dextras=key=value,...; -Dtoken=... signed in; -Dclick=<view id>,... tapped), prints the screen's visible texts
+ * and view ids and writes its picture to target/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +86,10 @@ public class Start {
         page.getParentFile().mkdirs();
         Files.copy(new File(Backend.DIR, "data/scratch/scratch-gui/index.html").toPath(), page.toPath());
         TestEnv.playsMedia();
+        // A pad whose user allowed every permission the manifest asks for (no one answers the system's request here).
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.requestedPermissions);
         // A device where the student signed in holds their token (-Dtoken=..., the seed's is tk-demo-student).
         if (!System.getProperty("token", "").isEmpty()) {
             SpUtils.putString(AppConfig.KEY_MAC_KEY, System.getProperty("token"));
