@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +42,11 @@ public class SayListenTest extends ScreenTest {
     @Before
     public void setUp() throws Exception {
         download(LogicLevelActivity.class, "lg-cp1");
-        // Every sound (the prompt, the answers, the reward's) plays for a second.
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host's recorder leaves the child's recordings (record-*.mp3, on the pad and on the server) empty: each
+        // plays for a second. The other sounds' lengths come from their files.
+        ShadowMediaPlayer.setMediaInfoProvider(sound ->
+                ReflectionHelpers.<String>getField(sound, "dataSource").contains("record-")
+                        ? new ShadowMediaPlayer.MediaInfo(1000, 0) : TestEnv.lengthOf(sound));
     }
 
     private SayListenActivity open(Intent intent) {

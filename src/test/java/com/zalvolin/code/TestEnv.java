@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
@@ -45,17 +46,20 @@ public final class TestEnv {
      * a wav's, from its header, at a path, an address or a raw resource's android.resource:// URI.
      */
     public static void playsMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String name = ReflectionHelpers.getField(source, "dataSource");
-            try (InputStream in = name.startsWith("android.resource:") ? RuntimeEnvironment.getApplication().getResources()
-                    .openRawResource(Integer.parseInt(Uri.parse(name).getLastPathSegment()))
-                    : name.contains("://") ? new URL(name).openStream() : new FileInputStream(name)) {
-                ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
-                return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
-            } catch (IOException | RuntimeException e) {
-                return null;
-            }
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(TestEnv::lengthOf);
+    }
+
+    /** The length a sound's wav header gives; null when it has none. */
+    public static ShadowMediaPlayer.MediaInfo lengthOf(DataSource source) {
+        String name = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = name.startsWith("android.resource:") ? RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(Integer.parseInt(Uri.parse(name).getLastPathSegment()))
+                : name.contains("://") ? new URL(name).openStream() : new FileInputStream(name)) {
+            ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** Runs what the main thread has been handed. */
