@@ -91,9 +91,10 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 VmaWebView.this.eventSink = events;
 
-                //Flutter 端开始监听后再注入 JS 接口
+                //Flutter 端开始监听后再注入 JS 接口，注入的接口在页面重新加载后才可见
                 TempJavascriptInterface tji = new TempJavascriptInterface(mWebView,eventSink,uiThreadHandler);
                 mWebView.addJavascriptInterface(tji,"android");
+                mWebView.reload();
                 Log.d(TAG, "EventChannel setStreamHandler");
             }
 

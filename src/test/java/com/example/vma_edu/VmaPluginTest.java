@@ -88,6 +88,8 @@ public class VmaPluginTest {
         dart.setListener("plugin.zalvolin.com/eventChannel/webview_single_7", events::add);
         dart.invokeMethod("plugin.zalvolin.com/eventChannel/webview_single_7", "listen", null, result);
         ScratchJSBridge bridge = (ScratchJSBridge) page.getJavascriptInterface("android");
+        // The page is loaded again, as a web view shows an interface added after a load only from the next one.
+        assertEquals(1, page.getReloadInvocations());
         bridge.getToken("setToken");
         bridge.saveSb3("1", "UEsDBA==", "Cat", "34206", "onSaved");
         TestEnv.idle();
