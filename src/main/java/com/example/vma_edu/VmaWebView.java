@@ -116,6 +116,9 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
 
     @Override
     public void dispose() {
+        methodChannel.setMethodCallHandler(null);
+        eventChannel.setStreamHandler(null);
+        mWebView.destroy();
         methodChannel = null;
         eventChannel = null;
     }

@@ -2,6 +2,7 @@ package com.example.vma_edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
 
 /** The plug-in as a Flutter host attaches it; the test plays the Dart side and the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,20 @@ public class VmaPluginTest {
         bridge.getToken("setToken");
         TestEnv.idle();
         assertEquals(2, events.size());
+    }
+
+    @Test
+    public void aDisposedViewIsDestroyedAndItsChannelsAnswerNoMore() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("url", "https://course.example/a.html");
+        params.put("token", "tk-demo-student");
+        PlatformView view = engine.getPlatformViewRegistry()
+                .create(RuntimeEnvironment.getApplication(), "plugin.zalvolin.com/view", 3, params);
+        view.dispose();
+        assertTrue(shadowOf((WebView) view.getView()).wasDestroyCalled());
+        dart.invokeMethod("plugin.zalvolin.com/webview_single_3", "doJsCallBack", map("method", "go", "data", "3"), result);
+        dart.invokeMethod("plugin.zalvolin.com/eventChannel/webview_single_3", "listen", null, result);
+        assertEquals(Arrays.asList("not implemented", "not implemented"), replies);
     }
 
     @Test
