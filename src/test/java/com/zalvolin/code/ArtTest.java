@@ -135,6 +135,22 @@ public class ArtTest extends ScreenTest {
     }
 
     @Test
+    public void aStageTappedBeforeTheStagesHaveLoadedDoesNothing() {
+        SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
+        String url = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        try {
+            ArtCourseActivity courses = open(ArtCourseActivity.class, null);
+            click(courses.clChoose);
+            click(courses.ageChooseDialog.tvStageTwo);
+            assertEquals(4, SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1));
+            assertTrue(courses.ageChooseDialog.isShowing());
+        } finally {
+            AppConfig.baseUrl = url;
+        }
+    }
+
+    @Test
     public void expandShowsItsCheckpointsAndOpensTheirLevels() {
         ArtMainActivity main = open(ArtMainActivity.class, null);
         click(main.findViewById(R.id.ivExpand));

@@ -154,11 +154,10 @@ public class ArtAgeChooseDialog extends Dialog {
 
     @OnClick({R.id.tvStageOne, R.id.tvStageTwo, R.id.tvStageThree, R.id.ivClose})
     public void onClick(View view) {
-        // Each stage checks the list size first, so a short list leaves that button inert.
-        // ageRanges must be set before a click or this throws.
+        // Each stage checks the list first, so a missing or short list leaves that button inert.
         switch (view.getId()) {
             case R.id.tvStageOne:
-                if (ageRanges.size() > 0) {
+                if (ageRanges != null && ageRanges.size() > 0) {
                     // The listener is expected to store the chosen id; the refresh below reads the
                     // stored value back to style the button. Without a listener this call fails.
                     selectionListener.onStageSelected(ageRanges.get(0).getId());
@@ -166,13 +165,13 @@ public class ArtAgeChooseDialog extends Dialog {
                 }
                 break;
             case R.id.tvStageThree:
-                if (ageRanges.size() > 2) {
+                if (ageRanges != null && ageRanges.size() > 2) {
                     selectionListener.onStageSelected(ageRanges.get(2).getId());
                     refreshStageButton(ageRanges.get(2).getId(), tvStageThree);
                 }
                 break;
             case R.id.tvStageTwo:
-                if (ageRanges.size() > 1) {
+                if (ageRanges != null && ageRanges.size() > 1) {
                     selectionListener.onStageSelected(ageRanges.get(1).getId());
                     refreshStageButton(ageRanges.get(1).getId(), tvStageTwo);
                 }
