@@ -135,6 +135,20 @@ public class ArtTest extends ScreenTest {
     }
 
     @Test
+    public void anotherStageChosenLeavesOnlyThatStageMarked() {
+        SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
+        ArtCourseActivity courses = open(ArtCourseActivity.class, null);
+        click(courses.clChoose);
+        ArtAgeChooseDialog ages = courses.ageChooseDialog;
+        assertEquals("已选择", ages.tvStageOne.getText().toString());
+        click(ages.tvStageTwo);
+        assertEquals(5, SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1));
+        assertEquals("选择", ages.tvStageOne.getText().toString());
+        assertTrue(ages.tvStageOne.isEnabled());
+        assertEquals("已选择", ages.tvStageTwo.getText().toString());
+    }
+
+    @Test
     public void aStageTappedBeforeTheStagesHaveLoadedDoesNothing() {
         SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
         String url = AppConfig.baseUrl;

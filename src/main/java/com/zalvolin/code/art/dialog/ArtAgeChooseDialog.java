@@ -159,21 +159,27 @@ public class ArtAgeChooseDialog extends Dialog {
             case R.id.tvStageOne:
                 if (ageRanges != null && ageRanges.size() > 0) {
                     // The listener is expected to store the chosen id; the refresh below reads the
-                    // stored value back to style the button. Without a listener this call fails.
+                    // stored value back to style every button. Without a listener this call fails.
                     selectionListener.onStageSelected(ageRanges.get(0).getId());
-                    refreshStageButton(ageRanges.get(0).getId(), tvStageOne);
+                    for (int i = 0; i < ageRanges.size(); i++) {
+                        applyRange(i, ageRanges.get(i));
+                    }
                 }
                 break;
             case R.id.tvStageThree:
                 if (ageRanges != null && ageRanges.size() > 2) {
                     selectionListener.onStageSelected(ageRanges.get(2).getId());
-                    refreshStageButton(ageRanges.get(2).getId(), tvStageThree);
+                    for (int i = 0; i < ageRanges.size(); i++) {
+                        applyRange(i, ageRanges.get(i));
+                    }
                 }
                 break;
             case R.id.tvStageTwo:
                 if (ageRanges != null && ageRanges.size() > 1) {
                     selectionListener.onStageSelected(ageRanges.get(1).getId());
-                    refreshStageButton(ageRanges.get(1).getId(), tvStageTwo);
+                    for (int i = 0; i < ageRanges.size(); i++) {
+                        applyRange(i, ageRanges.get(i));
+                    }
                 }
                 break;
             case R.id.ivClose:
