@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -170,6 +171,19 @@ public class ArtSectionTest extends ScreenTest {
         TestEnv.idleFor(2000);
         assertTrue(position() > 0 && position() < 5000);
         assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void theEndsSoundsLeaveNoPlayerUnreleased() {
+        AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-x1", 0);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        video.showCompleteDialog();
+        TestEnv.idleFor(2000);
+        video.completeDialog.dismiss();
+        // Three coins and the rating, each released once the next one plays or the dialog goes.
+        assertEquals(4, players.size());
+        assertTrue(players.stream().allMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END));
     }
 
     @Test

@@ -78,8 +78,8 @@ public class ArtCompleteDialog extends Dialog {
 
     public int stars = 3;
     /**
-     * Static, so one player is shared by every instance; each new sound replaces the reference,
-     * and dismiss() releases whatever is current.
+     * Static, so one player is shared by every instance; each new sound releases and replaces the
+     * previous one, and dismiss() releases whatever is current.
      */
     public static MediaPlayer mediaPlayer;
 
@@ -222,7 +222,9 @@ public class ArtCompleteDialog extends Dialog {
             if (!isShowing()) {
                 return;
             }
-            mediaPlayer = new MediaPlayer();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(activity, raw);
             mediaPlayer.start();
             if (!playOnceFinished) {
