@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.AppConfig;
 import unnamed.GsonHelper;
 import unnamed.SectionAdapter;
@@ -297,5 +298,33 @@ public class QuizTest extends ScreenTest {
         click(result.findViewById(R.id.ivBack));
         assertEquals("sc-s3", next(result, ScratchActivity.class).getStringExtra("sectionID"));
         assertTrue(result.isFinishing());
+    }
+
+    /** Two questions as a result screen hands them back: a style the quiz has no own view for, then a choice. */
+    private static final String TWO_QUESTIONS = "[{\"style_type\":3,\"title\":\"第一问\",\"options_one\":\"是\",\"options_two\":\"否\"},"
+            + "{\"style_type\":1,\"title\":\"第二问\",\"options_one\":\"是\"}]";
+
+    @Test
+    public void aQuizGivenNewQuestionsShowsEachAtItsNumber() {
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
+        opened.get(0).newIntent(new Intent().putExtra("result", TWO_QUESTIONS));
+        TestEnv.idle();
+        assertEquals("第一问", text(question(quiz.currentFragment), R.id.tvQuestionTitle));
+        pick(quiz.currentFragment, 0);
+        click(quiz.btnNext);
+        assertEquals("第二问", text(question(quiz.currentFragment), R.id.tvQuestionTitle));
+    }
+
+    @Test
+    public void aQuizWhoseSectionIsNoQuizStaysEmptyAndItsButtonsDoNothing() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp1", "sc-s1");
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
+        click(quiz.btnNext);
+        click(quiz.btnPrevious);
+        assertEquals(null, quiz.currentFragment);
+        assertFalse(quiz.isFinishing());
     }
 }

@@ -182,7 +182,10 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
             R.id.btnPrevious, R.id.btnNext, R.id.ivVoice
     })
     public void onViewClicked(View view) {
-
+        // Until questions have loaded there is nothing to step through, answer or play.
+        if (testBeans == null || testBeans.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnPrevious:
                 // The index is clamped at 0, so pressing Previous on the first question just shows
@@ -196,8 +199,7 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                 showCurrentTest();
                 break;
             case R.id.btnNext:
-                // The check runs only once answers exists. Before the test is loaded, the click
-                // goes straight on to submitAnswers, which returns early.
+                // The check runs only once answers exists.
                 if (answers != null && TextUtils.isEmpty(answers[currentIndex])) {
                     // 用户不能跳过没做的题
                     ToastUtils.show(getThisActivity(), "您尚未选择答案！");
@@ -396,8 +398,7 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
 
                 @Override
                 public void onSuccess(TaskClickResponse data) {
-                    // Fields are filled only for a "test" type response. refreshTests still runs
-                    // for other types, using whatever testBeans already holds.
+                    // Only a "test" type response fills the fields and builds the questions.
                     if ("test".equals(data.getType())) {
                         testBeans = data.getSubject_list();
                         taskUuid = data.getTask_uuid();
@@ -409,8 +410,8 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                         } else {
                             autoNext = true;
                         }
+                        refreshTests();
                     }
-                    refreshTests();
                 }
 
             });
@@ -433,17 +434,19 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
     }
 
     public final void refreshTests() {
-        // Fragments are appended without clearing the list. A second parseIntent, such as from
-        // onNewIntent, therefore adds a second set of fragments after the existing ones.
+        // The list is rebuilt, so a second parseIntent, such as from onNewIntent, shows only the
+        // new questions.
+        fragments.clear();
         for (TestBean bean : testBeans) {
-            // A missing style is treated as choice (1). Style 3 and unknown styles get no
-            // fragment, so the fragment indexes no longer line up with the question indexes.
+            // A missing style is treated as choice (1), and so are style 3 and unknown styles, so
+            // each question gets one fragment at its own index.
             if (bean.getStyle_type() == null) {
                 bean.setStyle_type(1);
             }
             switch (bean.getStyle_type()) {
                 // 选择
                 case 1:
+                default:
                     ChoiceFragment fragment = ChoiceFragment.newInstance(bean);
                     fragment.setListener(TestNewActivity.this);
                     fragment.setTestMode(true);
@@ -461,8 +464,6 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                     sortFragment.setListener(TestNewActivity.this);
                     sortFragment.setTestMode(true);
                     fragments.add(sortFragment);
-                    break;
-                default:
                     break;
             }
         }
