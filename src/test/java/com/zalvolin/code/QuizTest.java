@@ -316,12 +316,32 @@ public class QuizTest extends ScreenTest {
     }
 
     @Test
+    public void anExamGivenNewQuestionsShowsEachAtItsNumber() {
+        QuickTestActivity quiz = open(QuickTestActivity.class, "exam", "sc-cp1", "sc-s8");
+        opened.get(0).newIntent(new Intent().putExtra("result", TWO_QUESTIONS));
+        TestEnv.idle();
+        assertEquals("第一问", text(question(quiz.currentFragment), R.id.tvQuestionTitle));
+        pick(quiz.currentFragment, 0);
+        click(quiz.btnNext);
+        assertEquals("第二问", text(question(quiz.currentFragment), R.id.tvQuestionTitle));
+    }
+
+    @Test
     public void aQuizWhoseSectionIsNoQuizStaysEmptyAndItsButtonsDoNothing() {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp1", "sc-s1");
         RxJavaPlugins.setErrorHandler(null);
         assertEquals(new ArrayList<>(), crashes);
+        click(quiz.btnNext);
+        click(quiz.btnPrevious);
+        assertEquals(null, quiz.currentFragment);
+        assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void anExamWithoutQuestionsOpensAndItsButtonsDoNothing() {
+        QuickTestActivity quiz = open(QuickTestActivity.class, new Intent().putExtra("result", "[]"));
         click(quiz.btnNext);
         click(quiz.btnPrevious);
         assertEquals(null, quiz.currentFragment);

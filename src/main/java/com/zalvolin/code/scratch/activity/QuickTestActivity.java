@@ -398,8 +398,8 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     /**
      * Builds one fragment per question, plus both answer arrays, from the loaded tests.
      * showCurrentQuestion looks up fragments by the same index as tests, so each test has to add
-     * exactly one fragment for question N to show fragment N. Only style types 1, 2 and 4 add a
-     * fragment here.
+     * exactly one fragment for question N to show fragment N. Style types other than 2 and 4 are
+     * shown as choice questions. The list is rebuilt, so a new intent shows only its own questions.
      */
     public final void setupTests() {
         // userAnswers and answers start out the same length as tests and are filled in from any
@@ -407,6 +407,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         // yet.
         userAnswers = new String[tests.size()];
         answers = new String[userAnswers.length];
+        fragments.clear();
         for (int i = 0; i < tests.size(); i++) {
             TestBean testBean = tests.get(i);
             // A missing style type falls back to 1, so such a question is shown as a choice
@@ -418,6 +419,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             answers[i] = testBean.getUser_answer();
             switch (testBean.getStyle_type()) {
                 case 1:
+                default:
 
                     ChoiceFragment choiceFragment = ChoiceFragment.newInstance(testBean);
                     choiceFragment.setListener(this);
@@ -467,7 +469,9 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         rvTestNo.setLayoutManager(linearLayout);
         rvTestNo.setAdapter(indexAdapter);
         dlTest.closeDrawer(Gravity.END);
-        showCurrentQuestion();
+        if (tests.size() > 0) {
+            showCurrentQuestion();
+        }
         // If the first question was already answered on the server, its right or wrong tip is
         // shown straight away.
         if (tests.size() > 0 && !TextUtils.isEmpty(tests.get(0).getUser_answer())) {
@@ -688,6 +692,10 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         switch (view.getId()) {
             case R.id.btnNext:
                 setTipVisibility(View.INVISIBLE);
+                // Until questions have loaded there is nothing to answer.
+                if (tests == null || tests.isEmpty()) {
+                    break;
+                }
                 if (TextUtils.isEmpty(userAnswers[currentIndex])) {
                     ToastUtils.show(getThisActivity(), "您尚未选择答案！");
 
@@ -718,6 +726,9 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
                 break;
             case R.id.btnPrevious:
                 setTipVisibility(View.INVISIBLE);
+                if (tests == null || tests.isEmpty()) {
+                    break;
+                }
                 // The index moves back but never goes below 0.
                 currentIndex = currentIndex - 1 >= 0 ? currentIndex - 1 : 0;
                 if (!TextUtils.isEmpty(tests.get(currentIndex).getUser_answer())) {
