@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.ItemClickBean;
 import com.zalvolin.code.common.bean.VideoPlayBean;
@@ -346,5 +348,41 @@ public class QuizTest extends ScreenTest {
         click(quiz.btnPrevious);
         assertEquals(null, quiz.currentFragment);
         assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void aVideoLeftWhilePlayingPausesAndNoLongerHearsTheBus() {
+        AliVideoActivity video = open(AliVideoActivity.class, "video", "sc-cp1", null);
+        TestEnv.idleFor(3000);
+        ActivityController<?> screen = opened.remove(0);
+        screen.pause();
+        long at = position();
+        TestEnv.idleFor(3000);
+        assertEquals(at, position());
+        screen.stop().destroy();
+        assertTrue(video.msgSubscription.isDisposed());
+    }
+
+    @Test
+    public void aLessonVideoWhoseFirstTaskHasNoSectionsStillListsTheOthers() {
+        JsonArray tasks = new JsonArray();
+        tasks.add(JsonParser.parseString("{\"checkpoint_uuid\": \"sc-cp1\", \"task_uuid\": \"sc-t0\", \"task_name\": \"准备\", \"lock_status\": 1, \"section_list\": []}"));
+        tasks.addAll(server.obj("scratch").getAsJsonArray("tasks"));
+        server.obj("scratch").add("tasks", tasks);
+        AliVideoActivity video = open(AliVideoActivity.class, "video", "sc-cp1", null);
+        TestEnv.idleFor(1000);
+        click(video.tvTask);
+        assertEquals(6, video.sectionListView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoWithoutATaskOffersTheNextSectionAtItsEnd() {
+        VideoPlayBean play = new VideoPlayBean("", "sc-cp1", "sc-s1", "vid-sc-walk");
+        AppConfig.currentPointUuid = "sc-cp1";
+        AliVideoActivity video = open(AliVideoActivity.class, new Intent().putExtra("isAutoNext", false)
+                .putExtra("VideoPlayBean", new GsonHelper().toJson(play)));
+        TestEnv.idleFor(22000);
+        assertEquals("本节学完啦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        assertTrue(video.btnCenter.isClickable());
     }
 }

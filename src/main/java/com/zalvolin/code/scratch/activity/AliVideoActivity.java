@@ -342,9 +342,10 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                         // or updating the refresh view.
                         if (DTO.size() > 0) {
 
-                            // This assumes the first task has at least one section; an empty first
-                            // section_list throws.
-                            currentSectionUuid = DTO.get(0).getSection_list().get(0).getUuid();
+                            // The first task's first section, when it has one.
+                            if (DTO.get(0).getSection_list().size() > 0) {
+                                currentSectionUuid = DTO.get(0).getSection_list().get(0).getUuid();
+                            }
                             for (int i = 0; i < DTO.size(); i++) {
                                 CourseTaskBean bean = DTO.get(i);
                                 List<SectionListBean> alist = bean.getSection_list();
@@ -548,13 +549,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     @Override
     public void onPause() {
         super.onPause();
-        // playState is forced to 0 before it is tested, so the branch below never runs and the
-        // player itself is not paused here; only the icon is changed.
-        playState = 0;
-        btnCenter.setImageResource(R.drawable.icon_start);
+        // A playing video is paused first; then the state is set to paused and the icon to match.
         if (playState == 1) {
             togglePlayback();
         }
+        playState = 0;
+        btnCenter.setImageResource(R.drawable.icon_start);
 
     }
 
@@ -598,8 +598,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         // State 2 makes the next togglePlayback call replay. The centre button stays unclickable
         // until onPlayEnd runs after the end-video request finishes.
         playState = 2;
-        // Without a task uuid, no request is sent, so onPlayEnd never runs and the button stays
-        // unclickable.
+        // Without a task uuid, no request is sent and onPlayEnd runs at once.
         if (!TextUtils.isEmpty(videoPlayBean.getTask_uuid())) {
             String scrachCode = videoPlayBean.getSectionUuid();
             // Picture sections carry a "picture" prefix on their uuid (see loadSectionList); such
@@ -626,6 +625,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                             onPlayEnd();
                         }
                     });
+        } else {
+            onPlayEnd();
         }
         setScreenOff(true);
     }
@@ -1181,6 +1182,9 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
     @Override
     public void onDestroy() {
+        if (msgSubscription != null) {
+            msgSubscription.dispose();
+        }
         if (sectionDialog != null) {
             sectionDialog.dismiss();
             sectionDialog = null;
