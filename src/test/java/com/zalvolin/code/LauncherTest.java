@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -75,6 +76,23 @@ public class LauncherTest {
         assertTrue(new File(AppConfig.ROOT_PATH, "scratch-gui/index.html").isFile());
         assertEquals("2.0.0", SpUtils.getString(AppConfig.scratchVersionKey));
         assertNull(startedWith(launcher, Intent.ACTION_VIEW));
+    }
+
+    @Test
+    public void aFailedAppDownloadClosesItsDialogAndSaysSo() {
+        server.obj("versions").getAsJsonObject("app").addProperty("folder", "missing");
+        LauncherActivity launcher = open().get();
+        assertFalse(launcher.updateDialog.isShowing());
+        assertEquals("下载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedScratchDownloadClosesItsDialogAndSaysSo() {
+        server.obj("versions").remove("app");
+        server.obj("versions").getAsJsonObject("scratch").addProperty("folder", "missing");
+        LauncherActivity launcher = open().get();
+        assertFalse(launcher.updateDialog.isShowing());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

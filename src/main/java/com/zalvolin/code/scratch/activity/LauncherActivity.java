@@ -101,6 +101,9 @@ public class LauncherActivity extends BaseRxActivity {
                     .subscribe(new ApiCallback<AppVersionRSP>() {
                         @Override
                         public void onSuccess(AppVersionRSP rsp) {
+                            if (rsp.getUrl() == null || rsp.getUrl().length() <= 0) {
+                                return;
+                            }
                             if (updateDialog != null) {
                                 if (updateDialog.isShowing()) {
                                     return;
@@ -145,6 +148,8 @@ public class LauncherActivity extends BaseRxActivity {
 
                                         @Override
                                         public void onError(Exception e) {
+                                            ToastUtils.show(getThisActivity(), "下载失败，请稍后重试！");
+                                            updateDialog.dismiss();
                                         }
                                     }
                             );
@@ -171,6 +176,9 @@ public class LauncherActivity extends BaseRxActivity {
                     .subscribe(new ApiCallback<AppVersionRSP>() {
                         @Override
                         public void onSuccess(AppVersionRSP rsp) {
+                            if (rsp.getUrl() == null || rsp.getUrl().length() <= 0) {
+                                return;
+                            }
                             if (updateDialog != null) {
                                 if (updateDialog.isShowing()) {
                                     return;
@@ -186,9 +194,6 @@ public class LauncherActivity extends BaseRxActivity {
                             String url = rsp.getUrl();
                             String savePath = AppConfig.DOWNLOAD_PATH;
                             Logger.debug("test", "开始下载 " + url + " path " + savePath + " appid " + "com.zalvolin.code.ai21");
-                            if (rsp.getUrl() == null || rsp.getUrl().length() <= 0) {
-                                return;
-                            }
                             Downloader.getInstance().download(
                                     rsp.getUrl(),
                                     savePath,
@@ -211,6 +216,8 @@ public class LauncherActivity extends BaseRxActivity {
 
                                         @Override
                                         public void onError(Exception e) {
+                                            ToastUtils.show(getThisActivity(), "下载失败，请稍后重试");
+                                            updateDialog.dismiss();
                                         }
                                     }
                             );
