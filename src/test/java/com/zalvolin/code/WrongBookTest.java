@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Backend;
 import unnamed.AppConfig;
@@ -103,5 +104,29 @@ public class WrongBookTest extends ScreenTest {
         assertTrue(wrong(2).get("corrected").getAsBoolean());
         assertEquals("错题全部订正完啦", text(question, R.id.tvQuestionTitle));
         assertEquals(100, redo.progressBar.getProgress());
+    }
+
+    @Test
+    public void aGroupsProgressIsWorkedOutInALanguageWithADecimalComma() {
+        JsonObject third = wrong(1).deepCopy();
+        third.addProperty("id", 4);
+        third.addProperty("subject_uuid", "sc-q6");
+        server.obj("scratch").getAsJsonArray("wrong_questions").add(third);
+        Locale.setDefault(Locale.GERMANY);
+        WrongCourseActivity book = open(WrongCourseActivity.class, null);
+        click(row(book.rvCourse, 0));
+        WrongActivity redo = open(WrongActivity.class, next(book, WrongActivity.class));
+        click(((ViewGroup) redo.questionFragment.requireView().findViewById(R.id.llOptions)).getChildAt(0));
+        assertEquals("还剩2题", redo.lastNumText.getText().toString());
+        assertEquals(33, redo.progressBar.getProgress());
+    }
+
+    @Test
+    public void theTabsSwitchBeforeTheQuestionsHaveLoaded() {
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        WrongActivity redo = open(WrongActivity.class, new Intent().putExtra("section_uuid", "sc-s2"));
+        click(redo.allWrongTab);
+        click(redo.wrongTab);
+        assertEquals(redo.resultFragment, redo.currentFragment);
     }
 }

@@ -18,6 +18,7 @@ import com.zalvolin.code.common.bean.UnAnswerBean;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AnswerView;
 import unnamed.QuestionFragment;
@@ -154,7 +155,7 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
         if (unAnswerList.size() >= 1 && currentIndex < totalCount - 1) {
             currentIndex += 1;
             // 回答正确，切换下一道题
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // 设置精确到小数点后2位
             numberFormat.setMaximumFractionDigits(2);
             // Percent of questions passed. For example, 3 of 8 gives 0.375, formatted as "37.5",
@@ -162,8 +163,8 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
             float v = (float) currentIndex / totalCount;
             String result = numberFormat.format(v * 100);
             Logger.debug("TAG", "" + result);
-            // This parses the formatted text back into a number. Any format that adds grouping
-            // separators would make Double.valueOf throw.
+            // This parses the formatted text back into a number, so it is formatted with a point
+            // for decimals whatever the device's language.
             Double aDouble = Double.valueOf(result);
             progressBar.setProgress(aDouble.intValue());
             postStarPosition();
@@ -193,10 +194,13 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
      * switches.
      */
     public final void switchFragment(Fragment to) { //通过判断有没有被添加来选择切换还是添加
+        // The quiz fragment is null until the unanswered list has loaded; until then the fragment
+        // on screen stays.
+        if (to == null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        if (to == null || to.isAdded()) {
-            // This also runs when to is null, and currentFragment is hidden without a null check,
-            // so it must already be set.
+        if (to.isAdded()) {
             ft.hide(currentFragment).show(to);
         } else {
             if (currentFragment != null) {
