@@ -79,7 +79,8 @@ public class PadHomeworkTest {
 
         click(task.findViewById(R.id.tvCodeEdit));
         Intent editor = next(task, ScratchActivity.class);
-        assertEquals(record.getProject_url(), editor.getStringExtra("sb3URL"));
+        assertEquals(record.getScratch_code(), editor.getStringExtra("sb3URL"));
+        assertEquals(record.getProject_url(), editor.getStringExtra("projectSb3Url"));
         assertEquals(PlaygroundModel.HOMEWORK.name(), editor.getStringExtra("playgroundModel"));
         assertEquals("true", editor.getStringExtra("needSubmit"));
         assertTrue(editor.getBooleanExtra("myHomework", false));

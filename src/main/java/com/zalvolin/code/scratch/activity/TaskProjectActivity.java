@@ -203,8 +203,8 @@ public class TaskProjectActivity extends BaseRxActivity implements AllWrongView 
     }
 
     /**
-     * The argument is passed as a string to both "isPlayerOnly" and "readOnly". The check is on
-     * the scratch code, but the editor is opened with the project URL as "sb3URL".
+     * The argument is passed as a string to both "isPlayerOnly" and "readOnly". The editor opens
+     * the scratch code that was checked as "sb3URL", as the picture's player does.
      */
     public final void openScratchEditor(String readOnly) {
         if (TextUtils.isEmpty(recordsBean.getScratch_code())) {
@@ -214,7 +214,7 @@ public class TaskProjectActivity extends BaseRxActivity implements AllWrongView 
         Intent intent = new Intent(activityContext, ScratchActivity.class);
 
         intent.putExtra("sectionID", recordsBean.getSection_uuid());
-        intent.putExtra("sb3URL", recordsBean.getProject_url());
+        intent.putExtra("sb3URL", recordsBean.getScratch_code());
         intent.putExtra("projectName", recordsBean.getSection_name());
 
         intent.putExtra("playgroundModel", PlaygroundModel.HOMEWORK.name());
