@@ -260,4 +260,12 @@ public class PadWorkTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(analysis).getResultCode());
         assertTrue(analysis.isFinishing());
     }
+
+    @Test
+    public void profileEditorThatCantFetchTheProfileSaysSoAndCloses() {
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        EditProfileActivity edit = open(EditProfileActivity.class, null);
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
 }

@@ -133,7 +133,9 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
 
     @Override
     public void loginError(String res, String msg) {
-
+        // Without the profile the form has nothing to show or save.
+        ToastUtils.show(getThisActivity(), "获取信息失败");
+        exitPage();
     }
 
     @Override
