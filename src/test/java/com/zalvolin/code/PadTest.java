@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.CourseBean;
@@ -203,5 +204,15 @@ public class PadTest extends ScreenTest {
         TestEnv.idle();
         assertEquals("应用未获取到权限，无法正常使用哦", ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeworkTileWithoutCoursesHidesItsLoading() throws InterruptedException {
+        server.obj("scratch").add("courses", new JsonArray());
+        ScratchMainActivity home = open(ScratchMainActivity.class, null);
+        click(home.findViewById(R.id.ivC2));
+        Thread.sleep(400);
+        TestEnv.idle();
+        assertFalse(home.loadingDialog.isShowing());
     }
 }

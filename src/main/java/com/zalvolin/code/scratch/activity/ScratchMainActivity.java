@@ -429,6 +429,8 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
             courseList.add(courseBean);
             courseList.addAll(data);
             mPresenter.loadUserProjects(courseList.get(0).getUuid(), false, 1, 12);
+        } else {
+            hideLoading();
         }
     }
 
