@@ -390,7 +390,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
         super.onResume();
         if (firstResume) {
             firstResume = false;
-            Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(l -> loadLevelsFromServer(l));
+            Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> loadLevelsFromServer(l));
         } else {
             requestLevels(true);
         }
