@@ -461,6 +461,9 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void newScratchRsp(final AppVersionRSP data) {
+        if (data.getUrl() == null || data.getUrl().length() <= 0) {
+            return;
+        }
         if (updateDialog != null && updateDialog.isShowing()) {
             return;
         }
@@ -473,9 +476,6 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         updateDialog.show();
         final String path = AppConfig.DOWNLOAD_PATH;
         Logger.debug("test", "开始下载 " + data.getUrl() + " path " + path + " appid com.zalvolin.code.ai21");
-        if (data.getUrl() == null || data.getUrl().length() <= 0) {
-            return;
-        }
         Downloader.getInstance().download(data.getUrl(), path, "com.zalvolin.code.ai21" + data.getVersion() + ".zip", new Downloader.DownloadListener() {
             @Override
             public void onProgress(final int process) {
@@ -517,6 +517,9 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
 
     @Override
     public void appVersionRsp(final AppVersionRSP data) {
+        if (data.getUrl() == null || data.getUrl().length() <= 0) {
+            return;
+        }
         if (updateDialog != null && updateDialog.isShowing()) {
             return;
         }
