@@ -130,6 +130,23 @@ public class AiProfileTest extends ScreenTest {
     }
 
     @Test
+    public void thePhotoAndItsCropStillArriveWhenTheFormWasRecreatedMeanwhile() throws Exception {
+        ActivityController<EditPersonalInfoActivity> form = start(EditPersonalInfoActivity.class, null);
+        click(form.get().getWindow().getDecorView(), R.id.mIvHead);
+        click(dialog(), R.id.tvPickFirst);
+        Intent camera = shadowOf(form.get()).getNextStartedActivity();
+        File photo = form.get().photoFile;
+        form.recreate();
+        answer(form.get(), camera, photo, new Intent());
+        Intent crop = shadowOf(form.get()).getNextStartedActivity();
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        File cropped = form.get().cropFile;
+        form.recreate();
+        answer(form.get(), crop, cropped, new Intent());
+        assertTrue(form.get().portraitUrl.startsWith(server.baseUrl() + "uploads/"));
+    }
+
+    @Test
     public void myDataSavesEachItemAtOnceAndTheMainScreenReloads() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         main.mRadioMine.performClick();

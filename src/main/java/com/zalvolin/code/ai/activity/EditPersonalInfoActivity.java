@@ -111,8 +111,18 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setInitActivityView(false);
         super.onCreate(savedInstanceState);
+        // The camera and crop apps may outlive this process; their result needs the files back.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            cropFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
+    }
 
-
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putSerializable("cropFile", cropFile);
     }
 
     @OnClick({R.id.mTvBirthday, R.id.mIvHead, R.id.mIvHead2, R.id.mBtnOk})

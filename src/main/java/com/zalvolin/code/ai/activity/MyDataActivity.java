@@ -387,5 +387,17 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
         setInitActivityView(false);
         super.onCreate(savedInstanceState);
         setPresenter(new MyDataPresenter(this));
+        // The camera and crop apps may outlive this process; their result needs the files back.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            cropFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putSerializable("cropFile", cropFile);
     }
 }
