@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.os.SystemClock;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -185,6 +187,20 @@ public class AiWorksTest extends ScreenTest {
 
         click(dialog.getWindow().getDecorView(), R.id.tvNext);
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void eachCoinSoundOfTheCountUpReleasesThePlayerBeforeIt() {
+        OrgCompleteDialog dialog = new OrgCompleteDialog(main, 120, 2, () -> {
+        });
+        dialog.show();
+        timers.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        TestEnv.idle();
+        MediaPlayer first = OrgCompleteDialog.mediaPlayer;
+        timers.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        TestEnv.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        dialog.dismiss();
     }
 
     @Test

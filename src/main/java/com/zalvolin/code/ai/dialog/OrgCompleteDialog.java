@@ -179,9 +179,11 @@ public class OrgCompleteDialog extends BaseDialog {
         return;
       }
 
-      mediaPlayer = new MediaPlayer();
-      // Replaces the player on each call without releasing the previous one; only the latest is
-      // released in dismiss.
+      // The previous tick's player is released before it is replaced; the latest is released in
+      // dismiss.
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+      }
       mediaPlayer = MediaPlayer.create(context, resId);
       mediaPlayer.start();
       // Coin ticks play at half volume; the final star sound plays at full volume.
