@@ -255,6 +255,17 @@ public class AiWorksTest extends ScreenTest {
     }
 
     @Test
+    public void theLessonKeepsItsScaleWhenTheAppGoesToTheBackgroundAndReturns() {
+        OrgCourseActivity org = orgCourses();
+        item(org.findViewById(R.id.recycleView), 0).performClick();
+        ActivityController<OrgVideoActivity> lesson = start(OrgVideoActivity.class, next(org, OrgVideoActivity.class));
+        View fullscreen = lesson.get().findViewById(R.id.mBtnFullscreen);
+        assertEquals(R.drawable.icon_full_screen, resource(fullscreen.getBackground()));
+        lesson.pause().resume();
+        assertEquals(R.drawable.icon_full_screen, resource(fullscreen.getBackground()));
+    }
+
+    @Test
     public void myWorksPinsItsTabsPastTheHeaderShowsAnEmptyListAndFetchesATabAgainAfterAFailure() {
         server.obj("scratch").add("projects", new JsonArray());
         MyWorkActivity works = myWorks();

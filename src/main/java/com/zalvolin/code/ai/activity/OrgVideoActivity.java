@@ -646,8 +646,9 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         ivStatus.setImageResource(R.drawable.play_logic);
 
         AppLifecycle.getInstance().pause();
-        // Toggles the scale each time the activity pauses, so the layout alternates between
-        // pauses.
+        // Applies the scale shown again: fullscreen() flips the flag, so it is flipped back first
+        // and the layout stays as it was.
+        isFullscreen = !isFullscreen;
         fullscreen();
     }
 
