@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
     //Cached item bounds by position
-    public SparseArray<Rect> itemRects;
+    public SparseArray<Rect> itemRects = new SparseArray<>();
 
     //Width for every column
     public int columnWidth;
@@ -95,6 +95,8 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         // Last page's left edge: 3 pages on a 1080-wide view give 2160. Zero pages give a negative
         // maximum.
         this.maxScrollOffset = (pageCount - 1) * getWidth();
+        // A list that shrank to fewer pages moves back to its new last page.
+        this.scrollOffset = Math.min(scrollOffset, maxScrollOffset);
 
         // 对应 position 的 可见 View 在主轴和副轴的偏移
         Rect parent = null;
