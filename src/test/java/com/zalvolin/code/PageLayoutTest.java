@@ -64,4 +64,13 @@ public class PageLayoutTest {
         layout();
         assertEquals(0, pages.findViewByPosition(0).getLeft());
     }
+
+    @Test
+    public void withPaddingTheLastPageSitsWhereTheFirstDid() {
+        list.setPadding(100, 0, 100, 0);
+        show(4);
+        int first = pages.findViewByPosition(0).getLeft();
+        list.scrollBy(5000, 0);
+        assertEquals(first, pages.findViewByPosition(2).getLeft());
+    }
 }

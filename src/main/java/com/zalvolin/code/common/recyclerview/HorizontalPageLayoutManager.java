@@ -146,9 +146,8 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
                         parent = new Rect();
                     }
 
-                    // Pages are offset by content width, while scrolling uses full width; with
-                    // padding these differ.
-                    int left = (i * getContentWidth()) + (k * columnWidth);
+                    // Pages are offset by the full width, the distance scrolling moves per page.
+                    int left = (i * getWidth()) + (k * columnWidth);
                     int top = j * rowHeight;
 
                     //Cache item`s bounds
