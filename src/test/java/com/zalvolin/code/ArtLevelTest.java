@@ -86,6 +86,7 @@ public class ArtLevelTest {
         assertEquals(100, dialog.rvProgress.getCurrentProgress());
         assertFalse(dialog.isShowing());
         assertTrue(new String(Files.readAllBytes(game("1").toPath()), StandardCharsets.UTF_8).contains("彩虹桥"));
+        assertFalse(new File(game("1").getParent() + "/download").exists());
         assertEquals("1", SpUtils.getString(AppConfig.RESOURCE_VERSION_KEY + "art-cp1"));
     }
 

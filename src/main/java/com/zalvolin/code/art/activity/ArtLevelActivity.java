@@ -328,9 +328,7 @@ public class ArtLevelActivity extends BaseRxActivity {
             // 创建文件夹
             String resDir = AppConfig.ROOT_PATH;
             if (!FileUtils2.exists(resDir + "web/" + suffix)) {
-                // The folder created doubles the suffix ("/a/b/a/b"), which is not the path
-                // checked above or the download target below.
-                FileUtils2.createDirectory(resDir + "web/" + suffix + suffix);
+                FileUtils2.createDirectory(resDir + "web/" + suffix);
             }
             // 下载文件
             String srcUrl = AppConfig.baseUrl + path.substring(1);
