@@ -187,6 +187,20 @@ public class ArtSectionTest extends ScreenTest {
     }
 
     @Test
+    public void aGameOpensInASectionWhoseIntroPlaysNoLoadingSound() throws Exception {
+        section("art-cp1", 0).addProperty("type", "videoclick");
+        AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
+        AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
+        page.onMessage(0, 0);
+        page.onMessage(20, 1);
+        introPlays(video);
+        TestEnv.idleFor(20500);
+        waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
+        TestEnv.idleFor(1300);
+        assertEquals(View.VISIBLE, video.mConstraintWebView.getVisibility());
+    }
+
+    @Test
     public void aGamePointWaitsWhileItsGameHasNotLoaded() throws Exception {
         AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
         introPlays(video);

@@ -310,6 +310,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         mIvLoadingBg.setClickable(true);
         // 初始化弹窗
         initDialogs();
+        initLoadingAnim();
         layoutBottom.setVisibility(View.INVISIBLE);
         gameLoadError = false;
     }
@@ -1674,8 +1675,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 }
             }
         }, 800);
-        // loadingDrawable is set only by initLoadingAnim, which runs 700 ms after the loading
-        // sound starts in the intro clip path.
+        // loadingDrawable is set by initLoadingAnim, which runs at setup and again 700 ms after
+        // the loading sound starts in the intro clip path.
         int delay = loadingDrawable.getDuration() + 300;
         new Handler().postDelayed(new Runnable() {
             public void run() {
