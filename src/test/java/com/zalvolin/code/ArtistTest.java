@@ -3,6 +3,7 @@ package com.zalvolin.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -206,5 +210,26 @@ public class ArtistTest extends ScreenTest {
         assertEquals(EditImgActivity.RESULT_OPEN_CAMERA, shadowOf(editor).getResultCode());
         shadowOf(artist).receiveResult(crop.intent, EditImgActivity.RESULT_OPEN_CAMERA, null);
         assertNotNull(started(CameraActivity.class, 161));
+    }
+
+    /** The camera as another app holds it: it can't be opened. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aBusyCameraShowsNoPreviewAndTakesNoShot() {
+        click(artist.findViewById(R.id.tvComplete));
+        CameraActivity camera = open(CameraActivity.class, started(CameraActivity.class, 161).intent);
+        camera.surfaceChanged(camera.surfaceHolder, 0, 800, 600);
+        click(camera.ivCamera);
+        click(camera.ivCameraFlash);
+        assertNull(camera.camera);
+        assertEquals(View.GONE, camera.ivComplete.getVisibility());
     }
 }

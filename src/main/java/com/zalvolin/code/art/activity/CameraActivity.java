@@ -35,8 +35,8 @@ import unnamed.FileUtils2;
 public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Callback {
 
     /**
-     * Null before onResume, after releaseCamera, and whenever openCamera fails; several click
-     * paths dereference it without checking.
+     * Null before onResume, after releaseCamera, and whenever openCamera fails; the click paths
+     * and surface callbacks that use it check it first.
      */
     public Camera camera;//Camera类  来自android.hardware.Camera
     public int cameraId = 0;
@@ -113,6 +113,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
         }
         switch (view.getId()) {
             case R.id.ivCamera:
+                if (camera == null) {
+                    break;
+                }
                 // 拍照，先聚焦，后拍照.
                 switch (flashMode) {
                     case 0:
@@ -163,7 +166,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
                 }
                 // Camera.takePicture stops the preview, so it has to be restarted before another
                 // shot is possible.
-                camera.startPreview();//start preview again.
+                if (camera != null) {
+                    camera.startPreview();//start preview again.
+                }
                 if (null != imagePath) {
                     FileUtils2.deleteFile(new File(imagePath));
                 }
@@ -173,6 +178,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
                 if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     runOnUiThread(() -> showRearCameraTip());
                     return;
+                }
+                if (camera == null) {
+                    break;
                 }
                 Camera.Parameters parameters = camera.getParameters();
                 switch (flashMode) {
@@ -251,6 +259,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
         try {
             result = Camera.open(id);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -296,6 +305,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     public final void startCameraPreview(Camera camera, SurfaceHolder holder) {
         // Configuration has to come before startPreview, since some parameters, such as preview
         // size, cannot be changed while preview is running.
+        if (camera == null) {
+            return;
+        }
         try {
             configureCamera(camera);//给相机设置参数
             camera.setPreviewDisplay(holder);//设置用来显示数据的对象
@@ -388,6 +400,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
                                int height) {
         // Stops the preview before reconfiguring, because preview size cannot change while preview
         // is running.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         this.startCameraPreview(camera, holder);
         camera.autoFocus(new Camera.AutoFocusCallback() {
