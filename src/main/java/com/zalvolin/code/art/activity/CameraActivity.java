@@ -277,8 +277,6 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
 
     /*给相机设置参数 设置预览大小*/
     public final void configureCamera(Camera camera) {
-        // Zoom and preview size are set on this local Parameters object, which is never passed to
-        // setParameters, so only format and focus mode from parameters1 take effect.
         Camera.Parameters parameters = camera.getParameters();
         // 设置预览大小
         int v = 80;
@@ -287,12 +285,12 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
         Camera.Size size = cameraHelper.getBestPreviewSize(
                 parameters.getSupportedPreviewSizes(), screenWidth);
         parameters.setPreviewSize(size.width, size.height);
-        Camera.Parameters parameters1 = this.camera.getParameters();
+        Camera.Parameters parameters1 = parameters;
         parameters1.setPictureFormat(ImageFormat.JPEG);// 设置照片的输出格式
         // 自动聚焦
         parameters1.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        // Drops the failure when the device rejects continuous-picture focus, so preview goes on
-        // with the current settings.
+        // Drops the failure when the device rejects these settings, such as continuous-picture
+        // focus, so preview goes on with the current settings.
         try {
             this.camera.setParameters(parameters1);
         } catch (Exception e) {
