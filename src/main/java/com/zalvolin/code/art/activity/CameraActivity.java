@@ -321,6 +321,9 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     /*获得照片的数据*/
     public final void takePhoto() {
         ivCamera.setEnabled(false);
+        // Complete waits for the JPEG callback below, so the file is written before it is handed
+        // back.
+        ivComplete.setEnabled(false);
         // Only the JPEG callback is supplied; the raw callback is null, and saving happens on the
         // callback thread after capture.
         camera.takePicture(shutterCallback, null, new Camera.PictureCallback() {
@@ -329,6 +332,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
                 if (imagePath != null) {
                     FileUtils2.saveBytes(data, imagePath);
                 }
+                ivComplete.setEnabled(true);
             }
         });
     }
