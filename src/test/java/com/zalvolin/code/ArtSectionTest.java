@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -284,6 +285,15 @@ public class ArtSectionTest extends ScreenTest {
         assertTrue(position() >= 1000);
         TestEnv.idleFor(30000);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ArtistTest.BusyCamera.class)
+    public void withoutACameraToOpenTheCallStillRingsAndAnswers() {
+        TeacherCallActivity call = open(TeacherCallActivity.class, "art-cp1", 3);
+        call.surfaceChanged(null, 0, 800, 600);
+        click(call.findViewById(R.id.ivCall));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.svTeacher).getVisibility());
     }
 
     @Test

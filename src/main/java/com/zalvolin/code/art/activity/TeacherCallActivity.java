@@ -325,7 +325,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
 
     private Camera openCamera(int cid) {
         try {
-            // Returns null if the camera is busy or missing; later calls on the field then throw.
+            // Returns null if the camera is busy or missing; the preview is then left out.
             return Camera.open(cid);
         } catch (Exception e) {
             return null;
@@ -485,7 +485,10 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // camera is null if opening failed, and this call would then throw.
+        // camera is null if opening failed, and there is then no preview to restart.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startCameraPreview(camera, holder);
         camera.autoFocus(new Camera.AutoFocusCallback() {
@@ -595,9 +598,12 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
 
     /**
      * Configures the camera, binds it to the surface, applies display orientation, then starts the
-     * preview. Only IOException is caught, so a null camera throws.
+     * preview. A null camera, one that failed to open, is left alone.
      */
     private void startCameraPreview(Camera camera0, SurfaceHolder holder) {
+        if (camera0 == null) {
+            return;
+        }
         try {
             this.configureCamera(camera0);
             camera0.setPreviewDisplay(holder);
