@@ -297,6 +297,16 @@ public class ArtSectionTest extends ScreenTest {
     }
 
     @Test
+    public void leavingWhileTheCallRingsFreesTheCamera() {
+        TeacherCallActivity call = ringing();
+        Camera camera = ReflectionHelpers.getField(call, "camera");
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        screen.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        screen.resume();
+    }
+
+    @Test
     public void theCallButtonAnswersAtOnceTheCallWaitsForItsVideoAndHangingUpEndsIt() throws Exception {
         TeacherCallActivity call = ringing();
         click(call.findViewById(R.id.ivCall));

@@ -414,6 +414,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
             mediaPlayer.pause();
         }
         AppLifecycle.getInstance().pause();
+        releaseCamera();
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -437,8 +438,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         } else {
             AppLifecycle.getInstance().start();
         }
-        // The camera is reopened here because onPause does not release it, while surfaceDestroyed
-        // and onDestroy do.
+        // The camera is reopened here because onPause, surfaceDestroyed and onDestroy release it.
         if (camera == null) {
             cameraId = findFrontCameraId();
             camera = openCamera(cameraId);
