@@ -525,8 +525,6 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
 
     private void configureCamera(Camera camera1) {
 
-        // These parameters are read from camera1 but never applied; only the settings below on
-        // this.camera take effect.
         Camera.Parameters parameters = camera1.getParameters();
 
         //设置缩放
@@ -539,14 +537,14 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         parameters.setPreviewSize(bestSize.width, bestSize.height);
 
         //设置 相机拍照的 图片格式和对焦模式
-        Camera.Parameters parameters1 = this.camera.getParameters();
+        Camera.Parameters parameters1 = parameters;
         parameters1.setPictureFormat(ImageFormat.JPEG);//图片输出的格式
         parameters1.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续自动对焦
 
 
         try {
-            // Devices without continuous-picture focus may reject this; failures are ignored and
-            // the defaults stay.
+            // Devices without continuous-picture focus, for one, may reject these; failures are
+            // ignored and the defaults stay.
             this.camera.setParameters(parameters1);
 
         } catch (Exception e) {
