@@ -212,6 +212,16 @@ public class ArtistTest extends ScreenTest {
         assertNotNull(started(CameraActivity.class, 161));
     }
 
+    @Test
+    public void leavingWhileRecordingEndsTheRecordingAsTheStopButtonDoes() throws Exception {
+        photographed();
+        click(artist.ivMicrophone);
+        TestEnv.idleFor(2000);
+        opened.get(opened.size() - 1).pause().resume();
+        assertEquals(View.INVISIBLE, artist.ivPause.getVisibility());
+        assertEquals(View.VISIBLE, artist.ivComplete.getVisibility());
+    }
+
     /** The camera as another app holds it: it can't be opened. */
     @Implements(Camera.class)
     public static class BusyCamera extends ShadowCamera {

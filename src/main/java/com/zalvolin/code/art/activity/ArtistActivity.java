@@ -572,16 +572,10 @@ public class ArtistActivity extends BaseRxActivity implements AllWrongView {
     @Override
     public void onPause() {
         super.onPause();
-        // The recorder is released on pause, which ends the recording, but the views stay in their
-        // recording state. The timer then sees isRecording as false and calls stopRecording, which
-        // does nothing because recorder is null.
-        if (recorder != null) {
-            if (isRecording) {
-                recorder.stop();
-            }
-            recorder.release();
-            recorder = null;
-        }
+        // The recorder is released on pause, which ends the recording as the stop button does. The
+        // timer then sees isRecording as false and calls stopRecording, which does nothing because
+        // recorder is null.
+        stopRecording();
         // The position is saved only if the video was actually playing. onResume seeks back to
         // savedPosition and restarts whenever the video is not playing, even after the video has
         // completed.
