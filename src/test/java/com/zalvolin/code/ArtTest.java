@@ -194,6 +194,26 @@ public class ArtTest extends ScreenTest {
     }
 
     @Test
+    public void theOtherTabsLateAnswerIsNotShownUnderThisTab() {
+        GalleryActivity gallery = open(GalleryActivity.class, null);
+        gallery.onClick(gallery.tvExpand);
+        gallery.onClick(gallery.tvSystem);
+        TestEnv.idle();
+        assertEquals(2, gallery.rvCourse.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLateAnswerForTheAgeLeftIsNotKeptForTheNewOne() {
+        GalleryActivity gallery = open(GalleryActivity.class, null);
+        click(gallery.clChoose);
+        gallery.onClick(gallery.tvExpand);
+        gallery.onClick(gallery.tvSystem);
+        click(((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llRanges)).getChildAt(4));
+        click(gallery.tvExpand);
+        assertEquals(0, gallery.rvCourse.getAdapter().getItemCount());
+    }
+
+    @Test
     public void galleryDetailsPageThroughTheProjectsAndMarkThemRead() {
         GalleryActivity gallery = open(GalleryActivity.class, null);
         click(gallery.rvCourse.findViewHolderForAdapterPosition(1).itemView);

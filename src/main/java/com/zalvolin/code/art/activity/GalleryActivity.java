@@ -220,6 +220,10 @@ public class GalleryActivity extends BaseRxActivity {
             @Override
             public void onSuccess(List<ArtProjectBean> artProjectBeans) {
                 hideLoading();
+                // An answer for an age range or course no longer chosen is dropped.
+                if (ageRangeId != GalleryActivity.this.ageRangeId || !TextUtils.equals(courseIdRange, GalleryActivity.this.courseIdRange)) {
+                    return;
+                }
                 // Compares references, not contents; this works only because the callers pass the
                 // AppConfig constants themselves.
                 if (AppConfig.COURSE_TYPE_SYSTEM == courseType) {
@@ -227,7 +231,10 @@ public class GalleryActivity extends BaseRxActivity {
                 } else {
                     expandProjects = artProjectBeans;
                 }
-                showCourseList(artProjectBeans, AppConfig.COURSE_TYPE_SYSTEM == courseType);
+                // The other tab's answer is only kept until that tab is chosen.
+                if (isSystemCourse == (AppConfig.COURSE_TYPE_SYSTEM == courseType)) {
+                    showCourseList(artProjectBeans, AppConfig.COURSE_TYPE_SYSTEM == courseType);
+                }
             }
         });
     }
