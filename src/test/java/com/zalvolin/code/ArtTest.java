@@ -235,6 +235,12 @@ public class ArtTest extends ScreenTest {
         assertEquals(View.GONE, gallery.rvCourse.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivUnread).getVisibility());
     }
 
+    @Test
+    public void galleryDetailsOpenedWithoutProjectsShowNone() {
+        GalleryDetailsActivity details = open(GalleryDetailsActivity.class, new Intent());
+        assertEquals(0, details.discreteScrollView.getAdapter().getItemCount());
+    }
+
     private JsonObject project(int id) {
         for (JsonElement p : server.obj("art").getAsJsonArray("projects")) {
             if (p.getAsJsonObject().get("id").getAsInt() == id) {

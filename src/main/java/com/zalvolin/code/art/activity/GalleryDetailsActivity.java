@@ -59,13 +59,12 @@ public class GalleryDetailsActivity extends BaseRxActivity {
     @Override
     public void initData() {
         startPosition = getIntent().getIntExtra("position", 0);
-        // Null if the extra is absent; the size() call below would then throw before the null
-        // check further down is reached.
+        // Null if the extra is absent; the screen then pages through nothing.
         artProjects = (List<ArtProjectBean>) getIntent().getSerializableExtra("artProjectList");
 
         // Always shows page 1 at first; changeImage corrects it once the start position is
         // selected. Example: 5 items gives "1/5".
-        tvPage.setText(1 + "/" + artProjects.size());
+        tvPage.setText(1 + "/" + (artProjects != null ? artProjects.size() : 0));
         discreteScrollView.setOrientation(Orientation.HORIZONTAL);
         // Change animations are off so notifyItemChanged on the old page does not cross-fade it.
         DefaultItemAnimator animator = (DefaultItemAnimator) discreteScrollView.getItemAnimator();
