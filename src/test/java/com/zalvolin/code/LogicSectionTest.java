@@ -137,6 +137,21 @@ public class LogicSectionTest extends ScreenTest {
     }
 
     @Test
+    public void aThinkingVideoWithAGameOpensItAtItsPoint() throws Exception {
+        section("lg-cp2", 0).add("test_list_by_video", section("lg-cp1", 0).get("test_list_by_video").deepCopy());
+        AliVideoLogicActivity video = open(AliVideoLogicActivity.class, "lg-cp2", 0);
+        AliVideoLogicActivity page = (AliVideoLogicActivity) shadowOf((WebView) video.findViewById(R.id.mWebView)).getJavascriptInterface("android");
+        page.onMessage(0, 0);
+        page.onMessage(20, 1);
+        ShadowVideoView clip = shadowOf((android.widget.VideoView) video.findViewById(R.id.vvLoad));
+        clip.getOnPreparedListener().onPrepared(null);
+        waitFor(() -> ((ImageView) video.findViewById(R.id.mIvLoading)).getDrawable() instanceof GifDrawable);
+        clip.getOnCompletionListener().onCompletion(null);
+        TestEnv.idleFor(20500);
+        waitFor(() -> video.findViewById(R.id.mConstraintWebView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theThinkingTestPlaysItsGameThenTheLevelEndsAndNextOpensTheSummary() throws Exception {
         TestActivity test = open(TestActivity.class, "lg-cp1", 2);
         waitFor(() -> test.gameDialog != null && test.gameDialog.isShowing());
