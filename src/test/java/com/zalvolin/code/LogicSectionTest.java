@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,7 @@ import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppLifecycle;
+import unnamed.FileUtils2;
 import unnamed.GameDialog;
 import unnamed.SpUtils;
 
@@ -180,6 +182,16 @@ public class LogicSectionTest extends ScreenTest {
         click(test.completeDialog.findViewById(R.id.clNext));
         assertEquals(3, next(test, LogicSummaryActivity.class).getIntExtra("position", -1));
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void aThinkingTestWithoutItsClipStartsItsGameAtOnce() throws Exception {
+        assertTrue(new File(FileUtils2.getFilePath(RuntimeEnvironment.getApplication(), "ztest1.mp4")).delete());
+        TestActivity test = open(TestActivity.class, "lg-cp1", 2);
+        waitFor(() -> test.gameDialog != null && test.gameDialog.isShowing());
+        WebView web = test.gameDialog.findViewById(R.id.gameWebView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("javascript:window.android.sendMessage(10)", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -153,8 +153,8 @@ public class TestActivity extends BaseRxActivity {
                 });
                 videoView.setOnCompletionListener(this::onVideoEnded);
             } else {
-                // 如果没有视频，直接开始游戏
-                gameDialog.startGame();
+                // 如果没有视频，游戏窗口一打开就开始游戏（见 openGameDialog）
+                videoFinished = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,6 +293,9 @@ public class TestActivity extends BaseRxActivity {
         gameDialog.show();
 
         gameDialog.loadGame(webUrl, playBean.getSectionUuid(), id);
+        if (videoFinished) {
+            gameDialog.startGame();
+        }
     }
 
     public final void postLevelEnd() {
