@@ -19,6 +19,7 @@ import com.zalvolin.code.logic.bean.LogicLevelBean;
 import com.zalvolin.code.logic.dialog.CompleteDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.MalformedURLException;
@@ -148,6 +149,7 @@ public class TestActivity extends BaseRxActivity {
                         // Keeps the loading background over the video for 400 ms after prepare,
                         // then hides it.
                         Observable.timer(400, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(TestActivity.this::hideLoadingBg);
                     }
                 });
