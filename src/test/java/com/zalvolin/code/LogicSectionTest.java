@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -42,7 +45,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -138,11 +143,43 @@ public class LogicSectionTest extends ScreenTest {
         assertTrue(video.isFinishing());
     }
 
+    /** A picture of the game page that the local server lacks (not the page itself). */
+    private static WebResourceRequest missingPicture() {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1:8080/download/thinking-1/favicon.ico");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
     @Test
-    public void aThinkingVideoWithAGameOpensItAtItsPoint() throws Exception {
+    public void aThinkingVideoWithAGameOpensItAtItsPointThoughAPictureOfThePageIsMissing() throws Exception {
         section("lg-cp2", 0).add("test_list_by_video", section("lg-cp1", 0).get("test_list_by_video").deepCopy());
         AliVideoLogicActivity video = open(AliVideoLogicActivity.class, "lg-cp2", 0);
-        AliVideoLogicActivity page = (AliVideoLogicActivity) shadowOf((WebView) video.findViewById(R.id.mWebView)).getJavascriptInterface("android");
+        WebView webView = video.findViewById(R.id.mWebView);
+        shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, missingPicture(),
+                new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        AliVideoLogicActivity page = (AliVideoLogicActivity) shadowOf(webView).getJavascriptInterface("android");
         page.onMessage(0, 0);
         page.onMessage(20, 1);
         ShadowVideoView clip = shadowOf((android.widget.VideoView) video.findViewById(R.id.vvLoad));

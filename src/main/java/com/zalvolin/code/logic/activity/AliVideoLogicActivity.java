@@ -656,7 +656,10 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             Logger.debug("onReceivedHttpError", errorResponse.getStatusCode() + "");
-            gameLoadFailed = true;
+            // 只有游戏页面本身加载失败才算失败，页面里的图片等资源出错不影响游戏
+            if (request.isForMainFrame()) {
+                gameLoadFailed = true;
+            }
         }
 
         @Override
