@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -199,6 +200,19 @@ public class ArtSectionTest extends ScreenTest {
         waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
         TestEnv.idleFor(1300);
         assertEquals(View.VISIBLE, video.mConstraintWebView.getVisibility());
+    }
+
+    @Test
+    public void aPictureTheGamePageLacksDoesNotStopItsGame() throws Exception {
+        AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
+        shadowOf(video.mWebView).getWebViewClient().onReceivedHttpError(video.mWebView, LogicSectionTest.missingPicture(),
+                new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
+        page.onMessage(0, 0);
+        page.onMessage(20, 1);
+        introPlays(video);
+        TestEnv.idleFor(20500);
+        waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -143,8 +143,8 @@ public class LogicSectionTest extends ScreenTest {
         assertTrue(video.isFinishing());
     }
 
-    /** A picture of the game page that the local server lacks (not the page itself). */
-    private static WebResourceRequest missingPicture() {
+    /** A picture of a game page that the local server lacks (not the page itself). */
+    static WebResourceRequest missingPicture() {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse("http://127.0.0.1:8080/download/thinking-1/favicon.ico");

@@ -1242,9 +1242,12 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             Logger.debug("onReceivedHttpError", "" + errorResponse.getStatusCode());
-            // Any HTTP error during the game load sets a static flag. After that, game points only
-            // show a toast. The flag is cleared again in initView.
-            gameLoadError = true;
+            // An HTTP error of the game page itself sets a static flag (one of a picture or script
+            // it loads does not). After that, game points only show a toast. The flag is cleared
+            // again in initView.
+            if (request.isForMainFrame()) {
+                gameLoadError = true;
+            }
 
         }
 
