@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonPrimitive;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.bean.VideoPlayBean;
@@ -157,6 +158,18 @@ public class LogicTest extends ScreenTest {
         assertEquals("暂无课程", ShadowToast.getTextOfLatestToast());
         // The art course screen keeps its own stage.
         assertEquals(-1, SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1));
+    }
+
+    @Test
+    public void aFailedDownloadIsOfferedAgainWhenTheLevelsComeBack() {
+        server.obj("logic").getAsJsonObject("levels").getAsJsonObject("lg-cp1").getAsJsonArray("resources").set(0, new JsonPrimitive("missing"));
+        ActivityController<LogicLevelActivity> levels = start(LogicLevelActivity.class, level("lg-cp1"));
+        click(levels.get().downloadDialog.findViewById(R.id.ivDownload));
+        assertEquals("下载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(levels.get().downloadDialog.isShowing());
+        levels.pause().resume();
+        TestEnv.idle();
+        assertTrue(levels.get().downloadDialog.isShowing());
     }
 
     @Test

@@ -352,13 +352,14 @@ public class LogicLevelActivity extends BaseRxActivity {
                     @Override
                     public void onFinished(boolean fromCache, Map<String, String> map, List<String> errUrlList, String msg) {
                         // The resource version is recorded only when the result comes back as
-                        // cached. A failed download leaves it unchanged, so the check runs again
-                        // next time.
+                        // cached. A failed download leaves it unchanged and drops the cached reply,
+                        // so the check runs again with the next reply.
                         if (fromCache) {
                             cacheWebAssets(map);
                             SpUtils.putString(AppConfig.RESOURCE_VERSION_KEY + uuid, version);
                             downloadDialog.dismiss();
                         } else {
+                            SpUtils.putString("SP_KEY_LOGIC_LEVEL", "");
                             if (downloadDialog != null && downloadDialog.isShowing()) {
                                 ToastUtils.show(getThisActivity(), "下载失败，请稍后重试！");
                                 downloadDialog.dismiss();
