@@ -161,6 +161,16 @@ public class LogicTest extends ScreenTest {
     }
 
     @Test
+    public void stagesThatCannotLoadSaySoAndTheirDialogCloses() {
+        String url = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        LogicCourseActivity courses = open(LogicCourseActivity.class, null);
+        AppConfig.baseUrl = url;
+        assertEquals("数据加载异常，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(courses.ageChooseDialog.isShowing());
+    }
+
+    @Test
     public void aFailedDownloadIsOfferedAgainWhenTheLevelsComeBack() {
         server.obj("logic").getAsJsonObject("levels").getAsJsonObject("lg-cp1").getAsJsonArray("resources").set(0, new JsonPrimitive("missing"));
         ActivityController<LogicLevelActivity> levels = start(LogicLevelActivity.class, level("lg-cp1"));

@@ -85,7 +85,10 @@ public class AgeChooseDialog extends Dialog {
 
                     @Override
                     public void onError(String code, String msg) {
-
+                        // Without the stages none can be chosen: the user is told, and the dialog
+                        // closes so that the stage button can load them again.
+                        ToastUtils.show(activity, "\u6570\u636e\u52a0\u8f7d\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
+                        dismiss();
                     }
                 });
     }
