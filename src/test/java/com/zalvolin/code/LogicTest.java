@@ -171,6 +171,20 @@ public class LogicTest extends ScreenTest {
     }
 
     @Test
+    public void anotherStageTakesTheChoiceFromTheOneBefore() {
+        SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, 7);
+        LogicCourseActivity courses = open(LogicCourseActivity.class, null);
+        click(courses.findViewById(R.id.clChoose));
+        AgeChooseDialog ages = courses.ageChooseDialog;
+        assertFalse(ages.tvStageOne.isEnabled());
+        click(ages.tvStageTwo);
+        assertEquals(8, SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1));
+        assertTrue(ages.tvStageOne.isEnabled());
+        assertEquals("选择", ages.tvStageOne.getText().toString());
+        assertFalse(ages.tvStageTwo.isEnabled());
+    }
+
+    @Test
     public void aFailedDownloadIsOfferedAgainWhenTheLevelsComeBack() {
         server.obj("logic").getAsJsonObject("levels").getAsJsonObject("lg-cp1").getAsJsonArray("resources").set(0, new JsonPrimitive("missing"));
         ActivityController<LogicLevelActivity> levels = start(LogicLevelActivity.class, level("lg-cp1"));

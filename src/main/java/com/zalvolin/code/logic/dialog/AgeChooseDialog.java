@@ -147,23 +147,24 @@ public class AgeChooseDialog extends Dialog {
                 // Each stage button needs its index to exist, e.g. tvStageThree needs at least
                 // three ranges.
                 if (rangeList != null && rangeList.size() > 0) {
-                    // The listener is called first, so it must store the new id before
-                    // updateStageView reads it back; stageListener must be set or this throws.
+                    // The listener is called first, so it must store the new id before every
+                    // button is bound again (the one chosen before included); stageListener must
+                    // be set or this throws.
                     stageListener.onStageSelected(rangeList.get(0).getId());
-                    updateStageView(rangeList.get(0).getId(), tvStageOne);
+                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
                 }
                 break;
             case R.id.tvStageTwo:
                 if (rangeList != null && rangeList.size() > 1) {
                     stageListener.onStageSelected(rangeList.get(1).getId());
-                    updateStageView(rangeList.get(1).getId(), tvStageTwo);
+                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
                 }
 
                 break;
             case R.id.tvStageThree:
                 if (rangeList != null && rangeList.size() > 2) {
                     stageListener.onStageSelected(rangeList.get(2).getId());
-                    updateStageView(rangeList.get(2).getId(), tvStageThree);
+                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
                 }
                 break;
             case R.id.ivClose:
