@@ -191,6 +191,18 @@ public class LogicSectionTest extends ScreenTest {
     }
 
     @Test
+    public void comingBackAfterTheIntroClipDoesNotPlayItAgain() {
+        ActivityController<AliVideoLogicActivity> video = start(AliVideoLogicActivity.class, "lg-cp2", 0);
+        android.widget.VideoView intro = video.get().findViewById(R.id.vvLoad);
+        shadowOf(intro).getOnPreparedListener().onPrepared(null);
+        shadowOf(intro).getOnCompletionListener().onCompletion(null);
+        TestEnv.idleFor(1000);
+        video.pause().resume();
+        TestEnv.idle();
+        assertFalse(intro.isPlaying());
+    }
+
+    @Test
     public void theThinkingTestPlaysItsGameThenTheLevelEndsAndNextOpensTheSummary() throws Exception {
         TestActivity test = open(TestActivity.class, "lg-cp1", 2);
         waitFor(() -> test.gameDialog != null && test.gameDialog.isShowing());

@@ -1044,7 +1044,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         Log.d("===", "onResume");
         hideCounter = 1;
         refreshGoldCoin();
-        if (!vvLoad.isPlaying()) {
+        // 开场视频播完后（onVideoFinished 打开了控制）就不再重播
+        if (!vvLoad.isPlaying() && !controlsEnabled) {
             vvLoad.seekTo(resumePosition);
             vvLoad.start();
         }
