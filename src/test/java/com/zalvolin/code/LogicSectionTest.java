@@ -191,6 +191,19 @@ public class LogicSectionTest extends ScreenTest {
     }
 
     @Test
+    public void aVideoWithoutGamesOpensWithoutACrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            open(AliVideoLogicActivity.class, "lg-cp2", 0);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(host);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void comingBackAfterTheIntroClipDoesNotPlayItAgain() {
         ActivityController<AliVideoLogicActivity> video = start(AliVideoLogicActivity.class, "lg-cp2", 0);
         android.widget.VideoView intro = video.get().findViewById(R.id.vvLoad);

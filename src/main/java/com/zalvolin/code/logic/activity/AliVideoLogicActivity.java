@@ -849,7 +849,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     }
 
     private void loadGameWebView() {
-        if (!gameStarted && section != null && section.getTest_list_by_video() != null) {
+        if (!gameStarted && section != null && section.getTest_list_by_video() != null && section.getTest_list_by_video().size() > 0) {
             StringBuilder sb = new StringBuilder();
             List<String> gameIndexList = new ArrayList<>();
             for (final LogicLevelBean.SectionListBean.TestListByVideoBean bean : section.getTest_list_by_video()) {
