@@ -143,6 +143,20 @@ public class SayListenTest extends ScreenTest {
     }
 
     @Test
+    public void theRewardsSoundsAreReleasedOnceTheyHavePlayed() {
+        SayListenActivity say = open();
+        record(say, 2);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        click(say.ivComplete);
+        TestEnv.idleFor(3000);
+        assertFalse(say.recordCompleteDialog.isShowing());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    @Test
     public void aFailedUploadEarnsNothingAndBackLeaves() {
         SayListenActivity say = open();
         record(say, 2);

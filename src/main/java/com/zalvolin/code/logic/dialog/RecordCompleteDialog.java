@@ -59,8 +59,8 @@ public class RecordCompleteDialog extends Dialog {
     public int revealStep;
     public int starCount = 3;
     /**
-     * Static, so only one player exists across all instances; each playSound call replaces it
-     * without releasing the previous one.
+     * Static, so only one player exists across all instances; each playSound call releases the
+     * previous one and replaces it.
      */
     public static MediaPlayer mediaPlayer;
     public Activity activity;
@@ -181,8 +181,10 @@ public class RecordCompleteDialog extends Dialog {
             if (!isShowing()) {
                 return;
             }
-            mediaPlayer = new MediaPlayer();
-            // The player created on the line above is replaced right away and never used.
+            // The player of the sound before is released before the next one is made.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(activity, resId);
             mediaPlayer.start();
             // Per-coin sounds play at half volume; the closing sound plays at full volume.
