@@ -453,7 +453,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                             }
                         });
 
-                        // 有游戏的小节（videotest、thinkvideo）都要准备游戏的过渡音乐和动画
+                        // 小节带游戏列表时（videotest、thinkvideo 都可能有）准备游戏的过渡音乐和动画
                         if (section.getTest_list_by_video() != null) {
                             Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                                 if (context != null) {
