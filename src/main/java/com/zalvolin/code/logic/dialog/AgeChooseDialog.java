@@ -151,20 +151,26 @@ public class AgeChooseDialog extends Dialog {
                     // button is bound again (the one chosen before included); stageListener must
                     // be set or this throws.
                     stageListener.onStageSelected(rangeList.get(0).getId());
-                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
+                    for (int i = 0; i < rangeList.size(); i++) {
+                        bindRange(i, rangeList.get(i));
+                    }
                 }
                 break;
             case R.id.tvStageTwo:
                 if (rangeList != null && rangeList.size() > 1) {
                     stageListener.onStageSelected(rangeList.get(1).getId());
-                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
+                    for (int i = 0; i < rangeList.size(); i++) {
+                        bindRange(i, rangeList.get(i));
+                    }
                 }
 
                 break;
             case R.id.tvStageThree:
                 if (rangeList != null && rangeList.size() > 2) {
                     stageListener.onStageSelected(rangeList.get(2).getId());
-                    for (int i = 0; i < rangeList.size(); i++) bindRange(i, rangeList.get(i));
+                    for (int i = 0; i < rangeList.size(); i++) {
+                        bindRange(i, rangeList.get(i));
+                    }
                 }
                 break;
             case R.id.ivClose:
