@@ -161,25 +161,19 @@ public class ArtAgeChooseDialog extends Dialog {
                     // The listener is expected to store the chosen id; the refresh below reads the
                     // stored value back to style every button. Without a listener this call fails.
                     selectionListener.onStageSelected(ageRanges.get(0).getId());
-                    for (int i = 0; i < ageRanges.size(); i++) {
-                        applyRange(i, ageRanges.get(i));
-                    }
+                    applyRanges();
                 }
                 break;
             case R.id.tvStageThree:
                 if (ageRanges != null && ageRanges.size() > 2) {
                     selectionListener.onStageSelected(ageRanges.get(2).getId());
-                    for (int i = 0; i < ageRanges.size(); i++) {
-                        applyRange(i, ageRanges.get(i));
-                    }
+                    applyRanges();
                 }
                 break;
             case R.id.tvStageTwo:
                 if (ageRanges != null && ageRanges.size() > 1) {
                     selectionListener.onStageSelected(ageRanges.get(1).getId());
-                    for (int i = 0; i < ageRanges.size(); i++) {
-                        applyRange(i, ageRanges.get(i));
-                    }
+                    applyRanges();
                 }
                 break;
             case R.id.ivClose:
@@ -192,6 +186,13 @@ public class ArtAgeChooseDialog extends Dialog {
                     dismiss();
                 }
                 break;
+        }
+    }
+
+    /** Styles every stage button, and fills its texts and image, from the loaded ranges. */
+    private void applyRanges() {
+        for (int i = 0; i < ageRanges.size(); i++) {
+            applyRange(i, ageRanges.get(i));
         }
     }
 

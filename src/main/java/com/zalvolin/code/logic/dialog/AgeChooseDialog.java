@@ -117,6 +117,13 @@ public class AgeChooseDialog extends Dialog {
         }
     }
 
+    /** Binds every stage button, and its texts and image, to the loaded ranges. */
+    private void bindRanges() {
+        for (int i = 0; i < rangeList.size(); i++) {
+            bindRange(i, rangeList.get(i));
+        }
+    }
+
     private void bindRange(int position, AgeRangeBean rangeBean) {
         if (position == 0) {
             //第一阶段
@@ -151,26 +158,20 @@ public class AgeChooseDialog extends Dialog {
                     // button is bound again (the one chosen before included); stageListener must
                     // be set or this throws.
                     stageListener.onStageSelected(rangeList.get(0).getId());
-                    for (int i = 0; i < rangeList.size(); i++) {
-                        bindRange(i, rangeList.get(i));
-                    }
+                    bindRanges();
                 }
                 break;
             case R.id.tvStageTwo:
                 if (rangeList != null && rangeList.size() > 1) {
                     stageListener.onStageSelected(rangeList.get(1).getId());
-                    for (int i = 0; i < rangeList.size(); i++) {
-                        bindRange(i, rangeList.get(i));
-                    }
+                    bindRanges();
                 }
 
                 break;
             case R.id.tvStageThree:
                 if (rangeList != null && rangeList.size() > 2) {
                     stageListener.onStageSelected(rangeList.get(2).getId());
-                    for (int i = 0; i < rangeList.size(); i++) {
-                        bindRange(i, rangeList.get(i));
-                    }
+                    bindRanges();
                 }
                 break;
             case R.id.ivClose:
