@@ -86,6 +86,16 @@ public class ArtSectionTest extends ScreenTest {
         TestEnv.idle();
     }
 
+    /** The served page loads game 1, the intro clip plays, and the video reaches the game point: its loading shows. */
+    private static void reachesTheGamePoint(AliVideoArtActivity video) throws InterruptedException {
+        AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
+        page.onMessage(0, 0);
+        page.onMessage(20, 1);
+        introPlays(video);
+        TestEnv.idleFor(20500);
+        waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
+    }
+
     private JsonObject section(String checkpoint, int index) {
         return server.obj("art").getAsJsonObject("levels").getAsJsonObject(checkpoint).getAsJsonArray("section_list")
                 .get(index).getAsJsonObject();
@@ -192,12 +202,7 @@ public class ArtSectionTest extends ScreenTest {
     public void aGameOpensInASectionWhoseIntroPlaysNoLoadingSound() throws Exception {
         section("art-cp1", 0).addProperty("type", "videoclick");
         AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
-        AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
-        page.onMessage(0, 0);
-        page.onMessage(20, 1);
-        introPlays(video);
-        TestEnv.idleFor(20500);
-        waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
+        reachesTheGamePoint(video);
         TestEnv.idleFor(1300);
         assertEquals(View.VISIBLE, video.mConstraintWebView.getVisibility());
     }
@@ -207,12 +212,7 @@ public class ArtSectionTest extends ScreenTest {
         AliVideoArtActivity video = open(AliVideoArtActivity.class, "art-cp1", 0);
         shadowOf(video.mWebView).getWebViewClient().onReceivedHttpError(video.mWebView, LogicSectionTest.missingPicture(),
                 new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
-        AliVideoArtActivity page = (AliVideoArtActivity) shadowOf(video.mWebView).getJavascriptInterface("android");
-        page.onMessage(0, 0);
-        page.onMessage(20, 1);
-        introPlays(video);
-        TestEnv.idleFor(20500);
-        waitFor(() -> video.mIvLoading.getVisibility() == View.VISIBLE);
+        reachesTheGamePoint(video);
     }
 
     @Test
