@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -94,12 +95,10 @@ public class CenterTextView extends AppCompatTextView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.compoundDrawables = this.getCompoundDrawables();
         if(this.compoundDrawables[0] != null || this.compoundDrawables[2] != null) {
-            // 8388611 and 8388613 are Gravity.START and Gravity.END, and 16 is CENTER_VERTICAL.
             // The edge gravity is what makes the half-gap shift in onDraw come out centered.
-            this.setGravity((this.compoundDrawables[0] != null?8388611:8388613) | 16);
+            this.setGravity((this.compoundDrawables[0] != null?Gravity.START:Gravity.END) | Gravity.CENTER_VERTICAL);
         } else if(this.compoundDrawables[1] != null || this.compoundDrawables[3] != null) {
-            // 48 and 80 are Gravity.TOP and Gravity.BOTTOM, and 1 is CENTER_HORIZONTAL.
-            this.setGravity((this.compoundDrawables[1] != null?48:80) | 1);
+            this.setGravity((this.compoundDrawables[1] != null?Gravity.TOP:Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL);
         }
 
         super.onLayout(changed, left, top, right, bottom);
@@ -111,9 +110,9 @@ public class CenterTextView extends AppCompatTextView {
             drawable = null;
         }
 
-        // 17 is Gravity.CENTER. The next layout may replace it with END | CENTER_VERTICAL when a
-        // right drawable is present.
-        this.setGravity(17);
+        // The next layout may replace it with END | CENTER_VERTICAL when a right drawable is
+        // present.
+        this.setGravity(Gravity.CENTER);
         // Clears the other three sides, so any left, top or bottom drawable is removed.
         this.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
