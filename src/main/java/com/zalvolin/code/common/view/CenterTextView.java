@@ -43,50 +43,50 @@ public class CenterTextView extends AppCompatTextView {
             drawableSize = this.compoundDrawables[0].getIntrinsicWidth();
             // With empty text the body is just the drawable, and padding is left out.
             if(TextUtils.isEmpty(this.getText())) {
-                bodySize = (float)drawableSize;
+                bodySize = drawableSize;
             } else {
                 float textWidth = this.getPaint().measureText(this.getText().toString());
-                bodySize = (float)padding + (textWidth + (float)drawableSize);
+                bodySize = padding + (textWidth + drawableSize);
             }
 
             // The body starts at the left edge (gravity START), so it moves right by half the
             // spare width. Example: width 300, body 130 gives 85.
-            canvas.translate(((float)this.getWidth() - bodySize) / 2.0F, 0.0F);
+            canvas.translate((this.getWidth() - bodySize) / 2.0F, 0.0F);
         } else if(this.compoundDrawables[2] != null) {
             drawableSize = this.compoundDrawables[2].getIntrinsicWidth();
             if(TextUtils.isEmpty(this.getText())) {
-                bodySize = (float)drawableSize;
+                bodySize = drawableSize;
             } else {
                 float textWidth = this.getPaint().measureText(this.getText().toString());
-                bodySize = (float)padding + (textWidth + (float)drawableSize);
+                bodySize = padding + (textWidth + drawableSize);
             }
 
             // The body starts at the right edge (gravity END), so the negative value moves it left
             // by the same amount.
-            canvas.translate((bodySize - (float)this.getWidth()) / 2.0F, 0.0F);
+            canvas.translate((bodySize - this.getWidth()) / 2.0F, 0.0F);
         } else if(this.compoundDrawables[1] != null) {
             drawableSize = this.compoundDrawables[1].getIntrinsicHeight();
             if(TextUtils.isEmpty(this.getText())) {
-                bodySize = (float)drawableSize;
+                bodySize = drawableSize;
             } else {
                 Paint.FontMetrics fontMetrics = this.getPaint().getFontMetrics();
                 // Text height is the font's descent minus ascent, rounded up.
-                float textHeight = (float)Math.ceil((double)(fontMetrics.descent - fontMetrics.ascent));
-                bodySize = (float)padding + (textHeight + (float)drawableSize);
+                float textHeight = (float)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+                bodySize = padding + (textHeight + drawableSize);
             }
 
-            canvas.translate(0.0F, ((float)this.getHeight() - bodySize) / 2.0F);
+            canvas.translate(0.0F, (this.getHeight() - bodySize) / 2.0F);
         } else if(this.compoundDrawables[3] != null) {
             drawableSize = this.compoundDrawables[3].getIntrinsicHeight();
             if(TextUtils.isEmpty(this.getText())) {
-                bodySize = (float)drawableSize;
+                bodySize = drawableSize;
             } else {
                 Paint.FontMetrics fontMetrics = this.getPaint().getFontMetrics();
-                float textHeight = (float)Math.ceil((double)(fontMetrics.descent - fontMetrics.ascent));
-                bodySize = (float)padding + (textHeight + (float)drawableSize);
+                float textHeight = (float)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+                bodySize = padding + (textHeight + drawableSize);
             }
 
-            canvas.translate(0.0F, (bodySize - (float)this.getHeight()) / 2.0F);
+            canvas.translate(0.0F, (bodySize - this.getHeight()) / 2.0F);
         }
 
         super.onDraw(canvas);
