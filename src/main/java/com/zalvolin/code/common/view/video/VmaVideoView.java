@@ -87,8 +87,8 @@ public class VmaVideoView extends SurfaceView implements VideoGestureCallback {
          * 调节声音
          */
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        Integer maxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        Integer currentVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int currentVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Pixels of vertical drag per volume step, e.g. height 1500 and max volume 15 give 100 px;
         // max volume must not be zero.
         int offsetPerScroll = getHeight() / maxVol;
