@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.zalvolin.code.ai21.R;
 
 import moe.codeest.enviews.ENDownloadView;
 
-import unnamed.Glide;
 import unnamed.ToastUtils;
 
 /**
