@@ -57,10 +57,10 @@ public class VmaVideoPlayer extends StandardGSYVideoPlayer {
      * 初始化
      */
     public final void initViews() {
-        thumbImage = (ImageView) findViewById(R.id.thumbImage);
+        thumbImage = findViewById(R.id.thumbImage);
 
-        backButton = (TextView) findViewById(R.id.video_back);
-        speedButton = (TextView) findViewById(R.id.video_speed);
+        backButton = findViewById(R.id.video_back);
+        speedButton = findViewById(R.id.video_speed);
         backButton.setOnClickListener(v -> seekBackward(v));
         speedButton.setOnClickListener(v -> toggleSpeed(v));
 
