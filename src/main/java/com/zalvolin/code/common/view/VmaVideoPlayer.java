@@ -75,7 +75,7 @@ public class VmaVideoPlayer extends StandardGSYVideoPlayer {
      */
     private void seekBackward(View view) {
         // Only a toast; the seek below still runs in this state.
-        if (getCurrentState() == 6) {
+        if (getCurrentState() == CURRENT_STATE_AUTO_COMPLETE) {
             ToastUtils.show(getContext(), "当前播放已结束");
         }
         long currentTime = System.currentTimeMillis();
