@@ -84,38 +84,37 @@ public class DrawableTextView extends AppCompatTextView {
     }
 
     /**
-     * Indices are styleable positions for DrawableTextView, and each width/height pair is read
-     * only when that side's drawable is set.
+     * Each width/height pair is read only when that side's drawable is set.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
-        leftDrawable = typedArray.getDrawable(3);
-        rightDrawable = typedArray.getDrawable(6);
-        topDrawable = typedArray.getDrawable(9);
-        bottomDrawable = typedArray.getDrawable(0);
+        leftDrawable = typedArray.getDrawable(R.styleable.DrawableTextView_dtv_left_drawable);
+        rightDrawable = typedArray.getDrawable(R.styleable.DrawableTextView_dtv_right_drawable);
+        topDrawable = typedArray.getDrawable(R.styleable.DrawableTextView_dtv_top_drawable);
+        bottomDrawable = typedArray.getDrawable(R.styleable.DrawableTextView_dtv_bottom_drawable);
         if (leftDrawable != null) {
             // Missing size attributes default to 20dp converted to pixels.
-            leftWidth = typedArray.getDimensionPixelOffset(5,
+            leftWidth = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_left_width,
                     dpToPx(context, 20));
-            leftHeight = typedArray.getDimensionPixelOffset(4,
+            leftHeight = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_left_height,
                     dpToPx(context, 20));
         }
         if (rightDrawable != null) {
-            rightWidth = typedArray.getDimensionPixelOffset(8,
+            rightWidth = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_right_width,
                     dpToPx(context, 20));
-            rightHeight = typedArray.getDimensionPixelOffset(7,
+            rightHeight = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_right_height,
                     dpToPx(context, 20));
         }
         if (topDrawable != null) {
-            topWidth = typedArray.getDimensionPixelOffset(11,
+            topWidth = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_top_width,
                     dpToPx(context, 20));
-            topHeight = typedArray.getDimensionPixelOffset(10,
+            topHeight = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_top_height,
                     dpToPx(context, 20));
         }
         if (bottomDrawable != null) {
-            bottomWidth = typedArray.getDimensionPixelOffset(2,
+            bottomWidth = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_bottom_width,
                     dpToPx(context, 20));
-            bottomHeight = typedArray.getDimensionPixelOffset(1,
+            bottomHeight = typedArray.getDimensionPixelOffset(R.styleable.DrawableTextView_dtv_bottom_height,
                     dpToPx(context, 20));
         }
     }
