@@ -47,16 +47,14 @@ public class RundProgressView extends View {
         this.context = context;
         //获取自定义的属性的方法
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.RingProgressView);
-        // Indices are positions in the RingProgressView styleable array, so they must stay in step
-        // with its attribute order.
-        ringColor = ta.getColor(2,ringColor);
-        progressColor = ta.getColor(3,progressColor);
-        strokeWidth = (int)ta.getDimension(4,
+        ringColor = ta.getColor(R.styleable.RingProgressView_ring_ringColor,ringColor);
+        progressColor = ta.getColor(R.styleable.RingProgressView_ring_progressColor,progressColor);
+        strokeWidth = (int)ta.getDimension(R.styleable.RingProgressView_ring_strokeWidth,
                 dpToPx(10));
-        textSize = (int)ta.getDimension(7,dpToPx(20));
-        textColor = ta.getColor(6,textColor);
-        progress = ta.getInt(0,progress);
-        maxProgress = ta.getColor(1,maxProgress);
+        textSize = (int)ta.getDimension(R.styleable.RingProgressView_ring_textSize,dpToPx(20));
+        textColor = ta.getColor(R.styleable.RingProgressView_ring_textColor,textColor);
+        progress = ta.getInt(R.styleable.RingProgressView_ring_progress,progress);
+        maxProgress = ta.getColor(R.styleable.RingProgressView_ring_maxProgress,maxProgress);
         // The TypedArray must not be read after this call.
         ta.recycle();//防止内存泄露
         paint = new Paint();
