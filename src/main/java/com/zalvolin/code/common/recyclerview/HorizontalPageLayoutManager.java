@@ -99,7 +99,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         this.scrollOffset = Math.min(scrollOffset, maxScrollOffset);
 
         // 对应 position 的 可见 View 在主轴和副轴的偏移
-        Rect parent = null;
+        Rect itemRect = null;
 
         // 将所有附加的 View 都分离并缓存到 Scrap 中
         detachAndScrapAttachedViews(recycler);
@@ -140,10 +140,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
                     // Reuse the cached Rect for this position to avoid a new allocation on each
                     // layout.
-                    parent = itemRects.get(itemPosition);
+                    itemRect = itemRects.get(itemPosition);
 
-                    if (parent == null) {
-                        parent = new Rect();
+                    if (itemRect == null) {
+                        itemRect = new Rect();
                     }
 
                     // Pages are offset by the full width, the distance scrolling moves per page.
@@ -151,8 +151,8 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
                     int top = j * rowHeight;
 
                     //Cache item`s bounds
-                    parent.set(left, top, left + width, top + height);
-                    itemRects.put(itemPosition, parent);
+                    itemRect.set(left, top, left + width, top + height);
+                    itemRects.put(itemPosition, itemRect);
                 }
             }
             // This pass only measures and caches bounds; the real views are re-added by
