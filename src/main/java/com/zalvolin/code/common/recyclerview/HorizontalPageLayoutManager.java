@@ -214,11 +214,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
                 measureChildWithMargins(scrap, usedWidth, usedHeight);
 
                 Rect rect = itemRects.get(i);
-                int rectLeft = rect.left - scrollOffset;
 
                 //Lay out at the cached bounds shifted by the scroll offset
                 layoutDecorated(scrap,
-                        rectLeft,
+                        rect.left - scrollOffset,
                         rect.top,
                         rect.right - scrollOffset,
                         rect.bottom);
