@@ -798,10 +798,10 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
     public final boolean isTouchOutsideEditText(View currentFocus, MotionEvent ev) {
         if (currentFocus != null && currentFocus instanceof EditText) {
-            int[] l = {0, 0};
-            currentFocus.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            currentFocus.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + currentFocus.getHeight();
             int right = left + currentFocus.getWidth();
             // Points exactly on an edge count as outside, because the bounds are strict.
