@@ -465,8 +465,7 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
                 @Override
                 public void onConfirm() {
-                    Intent wifiSettingsIntent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                    startActivity(wifiSettingsIntent);
+                    startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
                 }
             });
             if (isResumed) {
