@@ -150,7 +150,7 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
 
     private void showToast(String msg) {
         if (toast != null) {
-            if (Integer.parseInt(android.os.Build.VERSION.SDK) <= 14) {
+            if (Integer.parseInt(android.os.Build.VERSION.SDK) <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 toast.cancel();
             }
             toast.setText(msg);
@@ -749,10 +749,10 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends RxAppCompa
      * 隐藏系统UI
      */
     public void hideSystemUi() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE |
