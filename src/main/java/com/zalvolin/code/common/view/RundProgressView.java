@@ -77,8 +77,8 @@ public class RundProgressView extends View {
         // SRC replaces the existing pixels, alpha included, instead of blending over them.
         canvas.drawColor(context.getResources().getColor(R.color.transparent70), PorterDuff.Mode.SRC);
 
-        float centerX0 = width/2;//表示圆心x轴的坐标
-        float centerY0 = width / 2;//表示圆心纵轴
+        float centerX = width/2;//表示圆心x轴的坐标
+        float centerY = width / 2;//表示圆心纵轴
         // The stroke is centred on the radius, so the outer edge meets the view bounds, e.g. width
         // 200 and stroke 20 give radius 90 and a stroke spanning 80 to 100.
         float radius = width / 2 - strokeWidth / 2;//表示圆环的半径
@@ -88,7 +88,7 @@ public class RundProgressView extends View {
         paint.setStyle(Paint.Style.STROKE);//设置了画笔样式是空心
         paint.setStrokeWidth(strokeWidth);//设置了圆环的厚度
         paint.setColor(ringColor);
-        canvas.drawCircle(centerX0,centerY0,radius,paint);//画出圆环
+        canvas.drawCircle(centerX,centerY,radius,paint);//画出圆环
         RectF oval = new RectF(strokeWidth/2,strokeWidth/2,width-strokeWidth/2,
                 width-strokeWidth/2);//定义一个矩形区域
         // Shrinks the arc's rectangle by the same 2 px as the radius so the arc stays on the ring.
