@@ -208,7 +208,7 @@ public class DrawableTextView extends AppCompatTextView {
      *
      * @param drawable drawable.
      */
-    public void setDrawable(Drawable drawable) {
+    public void setDrawableTop(Drawable drawable) {
         this.topDrawable = drawable;
         invalidate();
     }
