@@ -155,7 +155,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private boolean playWhenReady = false;
     private int requestCode = 10101;
     private int hideCounter;
-    private LoadingDialog2 loadingDialog3;
+    private LoadingDialog2 videoLoadingDialog;
     private TimerTask progressTask;
     private LogicLevelBean.SectionListBean section;
     private List<SectionBean> sectionList;
@@ -343,7 +343,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         togglePlay();
         playWhenReady = true;
         if (!prepared) {
-            loadingDialog3.show();
+            videoLoadingDialog.show();
         }
         btnCenter.setClickable(true);
         surfaceView.setClickable(true);
@@ -393,8 +393,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
             @Override
             public void onReset() {
-                if (loadingDialog3 != null && !loadingDialog3.isShowing()) {
-                    loadingDialog3.show();
+                if (videoLoadingDialog != null && !videoLoadingDialog.isShowing()) {
+                    videoLoadingDialog.show();
                 }
                 AppLifecycle.getInstance().resume();
                 completeDialog.dismiss();
@@ -405,8 +405,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
-        loadingDialog3 = new LoadingDialog2(getThisActivity());
-        loadingDialog3.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
+        videoLoadingDialog = new LoadingDialog2(getThisActivity());
+        videoLoadingDialog.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
             @Override
             public void onLoadError() {
                 ToastUtils.show(getThisActivity(), "视频加载失败了哦，请重新试试哟");
@@ -506,8 +506,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
             @Override
             public void onError(String code, String msg) {
-                if (loadingDialog3 != null) {
-                    loadingDialog3.dismiss();
+                if (videoLoadingDialog != null) {
+                    videoLoadingDialog.dismiss();
                 }
                 try {
                     ErrorResponse errorResponse = new GsonHelper().fromJson(msg, ErrorResponse.class);
@@ -1168,9 +1168,9 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             exitDialog.dismiss();
             exitDialog = null;
         }
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
-            loadingDialog3 = null;
+        if (videoLoadingDialog != null) {
+            videoLoadingDialog.dismiss();
+            videoLoadingDialog = null;
         }
         if (timer != null) {
             timer.cancel();
@@ -1279,8 +1279,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         playState = 1;
         btnCenter.setImageResource(R.drawable.icon_pause);
         prepared = true;
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (videoLoadingDialog != null && videoLoadingDialog.isShowing()) {
+            videoLoadingDialog.dismiss();
         }
         if (playWhenReady) {
             playState = 0;
