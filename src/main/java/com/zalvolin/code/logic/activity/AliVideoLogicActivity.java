@@ -603,34 +603,34 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     }
 
     @Override
-    public void refreshTotalTime(long sum) {
-        this.totalDuration = sum;
-        totalTv.setText(TimeFormatter.format(sum, "mm:ss"));
-        if (sum != 0) {
-            addVideoPoints((int) sum);
+    public void refreshTotalTime(long duration) {
+        this.totalDuration = duration;
+        totalTv.setText(TimeFormatter.format(duration, "mm:ss"));
+        if (duration != 0) {
+            addVideoPoints((int) duration);
         }
     }
 
     @Override
-    public void refreshBufferProgress(int buffeProgress) {
+    public void refreshBufferProgress(int percent) {
 
     }
 
     @Override
-    public void showVolumeDialog(int volumeString, int maxVolume) {
+    public void showVolumeDialog(int volume, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
-        Logger.debug(tag, "getVisibility:" + clVolume.getVisibility() + " value:" + volumeString + " maxVolume:" + maxVolume);
+        Logger.debug(tag, "getVisibility:" + clVolume.getVisibility() + " value:" + volume + " maxVolume:" + maxVolume);
         volumeProgress.setMax(maxVolume);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            volumeProgress.setProgress(volumeString, true);
+            volumeProgress.setProgress(volume, true);
         } else {
-            volumeProgress.setProgress(volumeString);
+            volumeProgress.setProgress(volume);
         }
 
     }
 
-    public void showBrightnessDialog(int str) {
+    public void showBrightnessDialog(int brightness) {
 
     }
 
@@ -1107,21 +1107,21 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     /**
      * 设置游戏坐标点
      *
-     * @param videoPointViewIndex
-     * @param pointsInfo
+     * @param pointView
+     * @param pointX
      */
-    private void layoutPointView(ImageView videoPointViewIndex, int pointsInfo) {
-        ViewGroup.MarginLayoutParams oldParams = new ViewGroup.MarginLayoutParams(videoPointViewIndex.getLayoutParams());
+    private void layoutPointView(ImageView pointView, int pointX) {
+        ViewGroup.MarginLayoutParams oldParams = new ViewGroup.MarginLayoutParams(pointView.getLayoutParams());
         int topMarginItem = dp2px(0);
         int rightMarginItem = dp2px(0);
         int bottomMarginItem = ClickUtils.dpToPx(7.0F);
-        dp2px(pointsInfo);
-        oldParams.setMargins(pointsInfo - 27, topMarginItem, rightMarginItem, bottomMarginItem);
+        dp2px(pointX);
+        oldParams.setMargins(pointX - 27, topMarginItem, rightMarginItem, bottomMarginItem);
         RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(oldParams);
         newParams.width = 55;
         newParams.height = 90;
         newParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        videoPointViewIndex.setLayoutParams(newParams);
+        pointView.setLayoutParams(newParams);
     }
 
     @Override
@@ -1429,11 +1429,11 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     imageViewItem.setOnClickListener(v -> onVideoPointClick(pointTime, v));
                     llVideoPoint.addView(imageViewItem);
                     int pos = pointTime * 100 / totalDuration;
-                    int pointsInfo = llVideoPoint.getWidth() * pos / 100;
+                    int pointX = llVideoPoint.getWidth() * pos / 100;
 
                     pointPercents.add(pos);
                     Log.d("===", "points:" + pos);
-                    layoutPointView(imageViewItem, pointsInfo);
+                    layoutPointView(imageViewItem, pointX);
 
                     pointsReady = true;
                 }
