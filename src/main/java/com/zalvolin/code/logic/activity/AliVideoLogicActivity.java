@@ -247,8 +247,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
 
         // 旋转动画
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         if ("thinkvideo".equals(section.getType())) {
             if ("zvideo".equals(section.getVideo_key())) {
                 mIvLoadingBg.setBackground(getDrawable(R.drawable.thinkvideo_zvideo_bg));
@@ -291,8 +290,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             ToastUtils.show(activityContext, "游戏加载失败了喔");
         }
         if (startGame) {
-            LogicLevelBean.SectionListBean.TestListByVideoBean.GameUrlListBean gameUrlListBean = bean.getGame_url_list().get(0);
-            startGameAt(gameUrlListBean.getGame_index());
+            startGameAt(bean.getGame_url_list().get(0).getGame_index());
         }
     }
 
@@ -755,7 +753,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         sendMessageString(5, playIndex);
         try {
             Log.d("===", "videoPointViewIndex:" + pointIndex);
-            LogicLevelBean.SectionListBean.TestListByVideoBean bean = section.getTest_list_by_video().get(Integer.parseInt(pointIndex + ""));
+            LogicLevelBean.SectionListBean.TestListByVideoBean bean = section.getTest_list_by_video().get(pointIndex);
             int num = 0;
             try {
                 num = Integer.parseInt(bean.getGame_url_list().get(0).getStar_count());
@@ -985,8 +983,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                     public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
                         try {
 
-                            AddGoldCoinBean addGoldCoinBean1 = addGoldCoinBean;
-                            Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean1.getGold_count());
+                            Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean.getGold_count());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1490,8 +1487,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 Log.d("===", "indexPlay:" + this.gameIndex);
                 if (TextUtils.equals(s, this.gameIndex + "")) {
                     String[] starCount = bean.getGame_url_list().get(0).getStar_count().split(",");
-                    int num = Integer.parseInt(starCount[i]);
-                    return num;
+                    return Integer.parseInt(starCount[i]);
                 }
             }
         } catch (Exception e) {
@@ -1575,12 +1571,11 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      * 拼接本地游戏页面地址
      */
     private String buildGameUrl(LogicLevelBean.SectionListBean.TestListByVideoBean bean, boolean autoPlay, String indexes) {
-        String[] result = {"http://127.0.0.1:8080/index.html"};
+        String result = "http://127.0.0.1:8080/index.html";
         if (bean.getGame_url_list() != null && bean.getGame_url_list().size() > 0) {
-            String remoteUrl = gameUrl;
             URL url;
             try {
-                url = new URL(remoteUrl);
+                url = new URL(gameUrl);
                 url.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1588,18 +1583,18 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
             String path = url.getPath();
             int lastIndexOf = path.lastIndexOf(".");
-            result[0] = "http://127.0.0.1:8080" + (lastIndexOf != -1 ? path.substring(0, lastIndexOf) : path)
+            result = "http://127.0.0.1:8080" + (lastIndexOf != -1 ? path.substring(0, lastIndexOf) : path)
                     + "/index.html";
             if (bean.getGame_url_list() != null && bean.getGame_url_list().size() > 0) {
-                result[0] = result[0] + "?index=" + indexes + "&goldCoinNum=" + AppConfig.goldCoinNum;
+                result = result + "?index=" + indexes + "&goldCoinNum=" + AppConfig.goldCoinNum;
             } else {
-                result[0] = result[0] + "?index=1,2&goldCoinNum=" + AppConfig.goldCoinNum;
+                result = result + "?index=1,2&goldCoinNum=" + AppConfig.goldCoinNum;
             }
             if (!autoPlay) {
-                result[0] = result[0] + "&autoPlay=0";
+                result = result + "&autoPlay=0";
             }
         }
-        return result[0];
+        return result;
     }
 
     @Override
