@@ -204,10 +204,10 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         initServer();
         context = this;
         final Intent intent = getIntent();
-        final String allList = intent.getStringExtra("VideoPlayBean");
+        final String videoJson = intent.getStringExtra("VideoPlayBean");
         intent.getBooleanExtra("isAutoNext", true);
         this.gameUrl = intent.getStringExtra("game_url");
-        videoBean = new GsonHelper().fromJson(allList, VideoPlayBean.class);
+        videoBean = new GsonHelper().fromJson(videoJson, VideoPlayBean.class);
         videoBean.getType();
         tvVideoTitle.setText(videoBean.getTitle());
         final String sectionStr = intent.getStringExtra("SectionListBean");
@@ -348,7 +348,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
         controlsEnabled = true;
     }
 
-    private void hideGameLoadingOut(Long aLong) throws Exception {
+    private void prepareLoadingAnimations(Long aLong) throws Exception {
         if (context != null && mIvLoadingOut != null) {
             setupLoadingAnimations();
         }
@@ -376,7 +376,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
      */
     private void prepareLoadingMusic() {
         loadingPlayer = MediaPlayer.create(context, R.raw.game_loading_anim);
-        Observable.timer(700, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideGameLoadingOut);
+        Observable.timer(700, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::prepareLoadingAnimations);
     }
 
     /**
@@ -870,10 +870,10 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
             }
             gameIndexes = sb.toString();
             final LogicLevelBean.SectionListBean.TestListByVideoBean testListByVideoBean = section.getTest_list_by_video().get(0);
-            String gameUrl1 = buildGameUrl(testListByVideoBean, false,gameIndexes);
-            Log.i("===", "gameUrl111:" + gameUrl1);
-            if (!TextUtils.isEmpty(gameUrl1)) {
-                mWebView.loadUrl(gameUrl1);
+            String pageUrl = buildGameUrl(testListByVideoBean, false,gameIndexes);
+            Log.i("===", "gameUrl111:" + pageUrl);
+            if (!TextUtils.isEmpty(pageUrl)) {
+                mWebView.loadUrl(pageUrl);
                 mWebView.setWebViewClient(new InterceptWebViewClient());
                 mWebView.addJavascriptInterface(this, "android");
                 gameStarted = true;
@@ -1481,9 +1481,9 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private int getStarCountAt(LogicLevelBean.SectionListBean.TestListByVideoBean bean) {
         int index = 0;
         try {
-            String[] gameIndex = bean.getGame_url_list().get(0).getGame_index().split(",");
-            for (int i = 0; i < gameIndex.length; i++) {
-                String s = gameIndex[i];
+            String[] indexes = bean.getGame_url_list().get(0).getGame_index().split(",");
+            for (int i = 0; i < indexes.length; i++) {
+                String s = indexes[i];
                 Log.d("===", "indexPlay:" + this.gameIndex);
                 if (TextUtils.equals(s, this.gameIndex + "")) {
                     String[] starCount = bean.getGame_url_list().get(0).getStar_count().split(",");
