@@ -49,8 +49,8 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
         // mBtnFullscreen and ivExit, so it must tell them apart by view id.
         centerView.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.currentTv = ViewFinder.findRequiredViewAsType(source, R.id.current,
@@ -69,8 +69,8 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
                 R.id.video_speed, "field 'videoSpeed'", TextView.class);
         speedView.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         View backView = ViewFinder.findRequiredView(source, R.id.video_back, "field 'videoBack' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
                 R.id.video_back, "field 'videoBack'", TextView.class);
         backView.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.vvLoad = ViewFinder.findRequiredViewAsType(source, R.id.vvLoad,
@@ -91,8 +91,8 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
                 R.id.ivStatus, "field 'ivStatus'", ImageView.class);
         statusView.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mIvLoadingBg = ViewFinder.findRequiredViewAsType(source, R.id.mIvLoadingBg,
@@ -122,15 +122,15 @@ public class AliVideoLogicActivity_ViewBinding implements Unbinder {
                 R.id.mBtnFullscreen, "field 'mBtnFullscreen'", ImageView.class);
         fullscreenView.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         // Only the click is bound for ivExit; no field holds this view.
         ViewFinder.findRequiredView(source, R.id.ivExit, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.onViewClicked(paramAnonymousView);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

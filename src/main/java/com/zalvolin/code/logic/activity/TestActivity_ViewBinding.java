@@ -20,13 +20,12 @@ public class TestActivity_ViewBinding implements Unbinder {
         View view;
         // The layout must contain ivBack; the binding requires it.
         view = ViewFinder.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-        ClickListener butterknife = new ClickListener() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
-        };
-        view.setOnClickListener(butterknife);
+        });
     }
 
     @Override
