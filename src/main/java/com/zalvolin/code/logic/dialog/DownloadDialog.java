@@ -42,9 +42,9 @@ public class DownloadDialog extends Dialog {
     @BindView(R.id.rvProgress)
     public RundProgressView rvProgress;
 
-    public DownloadDialog(@NonNull Activity activity, DownloadActionListener buyActionListener) {
+    public DownloadDialog(@NonNull Activity activity, DownloadActionListener listener) {
         super(activity, R.style.dialog);
-        this.listener = buyActionListener;
+        this.listener = listener;
     }
 
     /**

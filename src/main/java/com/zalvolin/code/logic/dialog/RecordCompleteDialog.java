@@ -255,11 +255,11 @@ public class RecordCompleteDialog extends Dialog {
         scaleAnimation.start();
     }
 
-    public final void scaleText(TextView tvAddCurrency, float fromScale, float toScale) {
+    public final void scaleText(TextView textView, float fromScale, float toScale) {
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(fromScale, toScale, fromScale, toScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(800);
-        tvAddCurrency.startAnimation(scaleAnimation);
+        textView.startAnimation(scaleAnimation);
         scaleAnimation.start();
     }
 
@@ -267,10 +267,10 @@ public class RecordCompleteDialog extends Dialog {
      * Moves a coin along a curve to the currency icon: it first travels level with its start
      * height, then turns to reach the target.
      */
-    public final void flyToCurrency(ImageView ivAddCurrency) {
+    public final void flyToCurrency(ImageView coinView) {
 
         int[] origin = new int[2];
-        ivAddCurrency.getLocationInWindow(origin);
+        coinView.getLocationInWindow(origin);
 
         Path path = new Path();
         // The start point is in window coordinates but the target uses screen coordinates; with a
@@ -283,7 +283,7 @@ public class RecordCompleteDialog extends Dialog {
 
         // Animates the X and Y properties together along the path over 400 ms, the same as the
         // step interval.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(ivAddCurrency, View.X, View.Y, path);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(coinView, View.X, View.Y, path);
         anim.setDuration(400);
         anim.start();
     }
