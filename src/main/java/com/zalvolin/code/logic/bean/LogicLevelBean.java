@@ -291,7 +291,7 @@ public class LogicLevelBean {
             }
 
             /**
-             * game_urlX maps to the key "game_url" through JsonName, so renaming the field does
+             * game_urlX maps to the key "game_url" through SerializedName, so renaming the field does
              * not change what it binds to.
              */
             public static class GameUrlListBean {
@@ -351,7 +351,7 @@ public class LogicLevelBean {
         }
 
         /**
-         * video_urlX is bound to the "video_url" key by JsonName, so it does not clash with the
+         * video_urlX is bound to the "video_url" key by SerializedName, so it does not clash with the
          * outer section's video_url.
          */
         public static class ThinkAudioBean {
@@ -521,7 +521,7 @@ public class LogicLevelBean {
 
         /**
          * Same shape as GameUrlListBean, with star_count and game_index as strings, but game_url
-         * keeps its plain name and needs no JsonName mapping.
+         * keeps its plain name and needs no SerializedName mapping.
          */
         public static class ThinkTestListBean {
             private String game_url;
