@@ -203,8 +203,7 @@ public class LogicCourseActivity extends BaseRxActivity {
                 ageRangeId = SpUtils.getInt(AppConfig.KEY_AGE_RANGE_ID, -1);
                 for (int i = 0; i < ageRangeBeans.size(); i++) {
                     AgeRangeBean ageRangeBean = ageRangeBeans.get(i);
-                    // ageRangeId is an Integer and getId's type is not shown here; if both were
-                    // Integer objects this would compare references rather than values.
+                    // ageRangeId is an Integer and getId returns an int, so this compares values.
                     if (ageRangeId == ageRangeBean.getId()) {
                         int index = i;
                         runOnUiThread(() -> {
