@@ -378,11 +378,11 @@ public class LogicCourseActivity extends BaseRxActivity {
         ageChooseDialog = new AgeChooseDialog(this);
         ageChooseDialog.setStageListener(new AgeChooseDialog.OnStageSelectListener() {
             @Override
-            public void onStageSelected(int age) {
+            public void onStageSelected(int rangeId) {
                 // Choosing a new age range resets the selected checkpoint to 0 before reloading,
                 // because old positions belong to a different list.
                 ageChooseDialog.dismiss();
-                SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, age);
+                SpUtils.putInt(AppConfig.KEY_AGE_RANGE_ID, rangeId);
                 currentPosition = 0;
                 checkAgeThenLoad();
             }
