@@ -76,7 +76,7 @@ public class LogicLevelActivity extends BaseRxActivity {
     public String courseName;
     public String uuid;
     public DownloadDialog downloadDialog;
-    public GsonHelper levelCache = new GsonHelper();
+    public GsonHelper gson = new GsonHelper();
 
     @Override
     public void loadDataInBackground() {
@@ -264,7 +264,7 @@ public class LogicLevelActivity extends BaseRxActivity {
                                 // The whole reply is compared, as JSON, with the last one stored.
                                 // When it matches the cards already shown, they are not rebuilt and
                                 // no resource check runs.
-                                String levelData = levelCache.toJson(model);
+                                String levelData = gson.toJson(model);
                                 String old = SpUtils.getString("SP_KEY_LOGIC_LEVEL");
                                 if (levelAdapter != null && TextUtils.equals(levelData, old)) {
                                     Log.d(tag, "数据没更新，直接使用缓存");
@@ -298,13 +298,13 @@ public class LogicLevelActivity extends BaseRxActivity {
     }
 
     /**
-     * The type argument is passed to the adapter where loadLevels passes the course uuid.
+     * The checkpoint uuid is handed on to the adapter; loadLevels passes the one this screen shows.
      */
-    public final void showLevels(LogicLevelBean model, String type) {
+    public final void showLevels(LogicLevelBean model, String checkpointUuid) {
         sectionList = new ArrayList<>();
         sectionList.addAll(model.getSection_list());
 
-        levelAdapter = new LevelAdapter(getThisActivity(), sectionList, checkpointType, model.getTask_uuid(), type);
+        levelAdapter = new LevelAdapter(getThisActivity(), sectionList, checkpointType, model.getTask_uuid(), checkpointUuid);
         levelAdapter.setGameUrl(model.getGame_url());
         ActivityCleaner.saveGameUrl(model.getGame_url());
         levelAdapter.setOnItemClickListener(position -> scrollToItem(position));
