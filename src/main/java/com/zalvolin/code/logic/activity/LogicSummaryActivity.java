@@ -116,13 +116,13 @@ public class LogicSummaryActivity extends BaseRxActivity {
 
         // Both lists stack their items vertically and each needs its own layout manager instance,
         // because one manager cannot be attached to two RecyclerViews.
-        LinearLayoutManager manager = new RecyclerViewNoExcetionLayoutManager(getThisActivity());
-        manager.setOrientation(RecyclerView.VERTICAL);
-        rvKnowledge.setLayoutManager(manager);
+        LinearLayoutManager knowledgeManager = new RecyclerViewNoExcetionLayoutManager(getThisActivity());
+        knowledgeManager.setOrientation(RecyclerView.VERTICAL);
+        rvKnowledge.setLayoutManager(knowledgeManager);
 
-        LinearLayoutManager manager1 = new RecyclerViewNoExcetionLayoutManager(getThisActivity());
-        manager1.setOrientation(RecyclerView.VERTICAL);
-        rvThink.setLayoutManager(manager1);
+        LinearLayoutManager thinkManager = new RecyclerViewNoExcetionLayoutManager(getThisActivity());
+        thinkManager.setOrientation(RecyclerView.VERTICAL);
+        rvThink.setLayoutManager(thinkManager);
 
         // Read here because onResume passes this to loadReport. If the extra is absent, the report
         // request is sent with null.
