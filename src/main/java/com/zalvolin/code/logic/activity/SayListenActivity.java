@@ -245,19 +245,19 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
      * 2500 ms shows as 2"; a zero duration leaves the label unchanged.
      */
     public final void showUserAudioLength(String audioFile) {
-        MediaPlayer m = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         try {
-            m.setDataSource(audioFile);
-            m.prepare();
+            player.setDataSource(audioFile);
+            player.prepare();
             // 获取mp3时长
-            int duration = m.getDuration();
+            int duration = player.getDuration();
             if (duration != 0) {
                 duration = duration / 1000;// 秒
                 tvSoundTime.setText(duration + "\"");
             }
             // Release is skipped when prepare throws, because only IOException is caught and it
             // jumps past this line.
-            m.release();
+            player.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
