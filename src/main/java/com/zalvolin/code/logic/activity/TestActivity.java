@@ -243,10 +243,9 @@ public class TestActivity extends BaseRxActivity {
         // null url then throws into the outer catch.
         String[] urls = {"http://127.0.0.1:8080/index.html"};
         try {
-            String apkUrl = gameUrl;
             URL url = null;
             try {
-                url = new URL(apkUrl);
+                url = new URL(gameUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
