@@ -121,7 +121,7 @@ public class LogicLevelActivity extends BaseRxActivity {
         discreteScrollView.setSlideOnFlingThreshold(500);
         // Starts a 1000 px/s horizontal fling, so the carousel moves once on open.
         discreteScrollView.fling(1000, 0);
-        LogicLevelActivity.this.discreteScrollView.addOnItemChangedListener((viewHolder, adapterPosition) -> {
+        discreteScrollView.addOnItemChangedListener((viewHolder, adapterPosition) -> {
             onItemSelected(viewHolder, adapterPosition);
         });
 

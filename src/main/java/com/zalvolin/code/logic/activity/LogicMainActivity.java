@@ -123,7 +123,7 @@ public class LogicMainActivity extends BaseRxActivity<LogicMainPresenter> implem
                 // The settings write permission exists only from API 23. Denial only shows a
                 // notice and does not close the screen.
                 if (!Settings.System.canWrite(getApplicationContext())) {
-                    ToastUtils.show(LogicMainActivity.this.getThisActivity(), "您拒绝了权限,将无法调整亮度");
+                    ToastUtils.show(getThisActivity(), "您拒绝了权限,将无法调整亮度");
                 }
             }
         }
@@ -145,10 +145,10 @@ public class LogicMainActivity extends BaseRxActivity<LogicMainPresenter> implem
                 startActivity(new Intent(this, LogicCourseActivity.class));
                 break;
             case R.id.ivGallery:
-                ToastUtils.show(LogicMainActivity.this.getThisActivity(), "敬请期待~");
+                ToastUtils.show(getThisActivity(), "敬请期待~");
                 break;
             case R.id.ivExpand:
-                ToastUtils.show(LogicMainActivity.this.getThisActivity(), "敬请期待~");
+                ToastUtils.show(getThisActivity(), "敬请期待~");
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class LogicMainActivity extends BaseRxActivity<LogicMainPresenter> implem
             Log.e(tag, "权限申请成功");
         } else {
             Log.e(tag, "权限申请失败");
-            ToastUtils.show(LogicMainActivity.this.getThisActivity(), "应用未获取到权限，无法正常使用哦");
+            ToastUtils.show(getThisActivity(), "应用未获取到权限，无法正常使用哦");
             //没有申请到权限
             finish();
         }
