@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalvolin.code.ai21.R;
 import com.zalvolin.code.common.BaseRxActivity;
@@ -182,7 +181,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
         }
 
 
-        ((RequestBuilder) Glide.with(getThisActivity()).load(currentUser.getStudent_portrait()).placeholder(R.drawable.zhangyu)).into(headImage);
+        Glide.with(getThisActivity()).load(currentUser.getStudent_portrait()).placeholder(R.drawable.zhangyu).into(headImage);
         boyDrawable = getResources().getDrawable(R.drawable.boy);
         boyDrawable.setBounds(0, 0, boyDrawable.getMinimumWidth(), boyDrawable.getMinimumHeight());
         girlDrawable = getResources().getDrawable(R.drawable.girl);
@@ -307,7 +306,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
 
 
     private void loadHead(String url) {
-        ((RequestBuilder) Glide.with(getThisActivity()).load(url).placeholder(R.drawable.default_head)).into(headImage);
+        Glide.with(getThisActivity()).load(url).placeholder(R.drawable.default_head).into(headImage);
         headUrl = url;
     }
 

@@ -82,7 +82,7 @@ public class LauncherActivity extends BaseRxActivity {
             lastAppCheckTime = System.currentTimeMillis();
         }else {
             lastAppCheckTime = System.currentTimeMillis();
-            Map locationMap = new HashMap<>();
+            Map<String, String> locationMap = new HashMap<>();
             try {
                 locationMap = LocationHelper.getLocation(getThisActivity());
             } catch (Exception e) {
@@ -91,8 +91,8 @@ public class LauncherActivity extends BaseRxActivity {
             request.setModel(Build.MODEL);
             request.setDeviceId(FileUtils2.getDeviceId());
             request.setAppType("app");
-            request.setLatitude((String) locationMap.get("lat"));
-            request.setLongitude((String) locationMap.get("lng"));
+            request.setLatitude(locationMap.get("lat"));
+            request.setLongitude(locationMap.get("lng"));
             request.setChannel("1");
             request.setOsVersion(Build.VERSION.BASE_OS);
 

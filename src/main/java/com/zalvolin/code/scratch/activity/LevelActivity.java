@@ -87,11 +87,11 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
         setPresenter(new LevelPresenter(this));
         intentCourseUuid = getIntent().getStringExtra("course_uuid");
 
-        titleView = (CenterTextView) findViewById(R.id.tvLessonTitle1);
-        indicatorContainer = (LinearLayout) findViewById(R.id.container);
-        formerButton = (ImageView) findViewById(R.id.ivFormer);
-        nextButton = (ImageView) findViewById(R.id.ivNext);
-        final ImageView orgLogo = (ImageView) findViewById(R.id.orgLogo);
+        titleView = findViewById(R.id.tvLessonTitle1);
+        indicatorContainer = findViewById(R.id.container);
+        formerButton = findViewById(R.id.ivFormer);
+        nextButton = findViewById(R.id.ivNext);
+        final ImageView orgLogo = findViewById(R.id.orgLogo);
 
         titleView.setOnClickListener(v -> showCoursePicker(v));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));
@@ -99,7 +99,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
         levelScrollView = findViewById(R.id.recycleView);
         levelScrollView.setOrientation(Orientation.HORIZONTAL);
 
-        ((DefaultItemAnimator) (levelScrollView.getItemAnimator())).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) levelScrollView.getItemAnimator()).setSupportsChangeAnimations(false);
         CardTransformer.Builder transformerBuilder = new CardTransformer.Builder();
         transformerBuilder.setMaxScale(1.0f);
         transformerBuilder.setMinScale(0.78f);
@@ -178,7 +178,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
 
     private void loadCachedLevels(Long l) throws Exception {
         String cachedLevelList = SpUtils.getString("SP_KEY_LEVEL_LIST");
-        List<CheckPointBean> levels = (List<CheckPointBean>) jsonParser.fromJson(cachedLevelList, new TypeToken<List<CheckPointBean>>() {
+        List<CheckPointBean> levels = jsonParser.fromJson(cachedLevelList, new TypeToken<List<CheckPointBean>>() {
         }.getType());
         showLevels(levels, true);
     }

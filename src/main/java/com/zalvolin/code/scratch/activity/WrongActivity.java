@@ -130,16 +130,16 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
     public void initData() {
         setPresenter(new WrongActivityPresenter(this));
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
-        wrongTab = (TextView) findViewById(R.id.wrong_tab);
-        allWrongTab = (TextView) findViewById(R.id.all_wrong_tab);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        starView = (ImageView) findViewById(R.id.wrong_star);
-        lastNumText = (TextView) findViewById(R.id.wrong_last_num);
+        wrongTab = findViewById(R.id.wrong_tab);
+        allWrongTab = findViewById(R.id.all_wrong_tab);
+        progressBar = findViewById(R.id.progress);
+        starView = findViewById(R.id.wrong_star);
+        lastNumText = findViewById(R.id.wrong_last_num);
         wrongTab.setOnClickListener(this::onWrongTabClick);
         allWrongTab.setOnClickListener(this::onAllWrongTabClick);
         fragmentManager = getSupportFragmentManager();
         resultFragment = ResultFragment.newInstance();
-        ImageView orgLogo = (ImageView) findViewById(R.id.orgLogo);
+        ImageView orgLogo = findViewById(R.id.orgLogo);
 
     }
 
