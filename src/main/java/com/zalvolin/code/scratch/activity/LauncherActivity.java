@@ -238,7 +238,7 @@ public class LauncherActivity extends BaseRxActivity {
     }
 
     public final void requestWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean canWrite = Settings.System.canWrite(getApplicationContext());
             if (!canWrite) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -253,7 +253,7 @@ public class LauncherActivity extends BaseRxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == writeSettingsRequestCode) {
             //判断请求是否通过
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
                 ToastUtils.show(getThisActivity(), "您拒绝了权限,将无法调整亮度");
             }
         }

@@ -373,7 +373,7 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == writeSettingsRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (!Settings.System.canWrite(getApplicationContext())) {
                     ToastUtils.show(getThisActivity(), "您拒绝了权限,将无法调整亮度");
                     return;

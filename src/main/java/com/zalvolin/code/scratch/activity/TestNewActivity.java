@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -377,7 +378,7 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                         dialog.setOnActionListener(new NetworkTipDialog.OnActionListener() {
                             @Override
                             public void onConfirm() {
-                                Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                                 startActivity(intent);
                             }
 
