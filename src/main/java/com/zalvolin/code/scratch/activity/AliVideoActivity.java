@@ -147,7 +147,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
     public SectionDialog sectionDialog;
     public SectionAdapter sectionAdapter;
-    public String userUuid;
+    public String pointUuid;
     public String currentSectionUuid;
     public Disposable msgSubscription;
 
@@ -222,13 +222,13 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         coverImage = new ImageView(this);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         tvExit.setVisibility(View.VISIBLE);
-        Drawable drawable = getDrawable(R.drawable.exit_video1);
-        drawable.setBounds(0, 0, 30, 30);
-        tvExit.setCompoundDrawables(drawable, null, null, null);
+        Drawable exitIcon = getDrawable(R.drawable.exit_video1);
+        exitIcon.setBounds(0, 0, 30, 30);
+        tvExit.setCompoundDrawables(exitIcon, null, null, null);
 
-        Drawable drawable1 = getDrawable(R.drawable.task_back1);
-        drawable1.setBounds(0, 0, 30, 30);
-        tvTask.setCompoundDrawables(drawable1, null, null, null);
+        Drawable taskIcon = getDrawable(R.drawable.task_back1);
+        taskIcon.setBounds(0, 0, 30, 30);
+        tvTask.setCompoundDrawables(taskIcon, null, null, null);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
         LinearInterpolator lir = new LinearInterpolator();
         //LinearInterpolator 匀速
@@ -334,21 +334,21 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                     }
 
                     @Override
-                    public void onSuccess(List<CourseTaskBean> DTO) {
+                    public void onSuccess(List<CourseTaskBean> tasks) {
                         hideAppLoading();
                         SectionBean section;
                         sectionList.clear();
                         // An empty response leaves the list cleared without notifying the adapter
                         // or updating the refresh view.
-                        if (DTO.size() > 0) {
+                        if (tasks.size() > 0) {
 
                             // The first task's first section, when it has one.
-                            if (DTO.get(0).getSection_list().size() > 0) {
-                                currentSectionUuid = DTO.get(0).getSection_list().get(0).getUuid();
+                            if (tasks.get(0).getSection_list().size() > 0) {
+                                currentSectionUuid = tasks.get(0).getSection_list().get(0).getUuid();
                             }
-                            for (int i = 0; i < DTO.size(); i++) {
-                                CourseTaskBean bean = DTO.get(i);
-                                List<SectionListBean> alist = bean.getSection_list();
+                            for (int i = 0; i < tasks.size(); i++) {
+                                CourseTaskBean bean = tasks.get(i);
+                                List<SectionListBean> sections = bean.getSection_list();
 
                                 // Each task contributes a header row (view type 1, section uuid
                                 // "0"), an optional animation row (view type 2) when both the
@@ -379,18 +379,18 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                                     sectionList.add(section);
                                 }
 
-                                for (int j = 0; j < alist.size(); j++) {
-                                    SectionListBean cbean = alist.get(j);
+                                for (int j = 0; j < sections.size(); j++) {
+                                    SectionListBean sectionItem = sections.get(j);
                                     section = new SectionBean();
-                                    section.setType(cbean.getType());
-                                    section.setLock(cbean.getLock_status() == 0);
-                                    section.setTitle(cbean.getSection_name());
+                                    section.setType(sectionItem.getType());
+                                    section.setLock(sectionItem.getLock_status() == 0);
+                                    section.setTitle(sectionItem.getSection_name());
                                     section.setTaskUuid(bean.getTask_uuid());
                                     section.setPointUuid(checkpoint_uuid);
-                                    section.setSectionUuid(cbean.getUuid());
+                                    section.setSectionUuid(sectionItem.getUuid());
                                     // The header takes the type of its last section, so it is
                                     // overwritten on each pass of this loop.
-                                    taskSection.setType(cbean.getType());
+                                    taskSection.setType(sectionItem.getType());
                                     sectionList.add(section);
                                 }
                             }
@@ -419,7 +419,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             sectionDialog = new SectionDialog(getThisActivity(), new SectionDialog.Callback() {
                 @Override
                 public void onPlayNext() {
-                    ActivityCleaner.openNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
+                    ActivityCleaner.openNextSection(pointUuid, getThisActivity(), videoPlayBean.getSectionUuid());
                 }
 
                 @Override
@@ -600,13 +600,13 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         playState = 2;
         // Without a task uuid, no request is sent and onPlayEnd runs at once.
         if (!TextUtils.isEmpty(videoPlayBean.getTask_uuid())) {
-            String scrachCode = videoPlayBean.getSectionUuid();
+            String sectionCode = videoPlayBean.getSectionUuid();
             // Picture sections carry a "picture" prefix on their uuid (see loadSectionList); such
             // items are reported with the section code "0", matching the task header rows.
-            if (scrachCode.contains("picture")) {
-                scrachCode = "0";
+            if (sectionCode.contains("picture")) {
+                sectionCode = "0";
             }
-            EndVideoDTO dto = new EndVideoDTO(0, scrachCode, videoPlayBean.getTask_uuid());
+            EndVideoDTO dto = new EndVideoDTO(0, sectionCode, videoPlayBean.getTask_uuid());
             send(ApiClient.getInstance().endVideo(dto
             )
                             .subscribeOn(Schedulers.io())
@@ -621,7 +621,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                         }
 
                         @Override
-                        public void onSuccess(Object DTO) {
+                        public void onSuccess(Object result) {
                             onPlayEnd();
                         }
                     });
@@ -658,7 +658,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             showDialogMode3();
         } else {
             if (autoNext) {
-                ActivityCleaner.openNextSection(userUuid, getThisActivity(), videoPlayBean.getSectionUuid());
+                ActivityCleaner.openNextSection(pointUuid, getThisActivity(), videoPlayBean.getSectionUuid());
             } else {
                 showMenuDialog();
             }
@@ -779,8 +779,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             // Horizontal scale is the video width at screen height over the screen width; for
             // example, with a 1080-pixel screen height, a 1920-pixel screen width and a ratio of
             // 1.78, the scale is about 1.0. The pivot is the top centre.
-            float scale11 = (AppConfig.getScreenHeight(getThisActivity()) * videoAspectRatio) / (AppConfig.getScreenWidth(getThisActivity()) * 1.0f);
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, scale11, 1.0f, 1.0f,
+            float scaleX = (AppConfig.getScreenHeight(getThisActivity()) * videoAspectRatio) / (AppConfig.getScreenWidth(getThisActivity()) * 1.0f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, scaleX, 1.0f, 1.0f,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.f);
             scaleAnimation.setDuration(100);
             // fillAfter keeps the scaled size after the 100 ms animation ends; without it the
@@ -792,9 +792,9 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             mBtnFullscreen.setBackgroundResource(R.drawable.icon_full_screen_no);
             // Vertical scale is the screen aspect ratio over the video aspect ratio, pivoting at
             // the bottom centre so the video stays anchored to the screen's lower edge.
-            float scale12 = (AppConfig.getScreenWidth(getThisActivity()) * 1.0f / (AppConfig.getScreenHeight(getThisActivity()) * 1.0f))
+            float scaleY = (AppConfig.getScreenWidth(getThisActivity()) * 1.0f / (AppConfig.getScreenHeight(getThisActivity()) * 1.0f))
                     / videoAspectRatio;
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, scale12, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, scaleY, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
             //设定动画时间
             scaleAnimation.setDuration(100);
             scaleAnimation.setFillAfter(true);
@@ -827,10 +827,10 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             params.height = (int) (AppConfig.getScreenWidth(getThisActivity()) / videoAspectRatio);
             params.setMargins(0, AppConfig.getScreenHeight(getThisActivity()) - params.height, 0, 0);
             mVideoViewContainter.setLayoutParams(params);
-            ViewGroup.LayoutParams params1 = surfaceView.getLayoutParams();
-            params1.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
-            params1.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
-            surfaceView.setLayoutParams(params1);
+            ViewGroup.LayoutParams surfaceParams = surfaceView.getLayoutParams();
+            surfaceParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            surfaceParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            surfaceView.setLayoutParams(surfaceParams);
         }
         isFullscreen = !isFullscreen;
     }
@@ -974,7 +974,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
             onSectionSelected(position);
         });
         sectionListView.setAdapter(sectionAdapter);
-        if (userUuid != null) {
+        if (pointUuid != null) {
             loadSectionList(AppConfig.currentPointUuid);
         }
 
@@ -999,7 +999,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
     public final void handleIntent(Intent intent) {
 
 
-        userUuid = AppConfig.currentPointUuid;
+        pointUuid = AppConfig.currentPointUuid;
         // The list is replaced on each intent, so the adapter built in setupSectionAdapter must be
         // rebuilt with it.
         sectionList = new ArrayList<>();
@@ -1076,15 +1076,15 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
                             }
 
                             @Override
-                            public void onSuccess(TaskClickResponse DTO) {
+                            public void onSuccess(TaskClickResponse response) {
                                 // Only "video" responses start playback; any other type leaves the
                                 // screen on the loading icon until the 30-second hide.
-                                if ("video".equals(DTO.getType())) {
+                                if ("video".equals(response.getType())) {
                                     videoPlayBean = new VideoPlayBean();
-                                    videoPlayBean.setVideoUrl(DTO.getScratch_code());
-                                    videoPlayBean.setTask_uuid(DTO.getTask_uuid());
-                                    videoPlayBean.setSectionUuid(DTO.getUuid());
-                                    videoPlayBean.setTitle(DTO.getSection_name());
+                                    videoPlayBean.setVideoUrl(response.getScratch_code());
+                                    videoPlayBean.setTask_uuid(response.getTask_uuid());
+                                    videoPlayBean.setSectionUuid(response.getUuid());
+                                    videoPlayBean.setTitle(response.getSection_name());
                                     if (AppConfig.isAutoNextDisabled()) {
                                         autoNext = false;
                                     }
