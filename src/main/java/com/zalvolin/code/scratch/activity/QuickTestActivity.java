@@ -216,50 +216,50 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             }
 
             @Override
-            public void onSuccess(final List<CourseTaskBean> o) {
+            public void onSuccess(final List<CourseTaskBean> tasks) {
                 // The list is cleared before the empty check, so an empty reply still removes the
                 // old rows.
                 sectionList.clear();
                 hideAppLoading();
-                if (o.size() > 0) {
+                if (tasks.size() > 0) {
                     runOnUiThread(() -> {
-                        for (int i = 0; i < o.size(); i++) {
-                            List<SectionListBean> sectionListBeans = o.get(i).getSection_list();
+                        for (int i = 0; i < tasks.size(); i++) {
+                            List<SectionListBean> sectionListBeans = tasks.get(i).getSection_list();
                             // task header row
                             SectionBean sectionBean = new SectionBean();
                             sectionBean.setViewType(1);
-                            sectionBean.setTitle(o.get(i).getTask_name());
+                            sectionBean.setTitle(tasks.get(i).getTask_name());
                             // A lock status of 0 marks the row as locked.
-                            sectionBean.setLock(o.get(i).getLock_status() == 0);
-                            sectionBean.setTaskUuid(o.get(i).getTask_uuid());
+                            sectionBean.setLock(tasks.get(i).getLock_status() == 0);
+                            sectionBean.setTaskUuid(tasks.get(i).getTask_uuid());
                             sectionBean.setPointUuid(pointUuid);
                             sectionBean.setSectionUuid("0");
                             sectionList.add(sectionBean);
                             // The picture row is added only when the task has both a picture and a
                             // video.
-                            if (!TextUtils.isEmpty(o.get(i).getAnimation_picture()) && !TextUtils.isEmpty(o.get(i).getAnimation_video())) {
+                            if (!TextUtils.isEmpty(tasks.get(i).getAnimation_picture()) && !TextUtils.isEmpty(tasks.get(i).getAnimation_video())) {
                                 SectionBean pictureSectionBean = new SectionBean();
                                 pictureSectionBean.setViewType(2);
-                                pictureSectionBean.setVideoUrl(o.get(i).getAnimation_video());
-                                pictureSectionBean.setPictureUrl(o.get(i).getAnimation_picture());
-                                pictureSectionBean.setTaskUuid(o.get(i).getTask_uuid());
+                                pictureSectionBean.setVideoUrl(tasks.get(i).getAnimation_video());
+                                pictureSectionBean.setPictureUrl(tasks.get(i).getAnimation_picture());
+                                pictureSectionBean.setTaskUuid(tasks.get(i).getTask_uuid());
                                 pictureSectionBean.setPointUuid(pointUuid);
-                                pictureSectionBean.setSectionUuid("picture" + o.get(i).getTask_uuid());
-                                pictureSectionBean.setLock(o.get(i).getLock_status() == 0);
+                                pictureSectionBean.setSectionUuid("picture" + tasks.get(i).getTask_uuid());
+                                pictureSectionBean.setLock(tasks.get(i).getLock_status() == 0);
                                 pictureSectionBean.setType("picture");
-                                pictureSectionBean.setTitle(o.get(i).getTask_name());
+                                pictureSectionBean.setTitle(tasks.get(i).getTask_name());
                                 sectionList.add(pictureSectionBean);
                             }
                             for (int j = 0; j < sectionListBeans.size(); j++) {
                                 SectionListBean sectionListBean = sectionListBeans.get(j);
-                                SectionBean sectionBean1 = new SectionBean();
-                                sectionBean1.setType(sectionListBean.getType());
-                                sectionBean1.setLock(sectionListBean.getLock_status() == 0);
-                                sectionBean1.setTitle(sectionListBean.getSection_name());
-                                sectionBean1.setTaskUuid(o.get(i).getTask_uuid());
-                                sectionBean1.setPointUuid(pointUuid);
-                                sectionBean1.setSectionUuid(sectionListBean.getUuid());
-                                sectionList.add(sectionBean1);
+                                SectionBean sectionItemBean = new SectionBean();
+                                sectionItemBean.setType(sectionListBean.getType());
+                                sectionItemBean.setLock(sectionListBean.getLock_status() == 0);
+                                sectionItemBean.setTitle(sectionListBean.getSection_name());
+                                sectionItemBean.setTaskUuid(tasks.get(i).getTask_uuid());
+                                sectionItemBean.setPointUuid(pointUuid);
+                                sectionItemBean.setSectionUuid(sectionListBean.getUuid());
+                                sectionList.add(sectionItemBean);
                             }
                         }
                         // isEnd is worked out again from the new list, which replaces the value
@@ -557,26 +557,26 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
         if (currentIndex == tests.size() - 1) {
             showLoadingCheckReturn();
             boolean isAllAnswers = true;
-            for (String i : userAnswers) {
-                if (i == null) {
+            for (String answer : userAnswers) {
+                if (answer == null) {
                     isAllAnswers = false;
                 }
             }
             if (isAllAnswers) {
-                List<String> strings = new ArrayList<>();
+                List<String> answerList = new ArrayList<>();
                 // The answers array is what gets sent, in question order. userAnswers is only used
                 // for the completeness check.
-                for (String i : answers) {
-                    strings.add(i);
+                for (String answer : answers) {
+                    answerList.add(answer);
                 }
                 ExamDTO dto = new ExamDTO();
                 dto.setTask_uuid(taskUuid);
                 dto.setSection_uuid(sectionUuid);
-                dto.setUser_answer(strings);
+                dto.setUser_answer(answerList);
                 long endTime = System.currentTimeMillis();
                 // The elapsed time in seconds is worked out here.
-                long s = (endTime - startTime) / 1000;
-                send(ApiClient.getInstance().submitAnswers(strings.toArray(new String[0]), taskUuid, sectionUuid, subjectUuid, (int) s, 0), new ApiCallback() {
+                long seconds = (endTime - startTime) / 1000;
+                send(ApiClient.getInstance().submitAnswers(answerList.toArray(new String[0]), taskUuid, sectionUuid, subjectUuid, (int) seconds, 0), new ApiCallback() {
                     @Override
                     public void onError(String code, String message) {
                         hideAppLoading();
@@ -616,7 +616,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     }
 
     @Override
-    public void onPositionChanged(int duration) {
+    public void onPositionChanged(int position) {
     }
 
     @Override
