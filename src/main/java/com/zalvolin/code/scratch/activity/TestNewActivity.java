@@ -246,14 +246,14 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                         .observeOn(AndroidSchedulers.mainThread()),
                 new ApiCallback<List<CourseTaskBean>>() {
                     @Override
-                    public void onSuccess(List<CourseTaskBean> s) {
+                    public void onSuccess(List<CourseTaskBean> tasks) {
                         // The section list is cleared on success even when the response is empty.
                         // The empty list then shows nothing until addSections runs.
                         sectionList.clear();
                         hideAppLoading();
-                        if (s.size() > 0) {
+                        if (tasks.size() > 0) {
                             // 把课程传的数据设置到界面上去
-                            runOnUiThread(() -> addSections(s, pointUuid));
+                            runOnUiThread(() -> addSections(tasks, pointUuid));
                         }
                     }
 
@@ -299,14 +299,14 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                 sectionList.add(sectionSub);
             }
             for (int j = 0; j < sections.size(); j++) {
-                SectionListBean sub = sections.get(j);
+                SectionListBean sectionItem = sections.get(j);
                 SectionBean sectionSub = new SectionBean();
-                sectionSub.setType(sub.getType());
-                sectionSub.setLock(sub.getLock_status() == 0);
-                sectionSub.setTitle(sub.getSection_name());
+                sectionSub.setType(sectionItem.getType());
+                sectionSub.setLock(sectionItem.getLock_status() == 0);
+                sectionSub.setTitle(sectionItem.getSection_name());
                 sectionSub.setTaskUuid(task.getTask_uuid());
                 sectionSub.setPointUuid(pointUuid);
-                sectionSub.setSectionUuid(sub.getUuid());
+                sectionSub.setSectionUuid(sectionItem.getUuid());
                 sectionList.add(sectionSub);
             }
         }
@@ -350,9 +350,9 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
         // server using the ItemClickBean JSON. With one, the question list comes directly as a
         // JSON extra, as sent when returning from a result screen.
         if (TextUtils.isEmpty(data)) {
-            String str = intent.getStringExtra("ItemClickBean");
+            String itemClickJson = intent.getStringExtra("ItemClickBean");
             isEnd = intent.getBooleanExtra("isEnd", true);
-            itemClickBean = new GsonHelper().fromJson(str, ItemClickBean.class);
+            itemClickBean = new GsonHelper().fromJson(itemClickJson, ItemClickBean.class);
             Observable<TaskClickResponse> taskComponent = ApiClient.getInstance()
                     .getTaskClick(itemClickBean.getCheckpoint_uuid(), itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid());
 
@@ -398,12 +398,12 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                 }
 
                 @Override
-                public void onSuccess(TaskClickResponse data) {
+                public void onSuccess(TaskClickResponse response) {
                     // Only a "test" type response fills the fields and builds the questions.
-                    if ("test".equals(data.getType())) {
-                        testBeans = data.getSubject_list();
-                        taskUuid = data.getTask_uuid();
-                        sectionUuid = data.getUuid();
+                    if ("test".equals(response.getType())) {
+                        testBeans = response.getSubject_list();
+                        taskUuid = response.getTask_uuid();
+                        sectionUuid = response.getUuid();
                         // VIP users do not move on to the next section automatically. onJump shows
                         // the menu instead.
                         if (AppConfig.isVip()) {
@@ -475,8 +475,8 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
         sectionList = new ArrayList<>();
 
         sectionAdapter = new SectionAdapter(getThisActivity(), sectionList, sectionUuid);
-        LinearLayoutManager manager1 = new RecyclerViewNoExcetionLayoutManager(TestNewActivity.this);
-        rvSectionList.setLayoutManager(manager1);
+        LinearLayoutManager sectionLayoutManager = new RecyclerViewNoExcetionLayoutManager(TestNewActivity.this);
+        rvSectionList.setLayoutManager(sectionLayoutManager);
         rvSectionList.setAdapter(sectionAdapter);
 
         // The drawer is locked closed so it cannot be swiped open. It only opens through
@@ -570,9 +570,9 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                 send(ApiClient.getInstance().submitAnswers(answers, taskUuid, sectionUuid, subjectUuid, duration, 0),
                         new ApiCallback<AnswerResultResponse>() {
                             @Override
-                            public void onSuccess(AnswerResultResponse s) {
+                            public void onSuccess(AnswerResultResponse result) {
                                 hideAppLoading();
-                                resultDialog = new AnswerResultDialog(getThisActivity(), s, TestNewActivity.this, R.style.dialog);
+                                resultDialog = new AnswerResultDialog(getThisActivity(), result, TestNewActivity.this, R.style.dialog);
                                 resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 resultDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                                 // The result dialog cannot be dismissed by the user. It closes
