@@ -69,10 +69,10 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
             wrongTab.setLayoutParams(params);
             wrongTab.setBackground(ContextCompat.getDrawable(getThisActivity(), R.drawable.wrong_tab_bg));
             allWrongTab.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_16px) / getResources().getDisplayMetrics().density);//设置按钮文字大小
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) allWrongTab.getLayoutParams();
-            params2.height = getResources().getDimensionPixelOffset(R.dimen.dp_120px);
-            params2.width = getResources().getDimensionPixelOffset(R.dimen.dp_50px);
-            allWrongTab.setLayoutParams(params2);
+            ConstraintLayout.LayoutParams uncheckedParams = (ConstraintLayout.LayoutParams) allWrongTab.getLayoutParams();
+            uncheckedParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_120px);
+            uncheckedParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_50px);
+            allWrongTab.setLayoutParams(uncheckedParams);
             allWrongTab.setBackground(ContextCompat.getDrawable(getThisActivity(), R.drawable.wrong_tab_bg_unchecked));
             // Returns to the quiz fragment and brings back the progress widgets that the other tab
             // hides.
@@ -93,10 +93,10 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
             allWrongTab.setLayoutParams(params);
             allWrongTab.setBackground(ContextCompat.getDrawable(getThisActivity(), R.drawable.wrong_tab_bg));
             wrongTab.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_16px) / getResources().getDisplayMetrics().density);//设置按钮文字大小
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) wrongTab.getLayoutParams();
-            params2.height = getResources().getDimensionPixelOffset(R.dimen.dp_120px);
-            params2.width = getResources().getDimensionPixelOffset(R.dimen.dp_50px);
-            wrongTab.setLayoutParams(params2);
+            ConstraintLayout.LayoutParams uncheckedParams = (ConstraintLayout.LayoutParams) wrongTab.getLayoutParams();
+            uncheckedParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_120px);
+            uncheckedParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_50px);
+            wrongTab.setLayoutParams(uncheckedParams);
             wrongTab.setBackground(ContextCompat.getDrawable(getThisActivity(), R.drawable.wrong_tab_bg_unchecked));
             // The result fragment is added on first use and shown or hidden after that;
             // switchFragment handles both cases.
@@ -160,13 +160,13 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
             numberFormat.setMaximumFractionDigits(2);
             // Percent of questions passed. For example, 3 of 8 gives 0.375, formatted as "37.5",
             // and the bar gets 37.
-            float v = (float) currentIndex / totalCount;
-            String result = numberFormat.format(v * 100);
+            float passed = (float) currentIndex / totalCount;
+            String result = numberFormat.format(passed * 100);
             Logger.debug("TAG", "" + result);
             // This parses the formatted text back into a number, so it is formatted with a point
             // for decimals whatever the device's language.
-            Double aDouble = Double.valueOf(result);
-            progressBar.setProgress(aDouble.intValue());
+            Double percent = Double.valueOf(result);
+            progressBar.setProgress(percent.intValue());
             postStarPosition();
             // 切换到下一道题
             questionFragment.setQuestion(unAnswerList.get(currentIndex));
@@ -224,11 +224,11 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
     public void setPos() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) starView.getLayoutParams();
         int progress = progressBar.getProgress();
-        int right = getResources().getDimensionPixelOffset(R.dimen.dp_2_2px);
+        int step = getResources().getDimensionPixelOffset(R.dimen.dp_2_2px);
         // The star shifts one dp_2_2px step per percent of progress, added to the dp_90px start
         // offset. At 50%, the shift is 50 steps.
-        int left = progress * right;
-        params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_90px) + left;
+        int shift = progress * step;
+        params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_90px) + shift;
         starView.setLayoutParams(params);
     }
 
@@ -238,17 +238,17 @@ public class WrongActivity extends BaseRxActivity<WrongActivityPresenter> implem
     }
 
     @Override
-    public void unAnswerError(String error, String msg) {
+    public void unAnswerError(String code, String msg) {
         ToastUtils.show(getThisActivity(), msg);
         hideLoading();
     }
 
     @Override
-    public void userAnswerError(String error, String msg) {
-        Logger.debug("TAG", error);
+    public void userAnswerError(String code, String msg) {
+        Logger.debug("TAG", code);
         // An error code of "500" is treated as a wrong answer, not a failure, and the fragment is
         // told so it can react.
-        if (error.equals("500")) {
+        if (code.equals("500")) {
             ToastUtils.show(getThisActivity(), "回答错误！");
             questionFragment.onWrongAnswerResult();
         } else {
