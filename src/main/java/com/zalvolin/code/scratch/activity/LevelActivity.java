@@ -107,7 +107,7 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
         levelScrollView.setSlideOnFling(true);
         levelScrollView.setSlideOnFlingThreshold(1000);
         levelScrollView.fling(1000, 0);
-        levelScrollView.addOnItemChangedListener((scrollListener, newPosition) -> onLevelSettled(scrollListener, newPosition));
+        levelScrollView.addOnItemChangedListener((holder, newPosition) -> onLevelSettled(holder, newPosition));
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.item_anim);
         levelScrollView.setLayoutAnimation(controller);
@@ -149,17 +149,17 @@ public class LevelActivity extends BaseRxActivity<LevelPresenter> implements Lev
     }
 
     private void showCoursePicker(View v) {
-        CourseChooseDialog dialog1 = new CourseChooseDialog(getThisActivity(), courses);
-        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog1.setOnCourseSelectedListener(course -> selectCourse(course));
-        dialog1.show();
+        CourseChooseDialog dialog = new CourseChooseDialog(getThisActivity(), courses);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setOnCourseSelectedListener(course -> selectCourse(course));
+        dialog.show();
     }
 
     private void onBackClicked(View v) {
         finish();
     }
 
-    private void onLevelSettled(RecyclerView.ViewHolder lastRvHolder, int newPosition) {
+    private void onLevelSettled(RecyclerView.ViewHolder currentHolder, int newPosition) {
         if (currentPosition < levels.size()) {
             levels.get(currentPosition).setSelected(false);
             levelAdapter.notifyItemChanged(currentPosition);
