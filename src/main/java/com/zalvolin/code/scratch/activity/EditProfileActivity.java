@@ -61,7 +61,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
     public void initData() {
         setPresenter(new EditProfilePresenter(this));
         passedLoginRsp = (LoginRspBean) getIntent().getSerializableExtra("loginRsp");
-        String[] headList_sub = {
+        String[] headUrls = {
                 "https://cdn.example/FgHCJjqfihz8PqSuNua__bvIrM8c",
                 "https://cdn.example/FpJsFIVtGOugt3iwe3ZIDnZVinHS",
                 "https://cdn.example/FryBjP2EIRY59-DTzKVwcO5YssXq",
@@ -70,7 +70,7 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
                 "https://cdn.example/FnK5xHk-dRD43j23SA1-r8qU7pvv",
                 "https://cdn.example/FlDtPRdWZU-1-Sb5I2tQZ-02ZUhL",
                 "https://cdn.example/Fsq3xiTwI4oZNghMFhnrwZEUoIqt"};
-        for (String url : headList_sub) {
+        for (String url : headUrls) {
             HeadBean headBean = new HeadBean();
             headBean.setUrl(url);
             headList.add(headBean);
@@ -190,9 +190,9 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
         arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
         calendar = Calendar.getInstance();
         // Fallback birthday used when the record's birthday is null or 0.
-        Long defaultT = Long.parseLong("1136044801000");
+        Long defaultBirthday = Long.parseLong("1136044801000");
 
-        Long studentBirthday = defaultT;
+        Long studentBirthday = defaultBirthday;
         if (currentUser.getStudent_birthday() != null && currentUser.getStudent_birthday() != 0) {
             studentBirthday = currentUser.getStudent_birthday();
         }
@@ -263,9 +263,9 @@ public class EditProfileActivity extends BaseRxActivity<EditProfilePresenter> im
         c.clear();
         c.set(Calendar.YEAR, birthYear);
         c.set(Calendar.MONTH, birthMonth);
-        int day = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int daysInMonth = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        for (int i = 1; i < day + 1; i++) {
+        for (int i = 1; i < daysInMonth + 1; i++) {
             dayList.add(i + "日");
         }
 
