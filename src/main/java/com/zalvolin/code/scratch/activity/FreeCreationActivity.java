@@ -58,7 +58,7 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
         findViewById(R.id.ivBack).setOnClickListener(this::clickBack);
         recyclerView = findViewById(R.id.free_list);
         findViewById(R.id.free_new).setOnClickListener(this::clickNew);
-        findViewById(R.id.free_ps).setOnClickListener(this::clickPs);
+        findViewById(R.id.free_ps).setOnClickListener(this::clickSamples);
         ImageView orgLogo=findViewById(R.id.orgLogo);
     }
 
@@ -106,7 +106,7 @@ public class FreeCreationActivity extends BaseRxActivity<FreeCreationPresenter> 
         dialog.show();
     }
 
-    private void clickPs(View v) {
+    private void clickSamples(View v) {
         Intent intent = new Intent(getThisActivity(), SampleActivity.class);
         startActivity(intent);
     }

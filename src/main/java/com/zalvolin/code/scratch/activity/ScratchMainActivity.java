@@ -478,10 +478,10 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         Logger.debug("test", "开始下载 " + data.getUrl() + " path " + path + " appid com.zalvolin.code.ai21");
         Downloader.getInstance().download(data.getUrl(), path, "com.zalvolin.code.ai21" + data.getVersion() + ".zip", new Downloader.DownloadListener() {
             @Override
-            public void onProgress(final int process) {
+            public void onProgress(final int progress) {
                 if (updateDialog != null && updateDialog.isShowing()) {
-                    updateDialog.updateProgress(process);
-                    if (process >= 100) {
+                    updateDialog.updateProgress(progress);
+                    if (progress >= 100) {
                         updateDialog.dismiss();
                     }
                 }
@@ -535,9 +535,9 @@ public class ScratchMainActivity extends BaseRxActivity<ScratchMainPresenter> im
         String appId = "com.zalvolin.code.ai21" + data.getVersion() + ".apk";
         Downloader.getInstance().download(data.getUrl(), path, appId, new Downloader.DownloadListener() {
             @Override
-            public void onProgress(final int process) {
-                updateDialog.updateProgress(process);
-                if (process >= 100) {
+            public void onProgress(final int progress) {
+                updateDialog.updateProgress(progress);
+                if (progress >= 100) {
                     if (updateDialog != null && updateDialog.isShowing()) {
                         updateDialog.dismiss();
                     }

@@ -104,9 +104,9 @@ public class WrongAllActivity extends BaseRxActivity<WrongAllPresenter> implemen
     private void scrollToCourse(List<AllWrongNav> allWrongNavList, int position) {
         try {
             AllWrongNav allWrongNav = allWrongNavList.get(position);
-            int course_sort = allWrongNav.getCourse_sort();
+            int courseSort = allWrongNav.getCourse_sort();
             for (int i = 0; i < unAnswerList.size(); i++) {
-                if (course_sort == unAnswerList.get(i).getCourse_sort()) {
+                if (courseSort == unAnswerList.get(i).getCourse_sort()) {
                     mWrongList.scrollToPosition(i);
                     return;
                 }
