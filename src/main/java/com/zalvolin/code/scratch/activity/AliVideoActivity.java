@@ -230,9 +230,8 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         taskIcon.setBounds(0, 0, 30, 30);
         tvTask.setCompoundDrawables(taskIcon, null, null, null);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator lir = new LinearInterpolator();
         //LinearInterpolator 匀速
-        loadingAnimation.setInterpolator(lir);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
         msgSubscription = RxBus.getInstance().subscribe(RxMsgBean.class, (RxMsgBean bean) -> {
             onMsgReceived(bean);
         });

@@ -40,7 +40,6 @@ import com.zalvolin.code.common.bean.TaskClickResponse;
 import com.zalvolin.code.common.bean.TestBean;
 import com.zalvolin.code.common.tools.RecyclerViewNoExcetionLayoutManager;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -239,9 +238,8 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
 
 
     public final void loadCourseTasks(String pointUuid) {
-        Observable<List<CourseTaskBean>> sectionBeans = ApiClient.getInstance()
-                .getCourseTaskList(pointUuid);
-        send(sectionBeans
+        send(ApiClient.getInstance()
+                        .getCourseTaskList(pointUuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                 new ApiCallback<List<CourseTaskBean>>() {
@@ -353,10 +351,8 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
             String itemClickJson = intent.getStringExtra("ItemClickBean");
             isEnd = intent.getBooleanExtra("isEnd", true);
             itemClickBean = new GsonHelper().fromJson(itemClickJson, ItemClickBean.class);
-            Observable<TaskClickResponse> taskComponent = ApiClient.getInstance()
-                    .getTaskClick(itemClickBean.getCheckpoint_uuid(), itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid());
-
-            send(taskComponent
+            send(ApiClient.getInstance()
+                    .getTaskClick(itemClickBean.getCheckpoint_uuid(), itemClickBean.getTask_uuid(), itemClickBean.getCourse_section_uuid())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()), new ApiCallback<TaskClickResponse>() {
                 @Override
