@@ -260,7 +260,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         onNewIntent(getIntent());
 
         // The section dialog is built one second after the data is ready; until then,
-        // showDialogMode3 and showMenuDialog do nothing because sectionDialog is null.
+        // showCheckpointDoneMenu and showSectionDoneMenu do nothing because sectionDialog is null.
         new Handler().postDelayed(() -> {
             initSectionDialogDelayed();
         }, 1000);
@@ -654,12 +654,12 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         // The last section shows the end dialog (mode 3); otherwise the app either jumps straight
         // to the next section or shows the menu dialog (mode 1), depending on autoNext.
         if (isLastSection) {
-            showDialogMode3();
+            showCheckpointDoneMenu();
         } else {
             if (autoNext) {
                 ActivityCleaner.openNextSection(pointUuid, getThisActivity(), videoPlayBean.getSectionUuid());
             } else {
-                showMenuDialog();
+                showSectionDoneMenu();
             }
         }
         hideAppLoading();
@@ -952,13 +952,13 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
         }
     }
 
-    public final void showDialogMode3() {
+    public final void showCheckpointDoneMenu() {
         if (sectionDialog != null && isResumed) {
             sectionDialog.showWithMode(3);
         }
     }
 
-    public final void showMenuDialog() {
+    public final void showSectionDoneMenu() {
         if (sectionDialog != null && isResumed) {
             sectionDialog.showWithMode(1);
         }

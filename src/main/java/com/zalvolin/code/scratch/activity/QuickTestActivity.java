@@ -288,7 +288,7 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             studyHelper = new SectionDialog(getThisActivity(), new SectionDialog.Callback() {
                 @Override
                 public void onPlayNext() {
-                    stopHelperPlayback();
+                    showAutoNextMenu();
                     ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                 }
 
@@ -529,19 +529,19 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
      * The three helper status calls only take effect while the activity is resumed and the helper
      * exists.
      */
-    public final void stopHelperPlayback() {
+    public final void showAutoNextMenu() {
         if (studyHelper != null && isResumed) {
             studyHelper.showWithMode(2);
         }
     }
 
-    public final void startHelperPlayback() {
+    public final void showSectionDoneMenu() {
         if (studyHelper != null && isResumed) {
             studyHelper.showWithMode(1);
         }
     }
 
-    public final void completeHelper() {
+    public final void showCheckpointDoneMenu() {
         if (studyHelper != null && isResumed) {
             studyHelper.showWithMode(3);
         }
@@ -549,8 +549,8 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
 
     /**
      * Does nothing unless the current question is the last one. It sends answers only when every
-     * userAnswers entry is filled in. It then always either finishes the helper, moves on to the
-     * next section, or restarts helper playback, depending on isEnd and isAutoNext.
+     * userAnswers entry is filled in. It then always either shows the checkpoint-done menu, moves on
+     * to the next section, or shows the section-done menu, depending on isEnd and isAutoNext.
      */
     public final void submitExam() {
         // only submitted when the last question is reached
@@ -593,12 +593,12 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
             }
             // This step runs whether or not the submit went ahead or succeeded.
             if (isEnd) {
-                completeHelper();
+                showCheckpointDoneMenu();
             } else {
                 if (isAutoNext) {
                     ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
                 } else {
-                    startHelperPlayback();
+                    showSectionDoneMenu();
                 }
             }
         }
@@ -784,12 +784,12 @@ public class QuickTestActivity extends BaseRxActivity implements TestResultListe
     @Override
     public void onJump() {
         if (isEnd) {
-            completeHelper();
+            showCheckpointDoneMenu();
         } else {
             if (isAutoNext) {
                 ActivityCleaner.openNextSection(AppConfig.currentPointUuid, getThisActivity(), sectionUuid);
             } else {
-                startHelperPlayback();
+                showSectionDoneMenu();
             }
         }
         dialog.dismiss();

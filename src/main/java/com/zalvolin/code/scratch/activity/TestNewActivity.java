@@ -523,19 +523,19 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
         }
     }
 
-    public final void setMenuStateTwo() {
+    public final void showAutoNextMenu() {
         if (sideMenu != null && isResumed) {
             sideMenu.showWithMode(2);
         }
     }
 
-    public final void setMenuStateOne() {
+    public final void showSectionDoneMenu() {
         if (sideMenu != null && isResumed) {
             sideMenu.showWithMode(1);
         }
     }
 
-    public final void setMenuStateThree() {
+    public final void showCheckpointDoneMenu() {
         if (sideMenu != null && isResumed) {
             sideMenu.showWithMode(3);
         }
@@ -708,10 +708,10 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
     @Override
     public void onJump() {
         if (isEnd) {
-            setMenuStateThree();
+            showCheckpointDoneMenu();
         } else {
             if (autoNext) {
-                setMenuStateTwo();
+                showAutoNextMenu();
                 // After a 2 s delay the next section opens, so the "auto next" menu state is
                 // visible first.
                 new Handler().postDelayed(new Runnable() {
@@ -721,7 +721,7 @@ public class TestNewActivity extends BaseRxActivity implements QuestionListener,
                     }
                 }, 2000);
             } else {
-                setMenuStateOne();
+                showSectionDoneMenu();
             }
         }
         // resultDialog must exist here. onJump is only reached from the dialog, which is created
