@@ -810,7 +810,7 @@ public class AliVideoActivity extends BaseRxActivity implements VideoPlayerListe
      * ConstraintLayout params and pushes the container down so its bottom meets the screen's
      * bottom.
      */
-    public void fullscreen2() {
+    public void fullscreenByLayoutParams() {
 
         if (isFullscreen) {
             mBtnFullscreen.setBackgroundResource(R.drawable.icon_full_screen);
