@@ -26,7 +26,6 @@ import com.zalvolin.code.common.bean.PersonInfo;
 import com.zalvolin.code.common.bean.RxMsgBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import unnamed.AppConfig;
 import unnamed.ExitConfirmDialog;
@@ -112,7 +111,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
         mRadioMain.setChecked(true);
         showLoadingCheckReturn();
         mPresenter.requestMainData(true);
-        busSubscription = RxBus.getInstance().subscribe(RxMsgBean.class, (Consumer<RxMsgBean>) bean -> {
+        busSubscription = RxBus.getInstance().subscribe(RxMsgBean.class, bean -> {
             onRxMessage(bean);
         });
         mPresenter.requestAppUpdate();

@@ -20,11 +20,11 @@ import unnamed.ViewFinder;
 public class MyDataActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyDataActivity_ViewBinding(MyDataActivity target, View source) {
-        target.mTvSex = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvSex, "field 'mTvSex'", TextView.class);
-        target.mTvBirthday = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvBirthday, "field 'mTvBirthday'", TextView.class);
-        target.mTvName = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
-        target.mTvAccount = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvAccount, "field 'mTvAccount'", TextView.class);
-        target.ivHead = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+        target.mTvSex = ViewFinder.findRequiredViewAsType(source, R.id.mTvSex, "field 'mTvSex'", TextView.class);
+        target.mTvBirthday = ViewFinder.findRequiredViewAsType(source, R.id.mTvBirthday, "field 'mTvBirthday'", TextView.class);
+        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
+        target.mTvAccount = ViewFinder.findRequiredViewAsType(source, R.id.mTvAccount, "field 'mTvAccount'", TextView.class);
+        target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
         // All six listeners call the single onViewClick method, which tells them apart by view id,
         // so a new clickable id needs both a listener here and a case there.
         ViewFinder.findRequiredView(source, R.id.mBtnBack, "method 'onViewClick'").setOnClickListener(new ClickListener() {

@@ -24,19 +24,19 @@ import unnamed.ViewFinder;
 public class MyWorkActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyWorkActivity_ViewBinding(MyWorkActivity target, View source) {
-        target.mScrollView = (MyScrollView) ViewFinder.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", MyScrollView.class);
-        target.mRgWork = (RadioGroup) ViewFinder.findRequiredViewAsType(source, R.id.mRgWork, "field 'mRgWork'", RadioGroup.class);
-        target.mWorkList = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.mWorkList, "field 'mWorkList'", RecyclerView.class);
+        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", MyScrollView.class);
+        target.mRgWork = ViewFinder.findRequiredViewAsType(source, R.id.mRgWork, "field 'mRgWork'", RadioGroup.class);
+        target.mWorkList = ViewFinder.findRequiredViewAsType(source, R.id.mWorkList, "field 'mWorkList'", RecyclerView.class);
         // The field names differ from the ids here: llFixed is bound to ll_fixed_parent and
         // insideFixedBarParent to inside_fixed_bar_parent.
-        target.llFixed = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_fixed_parent, "field 'llFixed'", LinearLayout.class);
-        target.insideFixedBarParent = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.inside_fixed_bar_parent, "field 'insideFixedBarParent'", LinearLayout.class);
-        target.mArtWork = (RadioButton) ViewFinder.findRequiredViewAsType(source, R.id.mArtWork, "field 'mArtWork'", RadioButton.class);
-        target.mIvHead = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.mIvHead, "field 'mIvHead'", ImageView.class);
-        target.mTvName = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
-        target.mTvOrgName = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvOrgName, "field 'mTvOrgName'", TextView.class);
-        target.mTvAge = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.mTvAge, "field 'mTvAge'", TextView.class);
-        target.mIvNull = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.mIvNull, "field 'mIvNull'", ImageView.class);
+        target.llFixed = ViewFinder.findRequiredViewAsType(source, R.id.ll_fixed_parent, "field 'llFixed'", LinearLayout.class);
+        target.insideFixedBarParent = ViewFinder.findRequiredViewAsType(source, R.id.inside_fixed_bar_parent, "field 'insideFixedBarParent'", LinearLayout.class);
+        target.mArtWork = ViewFinder.findRequiredViewAsType(source, R.id.mArtWork, "field 'mArtWork'", RadioButton.class);
+        target.mIvHead = ViewFinder.findRequiredViewAsType(source, R.id.mIvHead, "field 'mIvHead'", ImageView.class);
+        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
+        target.mTvOrgName = ViewFinder.findRequiredViewAsType(source, R.id.mTvOrgName, "field 'mTvOrgName'", TextView.class);
+        target.mTvAge = ViewFinder.findRequiredViewAsType(source, R.id.mTvAge, "field 'mTvAge'", TextView.class);
+        target.mIvNull = ViewFinder.findRequiredViewAsType(source, R.id.mIvNull, "field 'mIvNull'", ImageView.class);
     }
 
     /**
