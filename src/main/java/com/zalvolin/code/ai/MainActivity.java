@@ -76,11 +76,11 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     }
 
     private void onRxMessage(RxMsgBean msg) throws Exception {
-        if (msg != null && msg.getState() == 201) {//刷新主数据
+        if (msg != null && msg.getState() == RxMsgBean.UPDATE_MAIN) {//刷新主数据
             mPresenter.requestMainData(false);
-        } else if (msg != null && msg.getState() == 202) {//刷新设置数据
+        } else if (msg != null && msg.getState() == RxMsgBean.UPDATE_SHOW) {//刷新设置数据
             mPresenter.requestOrgSettings(false);
-        } else if (msg != null && msg.getState() == 203) {//刷新我的数据
+        } else if (msg != null && msg.getState() == RxMsgBean.UPDATE_MINE) {//刷新我的数据
             mPresenter.requestPersonInfo(false);
         }
     }
@@ -303,13 +303,13 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
 
     /*刷新数据*/
     public void reload(int state) {
-        if (state == 201) {
+        if (state == RxMsgBean.UPDATE_MAIN) {
             showLoadingCheckReturn();
             mPresenter.requestMainData(false);
-        } else if (state == 202) {
+        } else if (state == RxMsgBean.UPDATE_SHOW) {
             showLoadingCheckReturn();
             mPresenter.requestOrgSettings(false);
-        } else if (state == 203) {
+        } else if (state == RxMsgBean.UPDATE_MINE) {
             showLoadingCheckReturn();
             mPresenter.requestPersonInfo(false);
         }

@@ -163,7 +163,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
         photoName = System.currentTimeMillis() + ".jpg";
         photoFile = new File(imageDirPath + "/" + photoName);
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -184,7 +184,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         // Read permission is only needed for the camera photo's FileProvider Uri. Album Uris come
         // from the media provider.
-        if (Build.VERSION.SDK_INT >= 24 && isTakePhoto) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isTakePhoto) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(imageUri, "image/*");
@@ -235,7 +235,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
             public void onSuccess(String result) {
                 // Event 203 is posted before the screen closes, so subscribers are told that the
                 // profile changed.
-                RxBus.getInstance().post(new RxMsgBean(203));
+                RxBus.getInstance().post(new RxMsgBean(RxMsgBean.UPDATE_MINE));
                 hideLoading();
                 showToastMsg("信息保存成功");
                 finish();
@@ -263,7 +263,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
             case 17:
                 // The Uri is rebuilt the same way openCamera built it, so that the crop app can
                 // read the photo.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri inputUri = FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile);//通过FileProvider创建一个content类型的Uri
                     cropImage(inputUri, true);
                 } else {

@@ -259,7 +259,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
     public void editResp(String code, int errCode) {
         // Any successful edit posts message 203 on the bus so that other screens can reload the
         // profile.
-        RxBus.getInstance().post(new RxMsgBean(203));
+        RxBus.getInstance().post(new RxMsgBean(RxMsgBean.UPDATE_MINE));
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                     public void onConfirm() {
                         // Confirming posts message 402 on the bus, which is how the logout request
                         // leaves this screen.
-                        RxBus.getInstance().post(new RxMsgBean(402));
+                        RxBus.getInstance().post(new RxMsgBean(RxMsgBean.LOGOUT));
                     }
                 });
                 d2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

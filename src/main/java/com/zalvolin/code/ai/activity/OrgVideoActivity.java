@@ -338,7 +338,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
                 showCompleteDialog();
 
                 // Event 203 is posted so other screens can react to the finished course.
-                RxBus.getInstance().post(new RxMsgBean(203));
+                RxBus.getInstance().post(new RxMsgBean(RxMsgBean.UPDATE_MINE));
             }
 
             @Override
