@@ -256,16 +256,14 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
         switch (requestCode) {
             //选择本地照片
             case 16:
-                Uri uri = data.getData();
-                cropImage(uri, false);
+                cropImage(data.getData(), false);
                 break;
             //调取摄像头
             case 17:
                 // The Uri is rebuilt the same way openCamera built it, so that the crop app can
                 // read the photo.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri inputUri = FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile);//通过FileProvider创建一个content类型的Uri
-                    cropImage(inputUri, true);
+                    cropImage(FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile), true);//通过FileProvider创建一个content类型的Uri
                 } else {
                     cropImage(Uri.fromFile(photoFile), true);
                 }

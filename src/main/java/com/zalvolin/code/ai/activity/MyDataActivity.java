@@ -242,8 +242,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                 hideAppLoading();
                 FileUtils2.deleteFile(new File(filePath));
                 if (relativePath != null) {
-                    String url = AppConfig.baseUrl + relativePath;
-                    mPresenter.updateAvatar(url);
+                    mPresenter.updateAvatar(AppConfig.baseUrl + relativePath);
                 }
             }
 
@@ -285,8 +284,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The same Uri type as in takePhoto has to be rebuilt here because
                         // photoUri is not reused.
-                        Uri uri = FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile);
-                        cropImage(uri, true);
+                        cropImage(FileProvider.getUriForFile(this, FileUtils2.getFileProviderAuthority(this), photoFile), true);
                     } else {
                         cropImage(Uri.fromFile(photoFile), true);
 

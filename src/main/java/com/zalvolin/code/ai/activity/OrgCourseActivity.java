@@ -168,8 +168,7 @@ public class OrgCourseActivity extends BaseRxActivity {
                 addIndicator(i);
             }
 
-            List<OrgCourseBean> top5 = courses;
-            if (top5 != null && top5.size() > 0) {
+            if (courses != null && courses.size() > 0) {
                 // Dot id 0 only exists when the list is non-empty, which is why this lookup sits
                 // inside the size check. The first dot is marked as selected.
                 selectedImage = findViewById(0);

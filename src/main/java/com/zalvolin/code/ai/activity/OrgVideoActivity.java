@@ -195,8 +195,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
         AppLifecycle.getInstance().setPlayerListener(this);
         surfaceView.setDialogHandler(this);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator lirInterpolator = new LinearInterpolator();
-        loadingAnimation.setInterpolator(lirInterpolator);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
 
         coverView = new ImageView(this);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);

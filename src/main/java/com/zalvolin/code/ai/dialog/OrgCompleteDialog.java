@@ -203,8 +203,6 @@ public class OrgCompleteDialog extends BaseDialog {
   public int[] getViewLocation(View view) {
     int[] location = new int[2];
     view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
-    int x = location[0];
-    int y = location[1];
     return location;
   }
 
