@@ -33,8 +33,8 @@ public class CodeWorkDetailActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.mBtnBack, "method 'onViewClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

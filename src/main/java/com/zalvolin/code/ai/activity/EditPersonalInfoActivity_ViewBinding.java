@@ -29,8 +29,8 @@ public class EditPersonalInfoActivity_ViewBinding implements Unbinder {
     target.mTvBirthday = ViewFinder.castView(view, R.id.mTvBirthday, "field 'mTvBirthday'", TextView.class);
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.mRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.mRadioGroup, "field 'mRadioGroup'", RadioGroup.class);
@@ -39,8 +39,8 @@ public class EditPersonalInfoActivity_ViewBinding implements Unbinder {
     target.mIvHead = ViewFinder.castView(view, R.id.mIvHead, "field 'mIvHead'", ImageView.class);
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     // mIvHead2 has no field and only forwards clicks, which onViewClick treats the same as
@@ -48,16 +48,16 @@ public class EditPersonalInfoActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.mIvHead2, "method 'onViewClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     // The save button only forwards clicks; validation happens in save().
     view = ViewFinder.findRequiredView(source, R.id.mBtnOk, "method 'onViewClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -24,8 +24,8 @@ public class HowStudyActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.mBtnBack, "method 'onViewClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

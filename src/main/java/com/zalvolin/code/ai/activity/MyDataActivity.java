@@ -274,10 +274,9 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case EditName://修改我的昵称
-                    // This local variable hides the EditName constant within this case.
-                    String EditName = data.getStringExtra("EditName");//获取data中的携带的数据
-                    mTvName.setText(EditName);
-                    mPresenter.updateNickName(EditName);
+                    String name = data.getStringExtra("EditName");//获取data中的携带的数据
+                    mTvName.setText(name);
+                    mPresenter.updateNickName(name);
                     break;
                 case 0x11: {//拍照
                     //裁剪图片
@@ -358,8 +357,8 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                 showBirthdayPicker();
                 break;
             case R.id.mBtnExit:
-                ExitConfirmDialog d2 = new ExitConfirmDialog(getThisActivity(), R.style.dialog, "确认退出登录吗");
-                d2.setListener(new ExitConfirmDialog.ExitConfirmListener() {
+                ExitConfirmDialog exitDialog = new ExitConfirmDialog(getThisActivity(), R.style.dialog, "确认退出登录吗");
+                exitDialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {
                     @Override
                     public void onCancel() {
 
@@ -372,8 +371,8 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
                         RxBus.getInstance().post(new RxMsgBean(RxMsgBean.LOGOUT));
                     }
                 });
-                d2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                d2.show();
+                exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                exitDialog.show();
                 break;
         }
     }

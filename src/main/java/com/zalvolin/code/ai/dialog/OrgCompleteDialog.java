@@ -148,7 +148,7 @@ public class OrgCompleteDialog extends BaseDialog {
       }
 
       @Override
-      public void onTick(Long l) {
+      public void onTick(Long count) {
         // stageCount starts at 0 for a fresh dialog and is never reset, so showing the same dialog
         // again does no more counting.
         if (stageCount < addCurrency) {
