@@ -72,7 +72,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
      * 7) gives "2015-03-07". The month is used exactly as the picker hands it over, with no offset
      * added.
      */
-    private void setTvBrithday(int year, int month, int dayOfMonth) {
+    private void setTvBirthday(int year, int month, int dayOfMonth) {
         String y = year + "";
         String m = month + "";
         String d = dayOfMonth + "";
@@ -185,7 +185,7 @@ public class MyDataActivity extends BaseRxActivity<MyDataPresenter> implements M
     public final void showBirthdayPicker() {
         BirthdayPickerDialog dlg = new BirthdayPickerDialog(getThisActivity());
         dlg.setOnDateSetListener((year, month, dayOfMonth) -> {
-            setTvBrithday(year, month, dayOfMonth);
+            setTvBirthday(year, month, dayOfMonth);
         });
         dlg.show();
     }

@@ -41,7 +41,7 @@ public class OrgCourseActivity extends BaseRxActivity {
     @BindView(R.id.tvLessonTitle1)
     CenterTextView tvLessonTitle;
     @BindView(R.id.recycleView)
-    RecyclerView discreteScrollView;
+    RecyclerView courseList;
     @BindView(R.id.ivStage)
     ImageView ivStage;
     @BindView(R.id.ivNoneData)
@@ -158,8 +158,8 @@ public class OrgCourseActivity extends BaseRxActivity {
             courses = new ArrayList<>();
             courses.addAll(data);
             adapter = new OrgCourseAdapter(getThisActivity(), courses);
-            discreteScrollView.setAdapter(adapter);
-            discreteScrollView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            courseList.setAdapter(adapter);
+            courseList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             // Old dots must be removed before adding new ones. Otherwise ids 0..n-1 would repeat
             // and the dot count would no longer match the course count.

@@ -37,7 +37,7 @@ public class OrgCourseActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.discreteScrollView = ViewFinder.findRequiredViewAsType(source, R.id.recycleView, "field 'discreteScrollView'", RecyclerView.class);
+        target.courseList = ViewFinder.findRequiredViewAsType(source, R.id.recycleView, "field 'courseList'", RecyclerView.class);
         target.ivStage = ViewFinder.findRequiredViewAsType(source, R.id.ivStage, "field 'ivStage'", ImageView.class);
         target.ivNoneData = ViewFinder.findRequiredViewAsType(source, R.id.ivNoneData, "field 'ivNoneData'", ImageView.class);
         target.tvStage = ViewFinder.findRequiredViewAsType(source, R.id.tvStage, "field 'tvStage'", TextView.class);

@@ -44,7 +44,7 @@ public class OrgCompleteDialog extends BaseDialog {
   public TextView tvAddCurrency;
 
   public int score;
-  public int stageCount;
+  public int tickCount;
   public Context context;
   /**
    * Static, so one player is shared by every instance and released by whichever dialog is
@@ -149,9 +149,9 @@ public class OrgCompleteDialog extends BaseDialog {
 
       @Override
       public void onTick(Long count) {
-        // stageCount starts at 0 for a fresh dialog and is never reset, so showing the same dialog
+        // tickCount starts at 0 for a fresh dialog and is never reset, so showing the same dialog
         // again does no more counting.
-        if (stageCount < addCurrency) {
+        if (tickCount < addCurrency) {
           score++;
           tvStage.setText(score + "");
           playSound(R.raw.goldsound, false);
@@ -166,7 +166,7 @@ public class OrgCompleteDialog extends BaseDialog {
           }
           RxTimer.cancel();
         }
-        stageCount++;
+        tickCount++;
       }
     }
     );
