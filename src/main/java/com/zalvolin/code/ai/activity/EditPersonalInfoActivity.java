@@ -283,16 +283,6 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
 
     }
 
-    // Static accessors used from the picker and upload callbacks
-    public static void openCameraFor(EditPersonalInfoActivity target) {
-        target.openCamera();
-    }
-
-    public static String setPortraitUrl(EditPersonalInfoActivity target, String value) {
-        target.portraitUrl = value;
-        return value;
-    }
-
     public final void showDatePicker() {
         BirthdayPickerDialog picker = new BirthdayPickerDialog(getThisActivity());
         picker.setOnDateSetListener((year, month, day) -> {
@@ -322,7 +312,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
         picker.setOnPickListener(new PhotoPickerDialog.Listener() {
             @Override
             public void onCameraClick() {
-                openCameraFor(EditPersonalInfoActivity.this);
+                openCamera();
             }
 
             @Override
@@ -349,7 +339,7 @@ public class EditPersonalInfoActivity extends BaseRxActivity {
                 if (null != url) {
                     // The server returns a relative path, which is prefixed with
                     // AppConfig.baseUrl.
-                    setPortraitUrl(EditPersonalInfoActivity.this, AppConfig.baseUrl + url);
+                    portraitUrl = AppConfig.baseUrl + url;
                 }
             }
 
