@@ -250,7 +250,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
     @Override
     public void appUpdateResp(AppUpdateBean appUpdateBean) {
         if (appUpdateBean != null && appUpdateBean.getUpdate_type() == 1) {
-            showUpdateDialog2(appUpdateBean);
+            showUpgradeConfirm(appUpdateBean);
         }
     }
 
@@ -259,7 +259,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter> implements MainV
 
     }
 
-    public final void showUpdateDialog2(final AppUpdateBean appUpdateBean) {
+    public final void showUpgradeConfirm(final AppUpdateBean appUpdateBean) {
         ExitConfirmDialog confirmDialog = new ExitConfirmDialog(getThisActivity(),
                 R.style.dialog, "发现新版本，是否进行升级");
         confirmDialog.setListener(new ExitConfirmDialog.ExitConfirmListener() {

@@ -84,21 +84,21 @@ public class AboutActivity extends BaseRxActivity {
                 checkUpdate(true);
                 break;
             case R.id.cvUserProtocol:
-                Intent mIntent = new Intent(getThisActivity(), ProtocolActivity.class);
-                mIntent.putExtra("type", "User");
-                startAct(mIntent);
+                Intent userIntent = new Intent(getThisActivity(), ProtocolActivity.class);
+                userIntent.putExtra("type", "User");
+                startAct(userIntent);
                 break;
             case R.id.cvPrivacyProtocol:
-                Intent mIntent2 = new Intent(getThisActivity(), ProtocolActivity.class);
-                mIntent2.putExtra("type", "Privacy");
-                startAct(mIntent2);
+                Intent privacyIntent = new Intent(getThisActivity(), ProtocolActivity.class);
+                privacyIntent.putExtra("type", "Privacy");
+                startAct(privacyIntent);
                 break;
         }
     }
 
-    public final void downloadUpdate(AppUpdateBean respAppUpdateEntity) {
+    public final void downloadUpdate(AppUpdateBean appUpdateBean) {
         updateDialog = new UpdateProgressDialog(getThisActivity(), R.style.dialog,
-                respAppUpdateEntity.getVersion_title(), respAppUpdateEntity.getDesc());
+                appUpdateBean.getVersion_title(), appUpdateBean.getDesc());
         if (null != updateDialog.getWindow()) {
             updateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             updateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -107,8 +107,8 @@ public class AboutActivity extends BaseRxActivity {
         updateDialog.show();
         String fileDir = AppConfig.DOWNLOAD_PATH;
         FileUtils2.ensureDir(new File(fileDir));
-        Downloader.getInstance().download(respAppUpdateEntity.getDownload_url(), fileDir,
-                "com.zalvolin.code.ai21_" + respAppUpdateEntity.getVersion_code() + ".apk", new Downloader.DownloadListener() {
+        Downloader.getInstance().download(appUpdateBean.getDownload_url(), fileDir,
+                "com.zalvolin.code.ai21_" + appUpdateBean.getVersion_code() + ".apk", new Downloader.DownloadListener() {
                     @Override
                     public void onError(final Exception e) {
                         Logger.debug(tag, "下载异常信息=====>" + e.getMessage());

@@ -172,7 +172,7 @@ public class OrgCompleteDialog extends BaseDialog {
     );
   }
 
-  public final void playSound(int resId, boolean normal) {
+  public final void playSound(int resId, boolean fullVolume) {
     try {
       // Skips the sound if the dialog has closed between ticks.
       if (!isShowing()) {
@@ -187,7 +187,7 @@ public class OrgCompleteDialog extends BaseDialog {
       mediaPlayer = MediaPlayer.create(context, resId);
       mediaPlayer.start();
       // Coin ticks play at half volume; the final star sound plays at full volume.
-      if (!normal) {
+      if (!fullVolume) {
         mediaPlayer.setVolume(0.5F, 0.5F);
       } else {
         mediaPlayer.setVolume(1.0F, 1.0F);
