@@ -131,7 +131,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
     private Long lastTapTime = 0L;
     /**
      * 0 means paused and 1 means playing. 2 is a resume state that togglePlayPause handles, but no
-     * code shown here sets it.
+     * code sets it.
      */
     private int playState = 0;//0: 暂停 1： 播放中
     private boolean buffering;
@@ -547,7 +547,7 @@ public class OrgVideoActivity extends BaseRxActivity implements VideoPlayerListe
 
     private void exitAfterComplete() {
         finish();
-        // courseIndex is incremented after finish, and nothing shown here reads it afterward.
+        // courseIndex is incremented after finish, and nothing reads it afterward.
         completeDialog.dismiss();
         courseIndex++;
 
