@@ -47,8 +47,8 @@ public class WebActivity extends Activity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvenMessage(MsgEventOnWeb msg) {
-        Log.i(TAG,"onEvenMessage web:" + msg.getMethod());
+    public void onEventMessage(MsgEventOnWeb msg) {
+        Log.i(TAG,"onEventMessage web:" + msg.getMethod());
 
         if("onActivityDestroy".equals(msg.getMethod())){
             finish();
@@ -119,7 +119,7 @@ public class WebActivity extends Activity {
 
         //通知 Flutter 页面已销毁
         if(closeFlutter){
-            destroy_2();
+            notifyFlutterDestroyed();
         }
 
         EventBus.getDefault().unregister(this);
@@ -127,7 +127,7 @@ public class WebActivity extends Activity {
         super.onDestroy();
     }
 
-    private void destroy_2(){
+    private void notifyFlutterDestroyed(){
         MessageEvent event = new MessageEvent("onDestroy");
         HashMap map = new HashMap();
         map.put("method","onDestroy");
