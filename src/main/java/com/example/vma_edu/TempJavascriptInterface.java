@@ -95,7 +95,7 @@ public class TempJavascriptInterface implements ScratchJSBridge {
 
     @Override
     @JavascriptInterface
-    public void submitSb3(String type, String sb3Url, String stageUrl,String prijectName ,String callBackMethod){
+    public void submitSb3(String type, String sb3Url, String stageUrl,String projectName ,String callBackMethod){
         Log.i(TAG, "submitSb3");
 
         MessageEvent event = new MessageEvent("submitSb3");
@@ -104,7 +104,7 @@ public class TempJavascriptInterface implements ScratchJSBridge {
         map.put("actionType",type);
         map.put("sb3Url",sb3Url);
         map.put("stageUrl",stageUrl);
-        map.put("projectName",prijectName);
+        map.put("projectName",projectName);
         map.put("callBackMethod",callBackMethod);
         event.setMap(map);
         EventBus.getDefault().post(event);
@@ -150,17 +150,17 @@ public class TempJavascriptInterface implements ScratchJSBridge {
     /**
      * 下一节课
      * @param sb3Url sb3地址
-     * @param flag  以 callBackMethod 传给 Flutter
+     * @param callBackMethod web端回调的方法名
      */
     @Override
     @JavascriptInterface
-    public void toNextLesson(String sb3Url,String flag){
+    public void toNextLesson(String sb3Url,String callBackMethod){
         Log.i(TAG,"toNextLesson");
         MessageEvent event = new MessageEvent("toNextLesson");
         HashMap map = new HashMap();
         map.put("method","toNextLesson");
         map.put("sb3url",sb3Url);
-        map.put("callBackMethod",flag);
+        map.put("callBackMethod",callBackMethod);
         event.setMap(map);
         EventBus.getDefault().post(event);
     }

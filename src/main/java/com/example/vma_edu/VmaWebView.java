@@ -225,7 +225,7 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
 
         @Override
         @JavascriptInterface
-        public void submitSb3(String type, String sb3Url, String stageUrl,String prijectName ,String callBackMethod){
+        public void submitSb3(String type, String sb3Url, String stageUrl,String projectName ,String callBackMethod){
             Log.i(TAG, "submitSb3");
 
             if(eventSink != null){
@@ -235,7 +235,7 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
                     result.put("actionType",type);
                     result.put("sb3Url",sb3Url);
                     result.put("stageUrl",stageUrl);
-                    result.put("projectName",prijectName);
+                    result.put("projectName",projectName);
                     result.put("callBackMethod",callBackMethod);
                     eventSink.success(result);
                 });
@@ -287,18 +287,18 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
         /**
          * 下一节课
          * @param sb3Url sb3地址
-         * @param flag  以 callBackMethod 传给 Flutter
+         * @param callBackMethod web端回调的方法名
          */
         @Override
         @JavascriptInterface
-        public void toNextLesson(String sb3Url,String flag){
+        public void toNextLesson(String sb3Url,String callBackMethod){
             Log.i(TAG,"toNextLesson");
             if(eventSink != null){
                 uiHandler.post(() -> {
                     HashMap result = new HashMap();
                     result.put("method","toNextLesson");
                     result.put("sb3url",sb3Url);
-                    result.put("callBackMethod",flag);
+                    result.put("callBackMethod",callBackMethod);
                     eventSink.success(result);
                 });
             }
