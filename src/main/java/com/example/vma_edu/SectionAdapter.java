@@ -151,8 +151,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The switchSection event goes out before onActivityDestroyOnly, so
                     // subscribers get the target task and checkpoint before the destroy notice.
                     EventBus.getDefault().post(messageEvent);
-                    MsgEventOnWeb msgEventOnWeb = new MsgEventOnWeb("onActivityDestroyOnly", "");
-                    EventBus.getDefault().post(msgEventOnWeb);
+                    EventBus.getDefault().post(new MsgEventOnWeb("onActivityDestroyOnly", ""));
                 } else {
                     Toast.makeText(context, "该课程还未解锁哦", Toast.LENGTH_SHORT).show();
                 }
@@ -219,8 +218,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     objectHashMap.put("currentCheckPoint", bean.getPosition());
                     messageEvent.setMap(objectHashMap);
                     EventBus.getDefault().post(messageEvent);
-                    MsgEventOnWeb msgEventOnWeb = new MsgEventOnWeb("onActivityDestroyOnly", "");
-                    EventBus.getDefault().post(msgEventOnWeb);
+                    EventBus.getDefault().post(new MsgEventOnWeb("onActivityDestroyOnly", ""));
                 } else {
                     Toast.makeText(context, "该课程还未解锁哦", Toast.LENGTH_SHORT).show();
                 }

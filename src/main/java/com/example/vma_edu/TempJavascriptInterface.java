@@ -70,8 +70,7 @@ public class TempJavascriptInterface implements ScratchJSBridge {
         event.setMap(map);
         EventBus.getDefault().post(event);
 
-        MsgEventOnWeb web = new MsgEventOnWeb("hideLoading","");
-        EventBus.getDefault().post(web);
+        EventBus.getDefault().post(new MsgEventOnWeb("hideLoading",""));
     }
 
 

@@ -92,8 +92,7 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
                 VmaWebView.this.eventSink = events;
 
                 //Flutter 端开始监听后再注入 JS 接口，注入的接口在页面重新加载后才可见
-                TempJavascriptInterface tji = new TempJavascriptInterface(mWebView,eventSink,uiThreadHandler);
-                mWebView.addJavascriptInterface(tji,"android");
+                mWebView.addJavascriptInterface(new TempJavascriptInterface(mWebView,eventSink,uiThreadHandler),"android");
                 mWebView.reload();
                 Log.d(TAG, "EventChannel setStreamHandler");
             }

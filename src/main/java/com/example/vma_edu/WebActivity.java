@@ -41,8 +41,7 @@ public class WebActivity extends Activity {
             mWebView.loadUrl(url);
         }
 
-        TempJavascriptInterface tji = new TempJavascriptInterface();
-        mWebView.addJavascriptInterface(tji,"android");
+        mWebView.addJavascriptInterface(new TempJavascriptInterface(),"android");
     }
 
 
