@@ -127,11 +127,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void data2PicView(PictureViewHolder viewHolder, CourseTaskBean.CourseTaskItemBean bean) {
-        RequestOptions requestOptions = new RequestOptions();
-        // This replaces the empty options built on the line above; the corner radius of 30 is in
-        // pixels.
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(30));
-        Glide.with(context).load(bean.getPic()).apply(requestOptions).into(viewHolder.ivSectionIcon);
+        // The corner radius of 30 is in pixels.
+        Glide.with(context).load(bean.getPic()).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(viewHolder.ivSectionIcon);
         // The listener captures this bean, and on a recycled view it is replaced at the next bind.
         // taskIndex and currentCheckPoint are read at click time, not at bind time.
         viewHolder.ivSectionIcon.setOnClickListener(v -> {
