@@ -66,7 +66,7 @@ public class VmaWebView implements PlatformView, MethodChannel.MethodCallHandler
 
         webSettings.setAppCachePath(
                 mWebView.getContext().getApplicationContext()
-                        .getDir("webview",0).getPath());
+                        .getDir("webview",Context.MODE_PRIVATE).getPath());
 
         mWebView.setInitialScale(100);//缩放比例100%
         mWebView.setScaleX(1.0f);

@@ -1,6 +1,7 @@
 package com.example.vma_edu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class WebActivity extends Activity {
 
         webSettings.setAppCachePath(
                 mWebView.getContext().getApplicationContext()
-                        .getDir("webview",0).getPath());
+                        .getDir("webview",Context.MODE_PRIVATE).getPath());
 
         mWebView.setInitialScale(100);//缩放比例100%
         mWebView.setScaleX(1.0f);
