@@ -39,8 +39,8 @@ public class SingleTextureView implements PlatformView, MethodChannel.MethodCall
      * Order matters here. The view is built before the channels are opened, so getView() has a
      * view to return even if a message arrives as soon as the handler is registered.
      */
-    SingleTextureView(Context mApplicationContext, BinaryMessenger messenger, HashMap params, int id) {
-        createView( mApplicationContext,params);
+    SingleTextureView(Context context, BinaryMessenger messenger, HashMap params, int id) {
+        createView(context, params);
         //初始化通道
         initChannel(messenger, id);
         viewId = id;
@@ -49,22 +49,22 @@ public class SingleTextureView implements PlatformView, MethodChannel.MethodCall
     /**
      * The params map is accepted but not read. The view shows only fixed text.
      */
-    private void createView(Context mApplicationContext, HashMap params) {
+    private void createView(Context context, HashMap params) {
 
-        myNativeView = new TextView(mApplicationContext);
+        myNativeView = new TextView(context);
         myNativeView.setText("12345667890");
     }
 
-    private void initChannel(BinaryMessenger messenger, int mViewId) {
+    private void initChannel(BinaryMessenger messenger, int id) {
 
          // Appending the view id gives each platform view instance its own channel name. For
          // example, view 3 listens on "..._single_3", so two views never receive each other's
          // calls.
-         methodChannel = new MethodChannel(messenger, "plugin.honghu.com2/ali_video_play_single_" + mViewId);
-        eventChannel =  new EventChannel(messenger, "plugin.honghu.com2/eventChannel/ali_video_play_single_" + mViewId);
+         methodChannel = new MethodChannel(messenger, "plugin.honghu.com2/ali_video_play_single_" + id);
+        eventChannel =  new EventChannel(messenger, "plugin.honghu.com2/eventChannel/ali_video_play_single_" + id);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
             @Override
-            public void onListen(Object o, EventChannel.EventSink eventSink) {
+            public void onListen(Object arguments, EventChannel.EventSink eventSink) {
                 // The qualified name is needed because the parameter has the same name as the
                 // field. A bare eventSink here would assign the parameter to itself and leave the
                 // field null.
@@ -72,7 +72,7 @@ public class SingleTextureView implements PlatformView, MethodChannel.MethodCall
             }
 
             @Override
-            public void onCancel(Object o) {
+            public void onCancel(Object arguments) {
                 // This method has no eventSink parameter, so this line clears the outer field.
                 eventSink = null;
             }
