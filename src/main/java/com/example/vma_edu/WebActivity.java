@@ -68,8 +68,8 @@ public class WebActivity extends Activity {
         } catch (Exception e) {}
     }
 
-    public void initSetting(WebView mWebView){
-        WebSettings webSettings =  mWebView.getSettings();
+    public void initSetting(WebView webView){
+        WebSettings webSettings =  webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setJavaScriptEnabled(true);//设置WebView属性,支持js
@@ -83,12 +83,12 @@ public class WebActivity extends Activity {
         webSettings.setDatabaseEnabled(true);
 
         webSettings.setAppCachePath(
-                mWebView.getContext().getApplicationContext()
+                webView.getContext().getApplicationContext()
                         .getDir("webview",Context.MODE_PRIVATE).getPath());
 
-        mWebView.setInitialScale(100);//缩放比例100%
-        mWebView.setScaleX(1.0f);
-        mWebView.setScaleY(1.0f);
+        webView.setInitialScale(100);//缩放比例100%
+        webView.setScaleX(1.0f);
+        webView.setScaleY(1.0f);
         webSettings.setTextZoom(100);
     }
 
