@@ -27,11 +27,11 @@ public class WebActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtils.hideStatusBar(WebActivity.this);
+        CommonUtils.hideStatusBar(this);
         setContentView(R.layout.activity_web);
 
         //注册订阅
-        EventBus.getDefault().register(WebActivity.this);
+        EventBus.getDefault().register(this);
 
         mWebView = findViewById(R.id.mWebView);
 
