@@ -173,7 +173,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void data2SectionView(SectionViewHolder viewHolder, CourseTaskBean.CourseTaskItemBean bean) {
         viewHolder.mTitle.setText(bean.getSection_name());
         //type用于判断是视频/考试/测验/项目 设置对应的icon
-        int id = R.mipmap.lock_icon;
+        int iconId = R.mipmap.lock_icon;
         // Lock status 0 gets the gray background and keeps the lock icon. Any other status gets
         // the normal background and an icon chosen by type.
         if (bean.getLock_status() == 0) {
@@ -184,21 +184,21 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // type makes the switch throw NullPointerException.
             switch (bean.getType()) {
                 case "test":
-                    id = R.mipmap.test_icon;
+                    iconId = R.mipmap.test_icon;
                     break;
                 case "video":
-                    id = R.mipmap.video_icon;
+                    iconId = R.mipmap.video_icon;
                     break;
                 case "project":
                 case "integratedProject":
-                    id = R.mipmap.project_icon;
+                    iconId = R.mipmap.project_icon;
                     break;
                 case "exam":
-                    id = R.mipmap.sort_icon_kao;
+                    iconId = R.mipmap.sort_icon_kao;
                     break;
             }
         }
-        Glide.with(context).load(id).into(viewHolder.ivSectionIcon);
+        Glide.with(context).load(iconId).into(viewHolder.ivSectionIcon);
         viewHolder.llItemBackground.setOnClickListener(v -> {
             if (bean.getItem() == taskIndex && bean.getPosition() == currentCheckPoint) {
                 Toast.makeText(context, "当前已经是这个关卡哦", Toast.LENGTH_SHORT).show();
