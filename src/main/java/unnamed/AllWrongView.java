@@ -1,15 +1,14 @@
 package unnamed;
 
+import com.zalvolin.code.common.bean.UnAnswerBean;
+
+import java.util.List;
+
 /**
- * What a screen hears from its AudioPlayer.
+ * The screen of all wrong questions, as its presenter answers it.
  */
-public interface AllWrongView {
-    /** One of AudioPlayer's STATE_ constants. */
-    void onStateChanged(int state);
+public interface AllWrongView extends BaseView {
+    void allWrongPageRsp(List<UnAnswerBean> list);
 
-    void onDurationChanged(int durationMs);
-
-    void onPositionChanged(int positionMs);
-
-    void onPlaybackCompleted();
+    void allWrongPageError(String code, String msg);
 }

@@ -19,7 +19,7 @@ public class AudioPlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer player;
-    private AllWrongView listener;
+    private PlaybackListener listener;
     private int state = STATE_IDLE;
     private boolean startWhenPrepared;
     private final Runnable tick = new Runnable() {
@@ -32,7 +32,7 @@ public class AudioPlayer {
         }
     };
 
-    public void setListener(AllWrongView listener) {
+    public void setListener(PlaybackListener listener) {
         this.listener = listener;
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
-import com.zalvolin.code.common.bean.UnAnswerBean;
-
-import java.util.List;
-
 /**
- * The screen of all wrong questions, as its presenter answers it.
+ * What a screen hears from its AudioPlayer.
  */
-public interface PlaybackListener extends BaseView {
-    void allWrongPageRsp(List<UnAnswerBean> list);
+public interface PlaybackListener {
+    /** One of AudioPlayer's STATE_ constants. */
+    void onStateChanged(int state);
 
-    void allWrongPageError(String code, String msg);
+    void onDurationChanged(int durationMs);
+
+    void onPositionChanged(int positionMs);
+
+    void onPlaybackCompleted();
 }

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * The screen of all wrong questions: one page of those the student has not corrected yet.
  */
-public class WrongAllPresenter extends BasePresenter<PlaybackListener> {
+public class WrongAllPresenter extends BasePresenter<AllWrongView> {
 
-    public WrongAllPresenter(PlaybackListener view) {
+    public WrongAllPresenter(AllWrongView view) {
         super(view);
     }
 

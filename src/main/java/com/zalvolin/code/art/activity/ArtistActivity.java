@@ -47,13 +47,13 @@ import unnamed.CropDialog;
 import unnamed.FileUtils2;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import unnamed.AllWrongView;
+import unnamed.PlaybackListener;
 import unnamed.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import unnamed.UploadUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class ArtistActivity extends BaseRxActivity implements AllWrongView {
+public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
 
 
 
@@ -678,7 +678,7 @@ public class ArtistActivity extends BaseRxActivity implements AllWrongView {
             audioPlayer.stop();
         }
         audioPlayer.setDataSource(audioPath);
-        audioPlayer.setListener(new AllWrongView() {
+        audioPlayer.setListener(new PlaybackListener() {
             @Override
             public void onDurationChanged(int duration) {
                 if ("1".equals(flag)) {

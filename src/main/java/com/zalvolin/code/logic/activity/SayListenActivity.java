@@ -34,7 +34,7 @@ import java.io.IOException;
 import unnamed.ActivityCleaner;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.AllWrongView;
+import unnamed.PlaybackListener;
 import unnamed.AppConfig;
 import unnamed.AudioPlayer;
 import unnamed.FileUtils2;
@@ -47,7 +47,7 @@ import unnamed.UploadUtils;
 /**
  * 逻辑思维-说听选择
  */
-public class SayListenActivity extends BaseRxActivity implements AllWrongView {
+public class SayListenActivity extends BaseRxActivity implements PlaybackListener {
 
     /**
      * Screen for one speak-and-listen step: optional intro video, prompt audio, a design image,
@@ -618,7 +618,7 @@ public class SayListenActivity extends BaseRxActivity implements AllWrongView {
         audioPlayer.setDataSource(audioUrl);
         // A fresh listener on each call binds the READY handler to this clip's tag; it does not
         // start playback while recording.
-        audioPlayer.setListener(new AllWrongView() {
+        audioPlayer.setListener(new PlaybackListener() {
 
             @Override
             public void onStateChanged(int playState) {

@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
-import unnamed.AllWrongView;
+import unnamed.PlaybackListener;
 import unnamed.AppConfig;
 import unnamed.AudioPlayer;
 import unnamed.ChoiceFragment;
@@ -65,7 +65,7 @@ import unnamed.ToastUtils;
 import unnamed.TestResultListener;
 import com.google.gson.reflect.TypeToken;
 
-public class QuickTestActivity extends BaseRxActivity implements TestResultListener, QuestionListener, AllWrongView {
+public class QuickTestActivity extends BaseRxActivity implements TestResultListener, QuestionListener, PlaybackListener {
     public int currentIndex = 0;
     public List<TestBean> tests;
     @BindView(R.id.testNo)

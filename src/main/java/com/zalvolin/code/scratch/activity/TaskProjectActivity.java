@@ -22,7 +22,7 @@ import com.zalvolin.code.common.BaseRxActivity;
 import com.zalvolin.code.common.bean.ScratchURLData;
 import com.zalvolin.code.common.bean.UserProject;
 
-import unnamed.AllWrongView;
+import unnamed.PlaybackListener;
 import unnamed.AudioPlayer;
 import unnamed.PlaygroundModel;
 import unnamed.ScratchUrlDialog;
@@ -34,7 +34,7 @@ import unnamed.ToastUtils;
  * the review state, times, teacher comments and an optional voice comment, and acts as the
  * listener for its own AudioPlayer.
  */
-public class TaskProjectActivity extends BaseRxActivity implements AllWrongView {
+public class TaskProjectActivity extends BaseRxActivity implements PlaybackListener {
 
     @BindView(R.id.ivAnswerStatus)
     public ImageView ivAnswerStatus;

@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AllWrongView;
+import unnamed.PlaybackListener;
 import unnamed.ActivityCleaner;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
@@ -74,7 +74,7 @@ import com.google.gson.reflect.TypeToken;
  * Test screen that shows one question fragment at a time, collects one answer string per question
  * in answers, and submits all answers together once the last question is passed.
  */
-public class TestNewActivity extends BaseRxActivity implements QuestionListener, TestResultListener, AllWrongView {
+public class TestNewActivity extends BaseRxActivity implements QuestionListener, TestResultListener, PlaybackListener {
 
     @BindView(R.id.rvTestNo)
     public RecyclerView rvTestNo;
