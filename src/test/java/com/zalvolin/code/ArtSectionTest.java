@@ -51,7 +51,7 @@ import unnamed.ActivityCleaner;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppLifecycle;
-import unnamed.LoadingDialog2;
+import unnamed.VideoLoadingDialog;
 import unnamed.RxTimer;
 import unnamed.SpUtils;
 
@@ -325,7 +325,7 @@ public class ArtSectionTest extends ScreenTest {
         TeacherCallActivity call = ringing();
         click(call.findViewById(R.id.ivCall));
         assertEquals(View.VISIBLE, call.findViewById(R.id.svTeacher).getVisibility());
-        LoadingDialog2 waiting = ReflectionHelpers.getField(call, "failDialog");
+        VideoLoadingDialog waiting = ReflectionHelpers.getField(call, "failDialog");
         assertTrue(waiting.isShowing());
         TestEnv.idleFor(1500);
         assertFalse(waiting.isShowing());

@@ -81,7 +81,7 @@ import unnamed.DimensionUtil;
 import unnamed.ExitConfirmDialog;
 import unnamed.FileUtils2;
 import unnamed.GsonHelper;
-import unnamed.LoadingDialog2;
+import unnamed.VideoLoadingDialog;
 import unnamed.Logger;
 import unnamed.RestTipDialog;
 import unnamed.TimeFormatter;
@@ -109,7 +109,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public boolean buffering;
     public OrientationUtils orientationUtils;
     public ExitConfirmDialog exitConfirmDialog;
-    public LoadingDialog2 loadingDialog2;
+    public VideoLoadingDialog loadingDialog2;
     public ArtCompleteDialog completeDialog;
     public ButtonInteractDialog interactDialog;
     public LogicLevelBean.SectionListBean section;
@@ -466,8 +466,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     public final void initDialogs() {
         // 初始化加载弹窗
-        loadingDialog2 = new LoadingDialog2(getThisActivity());
-        loadingDialog2.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
+        loadingDialog2 = new VideoLoadingDialog(getThisActivity());
+        loadingDialog2.setLoadErrorListener(new VideoLoadingDialog.LoadErrorListener() {
 
             @Override
             public void onLoadError() {

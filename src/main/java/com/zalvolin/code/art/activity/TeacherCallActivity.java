@@ -36,7 +36,7 @@ import unnamed.VideoPlayerListener;
 import unnamed.AppLifecycle;
 import unnamed.Logger;
 import unnamed.ToastUtils;
-import unnamed.LoadingDialog2;
+import unnamed.VideoLoadingDialog;
 import unnamed.AppConfig;
 import unnamed.ImageLoader;
 import unnamed.GsonHelper;
@@ -69,7 +69,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
     private boolean ringing;
     private Timer timer;
     private TimerTask timerTask;
-    private LoadingDialog2 failDialog;//等待视频加载的弹窗
+    private VideoLoadingDialog failDialog;//等待视频加载的弹窗
     private List<LogicLevelBean.SectionListBean> sectionList;
     private int position;
     private LogicLevelBean.SectionListBean section;
@@ -353,8 +353,8 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         // Created only once, so calling it from both onDataReady and answerCall reuses the same
         // dialog.
         if (failDialog == null) {
-            failDialog = new LoadingDialog2(getThisActivity());
-            failDialog.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
+            failDialog = new VideoLoadingDialog(getThisActivity());
+            failDialog.setLoadErrorListener(new VideoLoadingDialog.LoadErrorListener() {
                 @Override
                 public void onLoadError() {
                     if (context == null) {

@@ -75,7 +75,7 @@ import unnamed.AppLifecycle;
 import unnamed.Logger;
 import unnamed.ToastUtils;
 import unnamed.ActivityHelper;
-import unnamed.LoadingDialog2;
+import unnamed.VideoLoadingDialog;
 import unnamed.AppConfig;
 import unnamed.CacheCleaner;
 import unnamed.ActivityCleaner;
@@ -155,7 +155,7 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
     private boolean playWhenReady = false;
     private int requestCode = 10101;
     private int hideCounter;
-    private LoadingDialog2 videoLoadingDialog;
+    private VideoLoadingDialog videoLoadingDialog;
     private TimerTask progressTask;
     private LogicLevelBean.SectionListBean section;
     private List<SectionBean> sectionList;
@@ -403,8 +403,8 @@ public class AliVideoLogicActivity extends BaseRxActivity implements VideoPlayer
                 ActivityCleaner.openHome(getThisActivity(), null);
             }
         });
-        videoLoadingDialog = new LoadingDialog2(getThisActivity());
-        videoLoadingDialog.setLoadErrorListener(new LoadingDialog2.LoadErrorListener() {
+        videoLoadingDialog = new VideoLoadingDialog(getThisActivity());
+        videoLoadingDialog.setLoadErrorListener(new VideoLoadingDialog.LoadErrorListener() {
             @Override
             public void onLoadError() {
                 ToastUtils.show(getThisActivity(), "视频加载失败了哦，请重新试试哟");

@@ -8,7 +8,7 @@ import android.os.Looper;
  * The loading dialog of the video screens, which wait in it for their video: when the video is still not ready
  * LOAD_TIMEOUT_MS after the dialog showed, the dialog closes and its listener hears that loading failed.
  */
-public class LoadingDialog2 extends LoadingDialog {
+public class VideoLoadingDialog extends LoadingDialog {
     public static final long LOAD_TIMEOUT_MS = 15000;
 
     public interface LoadErrorListener {
@@ -24,7 +24,7 @@ public class LoadingDialog2 extends LoadingDialog {
         }
     };
 
-    public LoadingDialog2(Context context) {
+    public VideoLoadingDialog(Context context) {
         super(context);
     }
 
