@@ -38,7 +38,7 @@ public class CacheCleaner {
      */
     public static WebResourceResponse getCachedResponse(String url) {
         Uri uri = Uri.parse(url);
-        if (!"127.0.0.1".equals(uri.getHost()) || uri.getPort() != 8080 || uri.getPath() == null) {
+        if (!AppConfig.host.equals(uri.getHost()) || uri.getPort() != 8080 || uri.getPath() == null) {
             return null;
         }
         Map<String, byte[]> caches = MyApplication.getFileCaches();
