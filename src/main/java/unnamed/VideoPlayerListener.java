@@ -22,7 +22,7 @@ public interface VideoPlayerListener {
 
     void refreshBufferProgress(int percent);
 
-    void refreshCurrentProgress(long currentPos, int bufferPos);
+    void refreshCurrentProgress(long currentPos, int progress);
 
     void refreshTotalTime(long duration);
 
