@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -9,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -44,11 +47,11 @@ public class Downloader {
             File local = new File(src);
             File file = local.isFile() ? local : new File(folder, name);
             if (local.isFile() && !name.endsWith(".zip")) {
-                copy(new java.io.FileInputStream(local), file);
+                copy(new FileInputStream(local), file);
             } else if (!local.isFile()) {
-                try (Response response = INSTANCE.client.newCall(new okhttp3.Request.Builder().url(src).build()).execute()) {
+                try (Response response = INSTANCE.client.newCall(new Request.Builder().url(src).build()).execute()) {
                     if (!response.isSuccessful() || response.body() == null) {
-                        throw new java.io.IOException("HTTP " + response.code() + " " + src);
+                        throw new IOException("HTTP " + response.code() + " " + src);
                     }
                     copy(response.body().byteStream(), file);
                 }
@@ -63,7 +66,7 @@ public class Downloader {
         }).subscribeOn(Schedulers.io()).subscribe(file -> { }, Throwable::printStackTrace);
     }
 
-    private static void copy(InputStream from, File to) throws java.io.IOException {
+    private static void copy(InputStream from, File to) throws IOException {
         try (InputStream in = from; OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
             int n;
@@ -78,10 +81,10 @@ public class Downloader {
             File folder = new File(dir);
             folder.mkdirs();
             File file = new File(folder, fileName);
-            try (Response response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    throw new java.io.IOException("HTTP " + response.code() + " " + url);
+                    throw new IOException("HTTP " + response.code() + " " + url);
                 }
                 long total = body.contentLength();
                 long done = 0;

@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -44,8 +47,8 @@ public class PermissionRequester {
         }
         ResultFragment holder = fragment;
         return Observable.defer(() -> {
-            java.util.List<Observable<Permission>> results = new java.util.ArrayList<>();
-            java.util.List<String> toAsk = new java.util.ArrayList<>();
+            List<Observable<Permission>> results = new ArrayList<>();
+            List<String> toAsk = new ArrayList<>();
             for (String name : permissions) {
                 if (ActivityCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
                     results.add(Observable.just(new Permission(name, true, false)));
