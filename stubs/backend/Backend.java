@@ -63,11 +63,8 @@ public class Backend {
         reset();
         LoginRoutes.register(this);
         AiRoutes.register(this);
-
         ArtRoutes.register(this);
-
         LogicRoutes.register(this);
-
         ScratchRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
