@@ -24,8 +24,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -126,17 +132,17 @@ public class Backend {
      * meta data and the auth's expiry (the player stand-in reads both). validSeconds below 0 gives an expired one.
      */
     public static String playAuth(String vid, double durationSeconds, long validSeconds) {
-        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
-        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject meta = new JsonObject();
         meta.addProperty("VideoId", vid);
         meta.addProperty("Duration", durationSeconds);
         JsonObject authInfo = new JsonObject();
-        authInfo.addProperty("ExpireTime", iso.format(new java.util.Date(System.currentTimeMillis() + validSeconds * 1000)));
+        authInfo.addProperty("ExpireTime", iso.format(new Date(System.currentTimeMillis() + validSeconds * 1000)));
         JsonObject auth = new JsonObject();
         auth.add("VideoMeta", meta);
         auth.add("AuthInfo", authInfo);
-        return java.util.Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     public static String str(JsonObject o, String key) {
@@ -199,7 +205,7 @@ public class Backend {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                for (File file : Files.walk(folder.toPath()).map(java.nio.file.Path::toFile).filter(File::isFile)
+                for (File file : Files.walk(folder.toPath()).map(Path::toFile).filter(File::isFile)
                         .toArray(File[]::new)) {
                     zip.putNextEntry(new ZipEntry(folder.toPath().relativize(file.toPath()).toString().replace('\\', '/')));
                     zip.write(Files.readAllBytes(file.toPath()));

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.litepal.crud.LitePalSupport;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class LitePal {
                             field.set(row, read(cursor, index, field.getType()));
                         }
                     }
-                    Field rowId = org.litepal.crud.LitePalSupport.class.getDeclaredField("baseObjId");
+                    Field rowId = LitePalSupport.class.getDeclaredField("baseObjId");
                     rowId.setAccessible(true);
                     rowId.set(row, cursor.getLong(cursor.getColumnIndex("rowid")));
                     rows.add(row);

@@ -27,6 +27,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -128,7 +129,7 @@ public class AliPlayer {
                 videoHeight = meta.optInt("Height", 720);
             } else if (url != null) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(url, new java.util.HashMap<>());
+                retriever.setDataSource(url, new HashMap<>());
                 String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 duration = length != null ? Long.parseLong(length) : mp4Duration(url);
                 String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
