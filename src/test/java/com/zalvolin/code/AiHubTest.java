@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,7 +157,7 @@ public class AiHubTest extends ScreenTest {
     @Test
     public void aNewerAppIsOfferedDownloadedWithProgressAndInstalled() {
         MainActivity main = main();
-        ExitConfirmDialog offer = (ExitConfirmDialog) ShadowDialog.getLatestDialog();
+        ExitConfirmDialog offer = (ExitConfirmDialog) latestDialog();
         assertEquals("发现新版本，是否进行升级", text(offer.getWindow().getDecorView(), R.id.tvTipMessage));
         click(offer.getWindow().getDecorView(), R.id.btnTipConfirm);
         assertInstalled(main);
@@ -166,7 +165,7 @@ public class AiHubTest extends ScreenTest {
 
     /** The download finished behind the progress dialog and the APK went to the installer. */
     private void assertInstalled(Activity activity) {
-        Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog progress = latestDialog();
         assertTrue(progress instanceof UpdateProgressDialog);
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pbUpdate)).getProgress());
         assertFalse(progress.isShowing());
@@ -213,7 +212,7 @@ public class AiHubTest extends ScreenTest {
         assertEquals("发现新版本", about.mBtnNewVersion.getText().toString());
 
         click(about.getWindow().getDecorView(), R.id.mBtnNewVersion);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
+        click(latestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
         assertInstalled(about);
 
         click(about.getWindow().getDecorView(), R.id.cvUserProtocol);
@@ -227,7 +226,7 @@ public class AiHubTest extends ScreenTest {
         JsonObject update = server.obj("ai").getAsJsonObject("app_update");
         update.addProperty("version_code", 1);
         main();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
+        assertFalse(latestDialog() instanceof ExitConfirmDialog);
         AboutActivity about = open(AboutActivity.class, null);
         assertEquals("已是最新版本", about.mBtnNewVersion.getText().toString());
         click(about.getWindow().getDecorView(), R.id.mBtnNewVersion);
@@ -236,9 +235,9 @@ public class AiHubTest extends ScreenTest {
         update.addProperty("version_code", 3);
         update.addProperty("folder", "missing");
         click(about.getWindow().getDecorView(), R.id.mBtnNewVersion);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
+        click(latestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
         assertEquals("下载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(latestDialog().isShowing());
         assertNull(shadowOf(about).getNextStartedActivity());
     }
 

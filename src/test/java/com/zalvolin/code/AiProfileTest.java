@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +49,7 @@ public class AiProfileTest extends ScreenTest {
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
 
     private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return latestDialog().getWindow().getDecorView();
     }
 
     /** The system app a screen started for a result answers it, having written the file it was asked for. */
@@ -64,7 +63,7 @@ public class AiProfileTest extends ScreenTest {
     }
 
     private static void pickDate(int year, int month, int day) {
-        BirthdayPickerDialog picker = (BirthdayPickerDialog) ShadowDialog.getLatestDialog();
+        BirthdayPickerDialog picker = (BirthdayPickerDialog) latestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestEnv.idle();

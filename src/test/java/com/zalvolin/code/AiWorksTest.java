@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +151,7 @@ public class AiWorksTest extends ScreenTest {
         assertEquals(2, dots.getChildCount());
 
         click(screen, R.id.tvLessonTitle1);
-        LinearLayout types = ShadowDialog.getLatestDialog().findViewById(R.id.llCourses);
+        LinearLayout types = latestDialog().findViewById(R.id.llCourses);
         assertEquals("趣味科学", ((TextView) types.getChildAt(1)).getText().toString());
         types.getChildAt(1).performClick();
         TestEnv.idle();
@@ -177,7 +176,7 @@ public class AiWorksTest extends ScreenTest {
 
         TestEnv.idleFor(10000);
         assertEquals(125, server.list("users").get(0).getAsJsonObject().get("gold_count").getAsInt());
-        OrgCompleteDialog dialog = (OrgCompleteDialog) ShadowDialog.getLatestDialog();
+        OrgCompleteDialog dialog = (OrgCompleteDialog) latestDialog();
         assertEquals("120", dialog.tvStage.getText().toString());
         assertEquals("+5", dialog.tvAddCurrency.getText().toString());
         timers.advanceTimeBy(2000, TimeUnit.MILLISECONDS);
@@ -245,12 +244,12 @@ public class AiWorksTest extends ScreenTest {
         assertNotNull(video.findViewById(R.id.surface_view).getAnimation());
 
         video.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ExitConfirmDialog confirm = (ExitConfirmDialog) ShadowDialog.getLatestDialog();
+        ExitConfirmDialog confirm = (ExitConfirmDialog) latestDialog();
         assertEquals(R.drawable.play_logic, resource(status.getDrawable()));
         click(confirm.getWindow().getDecorView(), R.id.btnTipCancel);
         assertEquals(R.drawable.pause, resource(status.getDrawable()));
         click(screen, R.id.ivExit);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
+        click(latestDialog().getWindow().getDecorView(), R.id.btnTipConfirm);
         assertTrue(video.isFinishing());
     }
 
@@ -305,7 +304,7 @@ public class AiWorksTest extends ScreenTest {
         server.obj("ai").getAsJsonArray("org_courses_done").add(done);
         lesson();
         TestEnv.idleFor(20500);
-        OrgCompleteDialog dialog = (OrgCompleteDialog) ShadowDialog.getLatestDialog();
+        OrgCompleteDialog dialog = (OrgCompleteDialog) latestDialog();
         assertEquals("120", dialog.tvStage.getText().toString());
         assertEquals(View.GONE, dialog.tvAddCurrency.getVisibility());
         assertEquals(View.GONE, dialog.ivAddCurrency.getVisibility());

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -114,7 +113,7 @@ public class ArtTest extends ScreenTest {
         SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, 4);
         ArtCourseActivity courses = open(ArtCourseActivity.class, null);
         click(courses.tvLessonTitle);
-        CourseChooseDialog picker = (CourseChooseDialog) ShadowDialog.getLatestDialog();
+        CourseChooseDialog picker = (CourseChooseDialog) latestDialog();
         LinearLayout rows = picker.findViewById(R.id.llCourses);
         assertEquals("创意美术（下）", ((TextView) rows.getChildAt(1)).getText().toString());
         click(rows.getChildAt(1));
@@ -184,7 +183,7 @@ public class ArtTest extends ScreenTest {
         assertEquals("L1 创意美术（上）", gallery.tvStage.getText().toString());
         assertEquals(2, gallery.rvCourse.getAdapter().getItemCount());
         click(gallery.clChoose);
-        LinearLayout rows = ShadowDialog.getLatestDialog().findViewById(R.id.llRanges);
+        LinearLayout rows = latestDialog().findViewById(R.id.llRanges);
         TextView watercolour = (TextView) rows.getChildAt(4);
         assertEquals("水彩入门", watercolour.getText().toString());
         click(watercolour);
@@ -208,7 +207,7 @@ public class ArtTest extends ScreenTest {
         click(gallery.clChoose);
         gallery.onClick(gallery.tvExpand);
         gallery.onClick(gallery.tvSystem);
-        click(((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llRanges)).getChildAt(4));
+        click(((LinearLayout) latestDialog().findViewById(R.id.llRanges)).getChildAt(4));
         click(gallery.tvExpand);
         assertEquals(0, gallery.rvCourse.getAdapter().getItemCount());
     }

@@ -20,7 +20,6 @@ import com.zalvolin.code.scratch.activity.dialog.EyeCareDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
 import unnamed.NetworkTipDialog;
@@ -37,7 +36,7 @@ public class BaseRxActivityTest extends ScreenTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ProtocolActivity activity = start();
-        Dialog tip = ShadowDialog.getLatestDialog();
+        Dialog tip = latestDialog();
         assertTrue(tip instanceof NetworkTipDialog);
         assertTrue(tip.isShowing());
     }

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -317,7 +316,7 @@ public class LogicSectionTest extends ScreenTest {
         long paused = position();
         TestEnv.idleFor(1000);
         assertEquals(paused, position());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipCancel));
+        click(latestDialog().findViewById(R.id.btnTipCancel));
         assertFalse(video.isFinishing());
         TestEnv.idleFor(31000);
         CompleteDialog done = ReflectionHelpers.getField(video, "completeDialog");

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,7 +104,7 @@ public class LogicTest extends ScreenTest {
         assertEquals(3, courses.container.getChildCount());
 
         click(courses.tvLessonTitle);
-        LinearLayout rows = ShadowDialog.getLatestDialog().findViewById(R.id.llCourses);
+        LinearLayout rows = latestDialog().findViewById(R.id.llCourses);
         click(rows.getChildAt(1));
         assertEquals("逻辑思维（下）", courses.tvLessonTitle.getText().toString());
         assertEquals("lg-c2", SpUtils.getString(AppConfig.KEY_LAST_COURSE));

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,7 +73,7 @@ public class PadHomeworkTest {
 
         assertEquals(View.VISIBLE, task.tvSeeMore.getVisibility());
         click(task.tvSeeMore);
-        AlertDialog more = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog more = (AlertDialog) ScreenTest.latestDialog();
         assertEquals(record.getComments_text(), ((TextView) more.findViewById(android.R.id.message)).getText().toString());
 
         click(task.findViewById(R.id.tvCodeEdit));

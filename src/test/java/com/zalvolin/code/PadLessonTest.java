@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class PadLessonTest extends ScreenTest {
         assertEquals(0, levels.levelScrollView.getCurrentItem());
 
         PadTest.click(levels.titleView);
-        LinearLayout rows = ShadowDialog.getLatestDialog().findViewById(R.id.llCourses);
+        LinearLayout rows = latestDialog().findViewById(R.id.llCourses);
         assertEquals("Scratch 进阶", ((TextView) rows.getChildAt(1)).getText().toString());
         PadTest.click(rows.getChildAt(1));
         assertEquals("Scratch 进阶", levels.titleView.getText().toString());
@@ -164,7 +163,7 @@ public class PadLessonTest extends ScreenTest {
         LessonCenterActivity centre = open(LessonCenterActivity.class, null);
         TestEnv.idleFor(300);
         PadTest.click(centre.tvLessonTitle);
-        LinearLayout rows = ShadowDialog.getLatestDialog().findViewById(R.id.llCourses);
+        LinearLayout rows = latestDialog().findViewById(R.id.llCourses);
         PadTest.click(rows.getChildAt(1));
         assertEquals("Scratch 进阶", centre.tvLessonTitle.getText().toString());
         assertEquals("sc-c2", SpUtils.getString(AppConfig.courseUuidKey));

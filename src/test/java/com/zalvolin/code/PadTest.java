@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,17 +129,17 @@ public class PadTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
         ScratchMainActivity home = open(ScratchMainActivity.class, null);
         click(home.ivSetting);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SettingDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(latestDialog() instanceof SettingDialog);
+        assertTrue(latestDialog().isShowing());
+        latestDialog().dismiss();
         click(home.ivParentCenter);
-        Dialog parents = ShadowDialog.getLatestDialog();
+        Dialog parents = latestDialog();
         assertTrue(parents instanceof ParentCenterDialog);
         assertTrue(((TextView) parents.findViewById(R.id.tvDialogText)).getText().toString().contains("学生：小明"));
     }
 
     private static void enter(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog instanceof PasswordDialog);
         ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(password);
         click(dialog.findViewById(R.id.btnDialogConfirm));
@@ -150,7 +149,7 @@ public class PadTest extends ScreenTest {
     public void theHiddenLogoutTakesTwoLongPressesAndThePasswordAndReturnsToTheLoginForm() {
         ScratchMainActivity home = open(ScratchMainActivity.class, null);
         home.findViewById(R.id.ivC3).performLongClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(latestDialog());
         home.findViewById(R.id.ivC3).performLongClick();
         enter(PASSWORD);
         assertEquals("", SpUtils.getString(AppConfig.KEY_MAC_KEY));

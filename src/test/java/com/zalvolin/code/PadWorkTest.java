@@ -39,7 +39,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,7 +81,7 @@ public class PadWorkTest extends ScreenTest {
         assertEquals(server.baseUrl() + "uploads/creation-2.sb3", old.getStringExtra("sb3URL"));
 
         click(free.findViewById(R.id.free_new));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals("小明的作品", ((EditText) dialog.findViewById(R.id.etDialogInput)).getText().toString());
         click(dialog.findViewById(R.id.btnDialogConfirm));
         Intent editor = next(free, ScratchActivity.class);
@@ -107,7 +106,7 @@ public class PadWorkTest extends ScreenTest {
     public void aLongPressDeletesACreationOnTheServerAndTheListReloads() {
         FreeCreationActivity free = open(FreeCreationActivity.class, null);
         row(free.recyclerView, 0).performLongClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        click(latestDialog().findViewById(R.id.btnTipConfirm));
         assertEquals(2, server.obj("scratch").getAsJsonArray("creations").size());
         assertEquals(1, free.recyclerView.getAdapter().getItemCount());
         assertEquals("太空大冒险", ((TextView) row(free.recyclerView, 0).findViewById(R.id.tvCardName)).getText().toString());
@@ -124,14 +123,14 @@ public class PadWorkTest extends ScreenTest {
         assertEquals("2015年", edit.yearText.getText().toString());
 
         click(edit.findViewById(R.id.ivEditHead));
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.glAvatars)).getChildAt(2));
+        click(((ViewGroup) latestDialog().findViewById(R.id.glAvatars)).getChildAt(2));
         click(edit.yearText);
-        Dialog years = ShadowDialog.getLatestDialog();
+        Dialog years = latestDialog();
         ((NumberPicker) years.findViewById(R.id.npWheel)).setValue(edit.yearList.indexOf("2016年"));
         click(years.findViewById(R.id.btnWheelConfirm));
         assertEquals("2016年", edit.yearText.getText().toString());
         click(edit.genderText);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPickSecond));
+        click(latestDialog().findViewById(R.id.tvPickSecond));
         edit.nameEdit.setText("小红");
         edit.nickEdit.setText("红红");
         click(edit.findViewById(R.id.btnSave));
@@ -198,12 +197,12 @@ public class PadWorkTest extends ScreenTest {
     public void homeworkOfACourseAndHomeworkNotYetReviewed() {
         TaskActivity list = open(TaskActivity.class, homework());
         click(list.tvTitle);
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llCourses)).getChildAt(1));
+        click(((ViewGroup) latestDialog().findViewById(R.id.llCourses)).getChildAt(1));
         assertEquals("Scratch 入门", list.tvTitle.getText().toString());
         assertEquals(1, list.rvList.getAdapter().getItemCount());
 
         click(list.tvTitle);
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llCourses)).getChildAt(2));
+        click(((ViewGroup) latestDialog().findViewById(R.id.llCourses)).getChildAt(2));
         click(row(list.rvList, 0));
         TaskProjectActivity task = open(TaskProjectActivity.class, next(list, TaskProjectActivity.class));
         assertEquals("待批改", task.tvTaskState.getText().toString());

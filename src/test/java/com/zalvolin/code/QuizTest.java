@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -157,13 +156,13 @@ public class QuizTest extends ScreenTest {
         click(quiz.btnNext);
 
         // Two right, the fill-in wrong: the server keeps it in the wrong-question book.
-        TextView score = ShadowDialog.getLatestDialog().findViewById(R.id.tvResultScore);
+        TextView score = latestDialog().findViewById(R.id.tvResultScore);
         assertEquals("66分", score.getText().toString());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvResultCount)).getText().toString().startsWith("答对 2 题，答错 1 题"));
+        assertTrue(((TextView) latestDialog().findViewById(R.id.tvResultCount)).getText().toString().startsWith("答对 2 题，答错 1 题"));
         assertFalse(wrong("sc-q4").get("corrected").getAsBoolean());
         assertTrue(wrong("sc-q5") == null);
 
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultAnalysis));
+        click(latestDialog().findViewById(R.id.btnResultAnalysis));
         ShadowActivity.IntentForResult analysis = shadowOf(quiz).getNextStartedActivityForResult();
         assertEquals(0xA1, analysis.requestCode);
         ResultActivity result = open(ResultActivity.class, analysis.intent);
@@ -184,9 +183,9 @@ public class QuizTest extends ScreenTest {
             pick(quiz.currentFragment, option);
         }
         click(quiz.btnNext);
-        assertEquals("100分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvResultScore)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultNext));
-        assertEquals("马上进入下一节", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        assertEquals("100分", ((TextView) latestDialog().findViewById(R.id.tvResultScore)).getText().toString());
+        click(latestDialog().findViewById(R.id.btnResultNext));
+        assertEquals("马上进入下一节", ((TextView) latestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
         TestEnv.idleFor(2000);
         Intent project = next(quiz, ScratchActivity.class);
         assertEquals("sc-s6", project.getStringExtra("sectionID"));
@@ -225,8 +224,8 @@ public class QuizTest extends ScreenTest {
 
         AppConfig.baseUrl = "http://127.0.0.1:1/";
         QuickTestActivity offline = open(QuickTestActivity.class, "exam", "sc-cp1", "sc-s8");
-        assertEquals("当前未连接网络，请设置Wifi", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        assertEquals("当前未连接网络，请设置Wifi", ((TextView) latestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        click(latestDialog().findViewById(R.id.btnTipConfirm));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(offline).getNextStartedActivity().getAction());
     }
 
@@ -237,15 +236,15 @@ public class QuizTest extends ScreenTest {
         AliVideoActivity video = open(AliVideoActivity.class, new Intent().putExtra("isAutoNext", false)
                 .putExtra("VideoPlayBean", new GsonHelper().toJson(play)));
         TestEnv.idleFor(22000);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage);
+        TextView message = latestDialog().findViewById(R.id.tvTipMessage);
         assertEquals("本节学完啦", message.getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        click(latestDialog().findViewById(R.id.btnTipConfirm));
         assertEquals("sc-s2", item(next(video, TestNewActivity.class)).getCourse_section_uuid());
 
         AliVideoActivity last = open(AliVideoActivity.class, "video", "sc-cp5", null);
         TestEnv.idleFor(22000);
-        assertEquals("本关全部学完啦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm).getVisibility());
+        assertEquals("本关全部学完啦", ((TextView) latestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        assertEquals(View.GONE, latestDialog().findViewById(R.id.btnTipConfirm).getVisibility());
     }
 
     @Test
@@ -268,7 +267,7 @@ public class QuizTest extends ScreenTest {
         }
         click(quiz.btnNext);
         assertEquals(3, server.obj("scratch").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("answers").size());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnResultRetest));
+        click(latestDialog().findViewById(R.id.btnResultRetest));
         assertEquals("第1题", quiz.testNo.getText().toString());
         assertEquals("下一题", quiz.btnNext.getText().toString());
         assertFalse(((ViewGroup) question(quiz.currentFragment).findViewById(R.id.llOptions)).getChildAt(2).isSelected());
@@ -280,15 +279,15 @@ public class QuizTest extends ScreenTest {
     public void leavingAQuizAsksFirst() {
         TestNewActivity quiz = open(TestNewActivity.class, "test", "sc-cp2", null);
         quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("是否确认退出?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        assertEquals("是否确认退出?", ((TextView) latestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        click(latestDialog().findViewById(R.id.btnTipConfirm));
         next(quiz, LevelActivity.class);
 
         click(quiz.tvExit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipCancel));
+        click(latestDialog().findViewById(R.id.btnTipCancel));
         assertFalse(quiz.isFinishing());
         click(quiz.tvExit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnTipConfirm));
+        click(latestDialog().findViewById(R.id.btnTipConfirm));
         assertTrue(quiz.isFinishing());
     }
 
@@ -382,7 +381,7 @@ public class QuizTest extends ScreenTest {
         AliVideoActivity video = open(AliVideoActivity.class, new Intent().putExtra("isAutoNext", false)
                 .putExtra("VideoPlayBean", new GsonHelper().toJson(play)));
         TestEnv.idleFor(22000);
-        assertEquals("本节学完啦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
+        assertEquals("本节学完啦", ((TextView) latestDialog().findViewById(R.id.tvTipMessage)).getText().toString());
         assertTrue(video.btnCenter.isClickable());
     }
 }

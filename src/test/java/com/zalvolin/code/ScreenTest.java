@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import io.reactivex.Observable;
 import unnamed.AppConfig;
 import unnamed.AppLifecycle;
 import unnamed.ClickUtils;
+import unnamed.LoadingDialog;
 import unnamed.SpUtils;
 
 /**
@@ -83,6 +85,20 @@ public abstract class ScreenTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The dialog shown last, a loading one aside: a screen's delayed loading is timed on the wall clock, so on a busy
+     * machine it may show after the answer has come, until the main thread's clock runs on to its dismissal.
+     */
+    static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof LoadingDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The demo student as the server stand-in holds them. */
     protected JsonObject user() {
         return server.list("users").get(0).getAsJsonObject();
@@ -125,6 +141,6 @@ public abstract class ScreenTest {
     /** The checkpoint's resources (its game and clips), as its level screen downloads them when it opens. */
     protected void download(Class<? extends Activity> levels, String checkpoint) {
         open(levels, new Intent().putExtra("uuid", checkpoint).putExtra("checkpointType", 1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ivDownload));
+        click(latestDialog().findViewById(R.id.ivDownload));
     }
 }
