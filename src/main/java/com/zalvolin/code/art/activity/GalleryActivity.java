@@ -414,7 +414,7 @@ public class GalleryActivity extends BaseRxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the current tab when the screen opened with request code 163 returns
         // CODE_RESULT.
-        if (requestCode == 163 && resultCode == CODE_RESULT) {
+        if (requestCode == CourseAdapter.REQUEST_DETAILS && resultCode == CODE_RESULT) {
             loadProjects(isSystemCourse ? AppConfig.COURSE_TYPE_SYSTEM : AppConfig.COURSE_TYPE_EXPAND, courseIdRange, ageRangeId);
         }
     }

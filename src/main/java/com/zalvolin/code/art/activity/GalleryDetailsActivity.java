@@ -148,8 +148,8 @@ public class GalleryDetailsActivity extends BaseRxActivity {
 
             }
         });
-        // Result code 164 is set even though the request may still be pending or may fail.
-        setResult(164);
+        // The result code is set even though the request may still be pending or may fail.
+        setResult(GalleryActivity.CODE_RESULT);
     }
 
     @Override
