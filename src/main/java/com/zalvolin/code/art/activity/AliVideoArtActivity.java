@@ -489,7 +489,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 interactDialog.dismiss();
                 // Marks the answered point as completed, using the 1000 + index id scheme from
                 // addPointMarkers.
-                currentPointView = (ImageView) findViewById(1000 + pointIndex);
+                currentPointView = findViewById(1000 + pointIndex);
                 currentPointView.setImageResource(R.drawable.video_complete_point);
                 // 调用接口
                 ClickEndBean bean = new ClickEndBean(selectId, sectionUuid);
@@ -811,7 +811,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             sendMessageToWeb(13);
             runOnUiThread(new Runnable() {
                 public void run() {
-                    currentPointView = (ImageView) findViewById(1000 + pointIndex);
+                    currentPointView = findViewById(1000 + pointIndex);
                     currentPointView.setImageResource(R.drawable.video_complete_point);
                     playLoadingOutAnim();
                 }
@@ -1644,7 +1644,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
         try {
             Log.d("===", "videoPointViewIndex:" + pointIndex);
-            LogicLevelBean.SectionListBean.TestListByVideoBean bean = section.getTest_list_by_video().get(Integer.parseInt("" + pointIndex));
+            LogicLevelBean.SectionListBean.TestListByVideoBean bean = section.getTest_list_by_video().get(pointIndex);
             int num = 0;
             try {
                 num = Integer.parseInt(bean.getGame_url_list().get(0).getStar_count());
@@ -1699,7 +1699,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         runOnUiThread(new Runnable() {
             public void run() {
                 playLoadingOutAnim();
-                currentPointView = (ImageView) findViewById(1000 + pointIndex);
+                currentPointView = findViewById(1000 + pointIndex);
                 currentPointView.setImageResource(R.drawable.video_complete_point);
             }
         });
