@@ -363,15 +363,15 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public final void loadGoldCoins() {
         send(ApiClient.getInstance().getGoldCount(), new ApiCallback<GoldBean>() {
             @Override
-            public void onSuccess(GoldBean app) {
+            public void onSuccess(GoldBean goldBean) {
                 runOnUiThread(() -> {
-                    AppConfig.goldCoinNum = app.getGold_count();
+                    AppConfig.goldCoinNum = goldBean.getGold_count();
                     loadGameWebView();
                 });
             }
 
             @Override
-            public void onError(String msg, String data) {
+            public void onError(String code, String msg) {
 
             }
         });
@@ -496,13 +496,13 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 Observable<AddGoldCoinBean> observable = ApiClient.getInstance().clickEnd(bean);
                 send(observable, new ApiCallback<AddGoldCoinBean>() {
                     @Override
-                    public void onSuccess(AddGoldCoinBean app) {
-                        Logger.debug("addGoldCoin", "新增星星成功:" + app.getGold_count());
-                        AppConfig.goldCoinNum = app.getGold_count();
+                    public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
+                        Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean.getGold_count());
+                        AppConfig.goldCoinNum = addGoldCoinBean.getGold_count();
                     }
 
                     @Override
-                    public void onError(String msg, String data) {
+                    public void onError(String code, String msg) {
 
                     }
                 });
@@ -945,7 +945,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     /**
      * Fetches a credential for videoBean's vid and hands it to the player. pos above 0 seeks there
-     * afterwards. Any error shows the server message, or the raw data when that does not parse,
+     * afterwards. Any error shows the server message, or the raw text when that does not parse,
      * and then closes the activity.
      */
     public final void fetchPlayAuth(Long pos) {
@@ -954,10 +954,10 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         Observable<PlayAuthBean> observable = ApiClient.getInstance().getPlayAuth(videoBean.getVideoUrl());
         send(observable, new ApiCallback<PlayAuthBean>() {
             @Override
-            public void onSuccess(PlayAuthBean app) {
-                if (app != null) {
+            public void onSuccess(PlayAuthBean playAuthBean) {
+                if (playAuthBean != null) {
                     VidAuth vidAuth = new VidAuth();
-                    vidAuth.setPlayAuth(app.getPlay_auth());
+                    vidAuth.setPlayAuth(playAuthBean.getPlay_auth());
                     vidAuth.setVid(videoBean.getVideoUrl());
                     AppLifecycle.getInstance().setDataSource(vidAuth);
                     // 跳转到之前的播放节点
@@ -968,15 +968,15 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             }
 
             @Override
-            public void onError(String msg, String data) {
+            public void onError(String code, String msg) {
                 if (loadingDialog2 != null) {
                     loadingDialog2.dismiss();
                 }
                 try {
-                    ErrorResponse errorResponse = new GsonHelper().fromJson(data, ErrorResponse.class);
+                    ErrorResponse errorResponse = new GsonHelper().fromJson(msg, ErrorResponse.class);
                     Toast.makeText(getThisActivity(), errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(getThisActivity(), data, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getThisActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
                 finish();
             }
@@ -1301,14 +1301,14 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             Observable<?> observable = ApiClient.getInstance().submitLevelEnd(addGoldCoinNum);
             send(observable, new ApiCallback() {
                 @Override
-                public void onSuccess(Object app) {
+                public void onSuccess(Object data) {
                     if (interactDialog == null || (interactDialog != null && !interactDialog.isShowing())) {
                         showCompleteDialog();
                     }
                 }
 
                 @Override
-                public void onError(String msg, String data) {
+                public void onError(String code, String msg) {
 
                 }
             });
@@ -1797,12 +1797,12 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         Observable<AddGoldCoinBean> observable = ApiClient.getInstance().addGoldCoin(addGoldCoinNum);
         send(observable, new ApiCallback<AddGoldCoinBean>() {
             @Override
-            public void onSuccess(AddGoldCoinBean app) {
-                Logger.debug("addGoldCoin", "新增星星成功:" + app.getGold_count());
+            public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
+                Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean.getGold_count());
             }
 
             @Override
-            public void onError(String msg, String data) {
+            public void onError(String code, String msg) {
 
             }
         });
