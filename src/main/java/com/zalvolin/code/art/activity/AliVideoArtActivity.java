@@ -1297,8 +1297,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         // The level end is reported only for sections that have a uuid and are not of type
         // videoaudio. The complete dialog is skipped while the question dialog is open.
         if (!TextUtils.isEmpty(videoBean.getSectionUuid()) && !type.equals("videoaudio")) {
-            LevelEndDTO addGoldCoinNum = new LevelEndDTO(videoBean.getSectionUuid(), 3);
-            Observable<?> observable = ApiClient.getInstance().submitLevelEnd(addGoldCoinNum);
+            LevelEndDTO levelEndDTO = new LevelEndDTO(videoBean.getSectionUuid(), 3);
+            Observable<?> observable = ApiClient.getInstance().submitLevelEnd(levelEndDTO);
             send(observable, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -1788,13 +1788,13 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     @JavascriptInterface
     public void addGoldCoin(int num, int index, int matchType) {
         Logger.debug("===", "增加" + num);
-        LevelEndDTO addGoldCoinNum = new LevelEndDTO(sectionUuid, num);
-        addGoldCoinNum.setIs_last_test(matchType);
+        LevelEndDTO levelEndDTO = new LevelEndDTO(sectionUuid, num);
+        levelEndDTO.setIs_last_test(matchType);
         if (index != -1 ){
-            addGoldCoinNum.setTest_id("" + testId);
-            addGoldCoinNum.setGame_index(index);
+            levelEndDTO.setTest_id("" + testId);
+            levelEndDTO.setGame_index(index);
         }
-        Observable<AddGoldCoinBean> observable = ApiClient.getInstance().addGoldCoin(addGoldCoinNum);
+        Observable<AddGoldCoinBean> observable = ApiClient.getInstance().addGoldCoin(levelEndDTO);
         send(observable, new ApiCallback<AddGoldCoinBean>() {
             @Override
             public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
