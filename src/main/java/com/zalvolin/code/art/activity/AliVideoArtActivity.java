@@ -59,8 +59,6 @@ import com.zalvolin.code.logic.bean.GoldBean;
 import com.zalvolin.code.logic.bean.LevelEndDTO;
 import com.zalvolin.code.logic.bean.LogicLevelBean;
 
-import io.reactivex.Observable;
-
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -296,8 +294,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
 
         rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(new LinearInterpolator());
 
         View.OnClickListener onClickListener = (view) -> {
             onOverlayClick(view);
@@ -328,11 +325,10 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public final String buildGameUrl(LogicLevelBean.SectionListBean.TestListByVideoBean gameId, boolean forRefresh, String game_index) {
         String finalGameUrl = "http://127.0.0.1:8080/index.html" ;
         if (gameId.getGame_url_list() != null && gameId.getGame_url_list().size() > 0) {
-            String game_url = gameUrl;
-            Log.d("===", "game_url2:" + game_url);
+            Log.d("===", "game_url2:" + gameUrl);
             URL url2 = null;
             try {
-                url2 = new URL(game_url);
+                url2 = new URL(gameUrl);
                 url2.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -493,8 +489,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 currentPointView.setImageResource(R.drawable.video_complete_point);
                 // 调用接口
                 ClickEndBean bean = new ClickEndBean(selectId, sectionUuid);
-                Observable<AddGoldCoinBean> observable = ApiClient.getInstance().clickEnd(bean);
-                send(observable, new ApiCallback<AddGoldCoinBean>() {
+                send(ApiClient.getInstance().clickEnd(bean), new ApiCallback<AddGoldCoinBean>() {
                     @Override
                     public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
                         Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean.getGold_count());
@@ -674,8 +669,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             if (TextUtils.isEmpty(gameIndexes)) {
                 return;
             }
-            String finalGameIndex = gameIndexes;
-            String gameUrl = buildGameUrl(section.getTest_list_by_video().get(0), false, finalGameIndex);
+            String gameUrl = buildGameUrl(section.getTest_list_by_video().get(0), false, gameIndexes);
             Log.i("===", "gameUrl111:" + gameUrl);
             if (TextUtils.isEmpty(gameUrl)) {
                 return;
@@ -951,8 +945,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public final void fetchPlayAuth(Long pos) {
         Logger.debug("onShowEyeCareDialog video id", AppLifecycle.getInstance().toString());
         playSpeed = 1.0f;
-        Observable<PlayAuthBean> observable = ApiClient.getInstance().getPlayAuth(videoBean.getVideoUrl());
-        send(observable, new ApiCallback<PlayAuthBean>() {
+        send(ApiClient.getInstance().getPlayAuth(videoBean.getVideoUrl()), new ApiCallback<PlayAuthBean>() {
             @Override
             public void onSuccess(PlayAuthBean playAuthBean) {
                 if (playAuthBean != null) {
@@ -1298,8 +1291,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         // videoaudio. The complete dialog is skipped while the question dialog is open.
         if (!TextUtils.isEmpty(videoBean.getSectionUuid()) && !type.equals("videoaudio")) {
             LevelEndDTO levelEndDTO = new LevelEndDTO(videoBean.getSectionUuid(), 3);
-            Observable<?> observable = ApiClient.getInstance().submitLevelEnd(levelEndDTO);
-            send(observable, new ApiCallback() {
+            send(ApiClient.getInstance().submitLevelEnd(levelEndDTO), new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (interactDialog == null || (interactDialog != null && !interactDialog.isShowing())) {
@@ -1794,8 +1786,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             levelEndDTO.setTest_id("" + testId);
             levelEndDTO.setGame_index(index);
         }
-        Observable<AddGoldCoinBean> observable = ApiClient.getInstance().addGoldCoin(levelEndDTO);
-        send(observable, new ApiCallback<AddGoldCoinBean>() {
+        send(ApiClient.getInstance().addGoldCoin(levelEndDTO), new ApiCallback<AddGoldCoinBean>() {
             @Override
             public void onSuccess(AddGoldCoinBean addGoldCoinBean) {
                 Logger.debug("addGoldCoin", "新增星星成功:" + addGoldCoinBean.getGold_count());
