@@ -322,27 +322,27 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         playLoadingOutAnim();
     }
 
-    public final String buildGameUrl(LogicLevelBean.SectionListBean.TestListByVideoBean gameId, boolean forRefresh, String game_index) {
+    public final String buildGameUrl(LogicLevelBean.SectionListBean.TestListByVideoBean test, boolean forRefresh, String indexes) {
         String finalGameUrl = "http://127.0.0.1:8080/index.html" ;
-        if (gameId.getGame_url_list() != null && gameId.getGame_url_list().size() > 0) {
+        if (test.getGame_url_list() != null && test.getGame_url_list().size() > 0) {
             Log.d("===", "game_url2:" + gameUrl);
-            URL url2 = null;
+            URL url = null;
             try {
-                url2 = new URL(gameUrl);
-                url2.getPath();
+                url = new URL(gameUrl);
+                url.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
 
-            String path = url2.getPath();
+            String path = url.getPath();
 
             int lastDotIndex = path.lastIndexOf(".");
             String pathWithoutExtension = lastDotIndex != -1 ? path.substring(0, lastDotIndex) : path;
 
             finalGameUrl = "http://127.0.0.1:8080" + pathWithoutExtension + "/index.html";
-            if (gameId.getGame_url_list() != null && gameId.getGame_url_list().size() > 0) {
-                finalGameUrl += "?index=" + game_index + "&goldCoinNum=" + AppConfig.goldCoinNum;
+            if (test.getGame_url_list() != null && test.getGame_url_list().size() > 0) {
+                finalGameUrl += "?index=" + indexes + "&goldCoinNum=" + AppConfig.goldCoinNum;
             } else {
                 finalGameUrl += "?index=1,2" + "&goldCoinNum=" + AppConfig.goldCoinNum;
             }
@@ -433,18 +433,18 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
      * gameIndex 5 gives 2. The result is 0 when gameIndex is not listed or when any part is
      * missing or fails to parse.
      */
-    public final int getBestStarCount(LogicLevelBean.SectionListBean.TestListByVideoBean gameId) {
+    public final int getBestStarCount(LogicLevelBean.SectionListBean.TestListByVideoBean test) {
         int num = 0;
         try {
-            String gameIndexStr = gameId.getGame_url_list().get(0).getGame_index();
+            String gameIndexStr = test.getGame_url_list().get(0).getGame_index();
             String[] gameIndexs = gameIndexStr.split(",");
             for (int i = 0; i < gameIndexs.length; i++) {
                 String index = gameIndexs[i];
                 Log.d("===", "indexPlay:" + gameIndex);
                 if (TextUtils.equals(index, "" + gameIndex)) {
-                    String nameStr = gameId.getGame_url_list().get(0).getStar_count();
-                    String[] names = nameStr.split(",");
-                    num = Integer.parseInt(names[i]);
+                    String starCountStr = test.getGame_url_list().get(0).getStar_count();
+                    String[] starCounts = starCountStr.split(",");
+                    num = Integer.parseInt(starCounts[i]);
                     break;
                 }
             }
@@ -653,11 +653,11 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         // 去重
         FileUtils2.removeDuplicates(gameIdList);
         for (int idx = 0; idx < gameIdList.size(); idx++) {
-            String game_index = gameIdList.get(idx);
+            String index = gameIdList.get(idx);
             if (idx == gameIdList.size() - 1) {
-                gameIds.append(game_index);
+                gameIds.append(index);
             } else {
-                gameIds.append(game_index);
+                gameIds.append(index);
                 gameIds.append(",");
             }
         }
@@ -1095,7 +1095,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void showVolumeDialog(int verticalMinutes, int maxVolume) {
+    public void showVolumeDialog(int volume, int maxVolume) {
         clVolume.setVisibility(View.VISIBLE);
         Logger.debug(tag, "" + clVolume.getVisibility());
         // 最大音量
@@ -1103,20 +1103,20 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //第二个参数表示动画（true使用动画，false不使用动画）
-            volumeProgress.setProgress(verticalMinutes, true);
+            volumeProgress.setProgress(volume, true);
         } else {
-            volumeProgress.setProgress(verticalMinutes);
+            volumeProgress.setProgress(volume);
         }
     }
 
-    public void showBrightnessDialog(int e) {
+    public void showBrightnessDialog(int percent) {
 
     }
 
     @Override
-    public void showSeekDialog(long e) {
+    public void showSeekDialog(long offsetMs) {
         seeking = true;
-        seekOffset = e;
+        seekOffset = offsetMs;
         layoutBottom.setVisibility(View.VISIBLE);
         layoutTop.setVisibility(View.VISIBLE);
         btnCenter.setVisibility(View.VISIBLE);
@@ -1182,12 +1182,12 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void bufferingProgress(int e) {
+    public void bufferingProgress(int percent) {
 
     }
 
     @Override
-    public void refreshBufferProgress(int e) {
+    public void refreshBufferProgress(int percent) {
 
     }
 
@@ -1465,10 +1465,10 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     }
 
     @Override
-    public void refreshTotalTime(long e) {
-        totalDuration = e;
-        totalTv.setText(TimeFormatter.format(e, "mm:ss"));
-        if (e != 0) addPointMarkers((int) e);
+    public void refreshTotalTime(long duration) {
+        totalDuration = duration;
+        totalTv.setText(TimeFormatter.format(duration, "mm:ss"));
+        if (duration != 0) addPointMarkers((int) duration);
     }
 
     /**
@@ -1507,19 +1507,19 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                 } else {
                     pointView.setImageResource(R.drawable.video_point);
                 }
-                int time_point = item.getTime_point(); //  time_point / total = X/width;
+                int timePoint = item.getTime_point(); //  time_point / total = X/width;
                 // pointTimes and pointPercents gain one entry for each marker. findPointIndex
                 // treats their positions as indexes into getTest_list_by_video(), so this only
                 // lines up while every test before a point also has a game list.
-                pointTimes.add(time_point);
+                pointTimes.add(timePoint);
                 pointView.setOnClickListener(view -> {
-                    onPointClick(time_point, view);
+                    onPointClick(timePoint, view);
                 });
                 llVideoPoint.addView(pointView);
 
                 // Integer percent of the whole video, for example 45000 * 100 / 180000 = 25. A row
                 // 600 px wide then places the marker at 600 * 25 / 100 = 150 px.
-                int pointPosPercent = time_point * 100 / totalDuration;
+                int pointPosPercent = timePoint * 100 / totalDuration;
                 int pointPosSum = llVideoPoint.getWidth() * pointPosPercent / 100;
 
                 pointPercents.add(pointPosPercent);
@@ -1618,9 +1618,9 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
      * pause, tell the page which game to start, and play the entry animation. The WebView is
      * revealed after the animation plus 300 ms.
      */
-    public final void enterGame(String gameId, int gameValType, int testId) {
+    public final void enterGame(String gameId, int pointType, int testId) {
         // 按钮互动类型：展示弹窗,弹出对应的题目
-        if (AppConfig.POINT_TYPE_INTERACT == gameValType) {
+        if (AppConfig.POINT_TYPE_INTERACT == pointType) {
             playState = 1;
             togglePlayback();
             interactDialog.setSelection(testId);
