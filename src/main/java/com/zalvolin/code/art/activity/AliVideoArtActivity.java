@@ -1237,7 +1237,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             Logger.debug("onReceivedHttpError", "" + errorResponse.getStatusCode());
             // An HTTP error of the game page itself sets a static flag (one of a picture or script
             // it loads does not). After that, game points only show a toast. The flag is cleared
-            // again in initView.
+            // again in initData.
             if (request.isForMainFrame()) {
                 gameLoadError = true;
             }

@@ -560,8 +560,6 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key passes the current video position to exitWithPosition. The back button
-            // in the view calls exitActivity instead.
             ActivityCleaner.openHome(getThisActivity(), null);
             return true;
         }
