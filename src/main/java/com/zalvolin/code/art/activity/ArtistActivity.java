@@ -147,7 +147,7 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
 
         studentProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -356,17 +356,17 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
 
     public String imageUrl;
 
-    public final void uploadFile(String file, String imagePath, boolean isAudio, boolean isImage) {
+    public final void uploadFile(String fileName, String filePath, boolean isAudio, boolean isImage) {
         showLoadingCheckReturn();
-        UploadUtils.upload(file, imagePath, new UploadUtils.UploadCallback() {
+        UploadUtils.upload(fileName, filePath, new UploadUtils.UploadCallback() {
             @Override
             public void onSuccess(String url) {
                 hideLoading();
                 uploadCount++;
 
-                // For an audio upload, imagePath is the local recording path, so this deletes the
+                // For an audio upload, filePath is the local recording path, so this deletes the
                 // local recording file. For an image upload, it deletes the cropped photo.
-                FileUtils2.deleteFile(new File(imagePath));
+                FileUtils2.deleteFile(new File(filePath));
                 if (url != null) {
                     if (isImage == true) {
                         imageUrl = AppConfig.baseUrl + url;
@@ -442,10 +442,10 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
                 // This replaces the default crop_photo.jpg set in the instance initializer.
                 cropPhotoFile = new File(imageDirPath + cropFileName);
                 //页面跳转
-                Intent intent2 = new Intent(getThisActivity(), EditImgActivity.class);
-                intent2.putExtra("fileCropPath", imageDirPath + cropFileName);
-                intent2.putExtra("fileImg", imageDirPath + photoFileName);
-                startActivityForResult(intent2, 162);
+                Intent editIntent = new Intent(getThisActivity(), EditImgActivity.class);
+                editIntent.putExtra("fileCropPath", imageDirPath + cropFileName);
+                editIntent.putExtra("fileImg", imageDirPath + photoFileName);
+                startActivityForResult(editIntent, 162);
             } else if (requestCode == 162) {
                 ivMicrophone.setVisibility(View.VISIBLE);
                 tvTips.setVisibility(View.VISIBLE);
