@@ -124,8 +124,7 @@ public class ArtLevelActivity extends BaseRxActivity {
      */
     private void onItemSelected(RecyclerView.ViewHolder viewHolder, int position) {
         if(currentPosition < sectionList.size()) {
-            LogicLevelBean.SectionListBean oldBean = sectionList.get(currentPosition);
-            oldBean.setSelected(false);
+            sectionList.get(currentPosition).setSelected(false);
         }
         currentPosition = position;
     }

@@ -131,8 +131,7 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
         String sectionAllList = intent.getStringExtra("sectionAllList");
-        String VideoPlayBeanTag = intent.getStringExtra("VideoPlayBean");
-        videoPlayBean = new Gson().fromJson(VideoPlayBeanTag, VideoPlayBean.class);
+        videoPlayBean = new Gson().fromJson(intent.getStringExtra("VideoPlayBean"), VideoPlayBean.class);
 
         try {
             sectionList = new Gson().fromJson(sectionAllList, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
@@ -516,8 +515,7 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
         } else if (view.getId() == R.id.tvSkipRecord) {
             uploadFile(cropPhotoFile.getName(), cropPhotoFile.getPath(), false, true);
         } else if (view.getId() == R.id.ivUserPhoto) {//编辑已有照片
-            CropDialog cropDialog = new CropDialog(this, cropPhotoFile);
-            cropDialog.show();
+            new CropDialog(this, cropPhotoFile).show();
         } else if (view.getId() == R.id.tvComplete) {//存在照片，重拍
             launchCamera();
         } else if (view.getId() == R.id.tvUnComplete) {

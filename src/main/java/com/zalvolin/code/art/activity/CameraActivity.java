@@ -279,20 +279,18 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     public final void configureCamera(Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
         // 设置预览大小
-        int v = 80;
-        parameters.setZoom(v);
+        parameters.setZoom(80);
         // Chooses a supported preview size that fits the screen width measured in initData.
         Camera.Size size = cameraHelper.getBestPreviewSize(
                 parameters.getSupportedPreviewSizes(), screenWidth);
         parameters.setPreviewSize(size.width, size.height);
-        Camera.Parameters parameters1 = parameters;
-        parameters1.setPictureFormat(ImageFormat.JPEG);// 设置照片的输出格式
+        parameters.setPictureFormat(ImageFormat.JPEG);// 设置照片的输出格式
         // 自动聚焦
-        parameters1.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         // Drops the failure when the device rejects these settings, such as continuous-picture
         // focus, so preview goes on with the current settings.
         try {
-            this.camera.setParameters(parameters1);
+            this.camera.setParameters(parameters);
         } catch (Exception e) {
 
         }

@@ -57,8 +57,7 @@ public class EditImgActivity extends BaseRxActivity {
         // Both extras are required: new File(null) throws, so a missing extra stops initData.
         String fileImg = getIntent().getStringExtra("fileImg");
         String fileCropPath = getIntent().getStringExtra("fileCropPath");
-        File file = new File(fileImg);
-        ImageLoader.with(this).load(file).into(mIvEditImg);
+        ImageLoader.with(this).load(new File(fileImg)).into(mIvEditImg);
         cropFile = new File(fileCropPath);
     }
 

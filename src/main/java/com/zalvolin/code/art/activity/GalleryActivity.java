@@ -134,8 +134,7 @@ public class GalleryActivity extends BaseRxActivity {
                 rangeLevel = jsonObject.getString("range_level");
                 courseName = jsonObject.getString("course_name");
                 ageRangeId = jsonObject.getInt("id");
-                String stageInfo = jsonObject.getString("range_level") + " " + jsonObject.getString("course_name");
-                tvStage.setText(stageInfo);
+                tvStage.setText(jsonObject.getString("range_level") + " " + jsonObject.getString("course_name"));
                 loadStageIcon(ageRangeId);
                 loadProjects(AppConfig.COURSE_TYPE_SYSTEM, courseIdRange, ageRangeId);
             } catch (JSONException e) {
@@ -252,8 +251,7 @@ public class GalleryActivity extends BaseRxActivity {
             courseName = courseListBean.getCourse_name();
             courseIdRange = courseListBean.getCourse_id_range();
             ageRangeId = bean.getId();
-            String stageInfo = rangeLevel + " " + courseName;
-            tvStage.setText(stageInfo);
+            tvStage.setText(rangeLevel + " " + courseName);
             loadStageIcon(ageRangeId);
             try {
                 JSONObject saveJsonObject = new JSONObject();
@@ -384,8 +382,7 @@ public class GalleryActivity extends BaseRxActivity {
             this.ageRangeId = ageRangeId;
             this.rangeLevel = rangeLevel;
             courseName = courseListBean.getCourse_name();
-            String courseStageInfo = rangeLevel + " " + courseListBean.getCourse_name();
-            tvStage.setText(courseStageInfo);
+            tvStage.setText(rangeLevel + " " + courseListBean.getCourse_name());
             loadStageIcon(ageRangeId);
             JSONObject saveJsonObject = new JSONObject();
             saveJsonObject.put("id", ageRangeId);

@@ -87,8 +87,7 @@ public class ReportActivity extends BaseRxActivity {
     public void initData() {
         position = getIntent().getIntExtra("position", 0);
         String listStr = getIntent().getStringExtra("sectionAllList");
-        String VideoPlayBeanStr = getIntent().getStringExtra("VideoPlayBean");
-        videoPlayBean = new GsonHelper().fromJson(VideoPlayBeanStr, VideoPlayBean.class);
+        videoPlayBean = new GsonHelper().fromJson(getIntent().getStringExtra("VideoPlayBean"), VideoPlayBean.class);
         try {
             // A parse failure is only logged; sectionList stays null and the get below throws.
             sectionList = new GsonHelper().fromJson(listStr, new TypeToken<List<LogicLevelBean.SectionListBean>>() {

@@ -215,8 +215,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         surfaceView.getHolder().addCallback(AppLifecycle.getInstance().getSurfaceCallback());
         position = getIntent().getIntExtra("position", 0);
         String VideoList = getIntent().getStringExtra("sectionAllList");
-        String VideoPlayBeanStr = getIntent().getStringExtra("VideoPlayBean");
-        VideoPlayBean videoPlayBean = new GsonHelper().fromJson(VideoPlayBeanStr, VideoPlayBean.class);
+        VideoPlayBean videoPlayBean = new GsonHelper().fromJson(getIntent().getStringExtra("VideoPlayBean"), VideoPlayBean.class);
         try {
             // On a parse failure sectionList stays null and the get below throws, so the intent
             // must carry valid JSON.
@@ -537,15 +536,14 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         parameters.setPreviewSize(bestSize.width, bestSize.height);
 
         //设置 相机拍照的 图片格式和对焦模式
-        Camera.Parameters parameters1 = parameters;
-        parameters1.setPictureFormat(ImageFormat.JPEG);//图片输出的格式
-        parameters1.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续自动对焦
+        parameters.setPictureFormat(ImageFormat.JPEG);//图片输出的格式
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续自动对焦
 
 
         try {
             // Devices without continuous-picture focus, for one, may reject these; failures are
             // ignored and the defaults stay.
-            this.camera.setParameters(parameters1);
+            this.camera.setParameters(parameters);
 
         } catch (Exception e) {
             //设置参数失败时忽略
