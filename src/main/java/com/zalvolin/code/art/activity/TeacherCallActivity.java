@@ -58,7 +58,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
     @BindView(R.id.ivRingOff)
     ImageView ivRingOff;
     @BindView(R.id.svTeacher)
-    SurfaceView surfaceView;
+    SurfaceView svTeacher;
     @BindView(R.id.ivTeacherCall)
     ImageView ivTeacherCall;
     @BindView(R.id.ivTeacheBg)
@@ -142,7 +142,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         // Keeps the scaled size after the 100 ms animation ends, so the stretch stays in place.
         animation.setFillAfter(true);
         animation.setRepeatCount(0);
-        surfaceView.startAnimation(animation);
+        svTeacher.startAnimation(animation);
     }
 
     @Override
@@ -209,17 +209,17 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         studentHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         studentHolder.addCallback(this);
         svStudent.setVisibility(View.INVISIBLE);
-        surfaceView.setVisibility(View.INVISIBLE);
+        svTeacher.setVisibility(View.INVISIBLE);
         // The shared player draws onto the teacher surface through its own callback, so this
         // activity never handles that holder directly.
-        surfaceView.getHolder().addCallback(AppLifecycle.getInstance().getSurfaceCallback());
+        svTeacher.getHolder().addCallback(AppLifecycle.getInstance().getSurfaceCallback());
         position = getIntent().getIntExtra("position", 0);
-        String VideoList = getIntent().getStringExtra("sectionAllList");
+        String sectionListJson = getIntent().getStringExtra("sectionAllList");
         VideoPlayBean videoPlayBean = new GsonHelper().fromJson(getIntent().getStringExtra("VideoPlayBean"), VideoPlayBean.class);
         try {
             // On a parse failure sectionList stays null and the get below throws, so the intent
             // must carry valid JSON.
-            sectionList = new GsonHelper().fromJson(VideoList, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
+            sectionList = new GsonHelper().fromJson(sectionListJson, new TypeToken<List<LogicLevelBean.SectionListBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +305,7 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
             mediaPlayer = null;
         }
 
-        surfaceView.setVisibility(View.VISIBLE);
+        svTeacher.setVisibility(View.VISIBLE);
 
         svStudent.setVisibility(View.VISIBLE);
         // Both z-order flags keep the student preview above the teacher surface.
@@ -322,10 +322,10 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         }
     }
 
-    private Camera openCamera(int cid) {
+    private Camera openCamera(int id) {
         try {
             // Returns null if the camera is busy or missing; the preview is then left out.
-            return Camera.open(cid);
+            return Camera.open(id);
         } catch (Exception e) {
             return null;
         }
@@ -522,9 +522,9 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
         }
     }
 
-    private void configureCamera(Camera camera1) {
+    private void configureCamera(Camera camera) {
 
-        Camera.Parameters parameters = camera1.getParameters();
+        Camera.Parameters parameters = camera.getParameters();
 
         //设置缩放
         parameters.setZoom(80);
@@ -596,15 +596,15 @@ public class TeacherCallActivity extends BaseRxActivity implements VideoPlayerLi
      * Configures the camera, binds it to the surface, applies display orientation, then starts the
      * preview. A null camera, one that failed to open, is left alone.
      */
-    private void startCameraPreview(Camera camera0, SurfaceHolder holder) {
-        if (camera0 == null) {
+    private void startCameraPreview(Camera camera, SurfaceHolder holder) {
+        if (camera == null) {
             return;
         }
         try {
-            this.configureCamera(camera0);
-            camera0.setPreviewDisplay(holder);
-            cameraHelper.setCameraDisplayOrientation(this, cameraId, camera0);
-            camera0.startPreview();
+            this.configureCamera(camera);
+            camera.setPreviewDisplay(holder);
+            cameraHelper.setCameraDisplayOrientation(this, cameraId, camera);
+            camera.startPreview();
         } catch (IOException e) {
             e.printStackTrace();
         }

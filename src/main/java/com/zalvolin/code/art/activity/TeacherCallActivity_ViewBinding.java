@@ -37,8 +37,7 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 c.onClick(view);
             }
         });
-        // The field name differs from the id: svTeacher is bound to surfaceView.
-        c.surfaceView = ViewFinder.findRequiredViewAsType(view, R.id.svTeacher, "field 'surfaceView'", SurfaceView.class);
+        c.svTeacher = ViewFinder.findRequiredViewAsType(view, R.id.svTeacher, "field 'svTeacher'", SurfaceView.class);
         c.ivTeacherCall = ViewFinder.findRequiredViewAsType(view, R.id.ivTeacherCall, "field 'ivTeacherCall'", ImageView.class);
         c.ivTeacheBg = ViewFinder.findRequiredViewAsType(view, R.id.ivTeacheBg, "field 'ivTeacheBg'", ImageView.class);
     }
