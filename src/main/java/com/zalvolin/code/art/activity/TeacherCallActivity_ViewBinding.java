@@ -18,28 +18,28 @@ import unnamed.ViewFinder;
  */
 public class TeacherCallActivity_ViewBinding implements Unbinder {
     @UiThread
-    public TeacherCallActivity_ViewBinding(final TeacherCallActivity c, View view) {
-        c.svStudent = ViewFinder.findRequiredViewAsType(view, R.id.svStudent, "field 'svStudent'", SurfaceView.class);
+    public TeacherCallActivity_ViewBinding(final TeacherCallActivity target, View source) {
+        target.svStudent = ViewFinder.findRequiredViewAsType(source, R.id.svStudent, "field 'svStudent'", SurfaceView.class);
         // The view is looked up once and reused both for the field and for the click listener.
-        View view2 = ViewFinder.findRequiredView(view, R.id.ivCall, "field 'ivCall' and method 'onClick'");
-        c.ivCall = ViewFinder.castView(view2, R.id.ivCall, "field 'ivCall'", ImageView.class);
-        view2.setOnClickListener(new ClickListener() {
+        View view = ViewFinder.findRequiredView(source, R.id.ivCall, "field 'ivCall' and method 'onClick'");
+        target.ivCall = ViewFinder.castView(view, R.id.ivCall, "field 'ivCall'", ImageView.class);
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
-                c.onClick(view);
+                target.onClick(view);
             }
         });
-        View view3 = ViewFinder.findRequiredView(view, R.id.ivRingOff, "field 'ivRingOff' and method 'onClick'");
-        c.ivRingOff = ViewFinder.castView(view3, R.id.ivRingOff, "field 'ivRingOff'", ImageView.class);
-        view3.setOnClickListener(new ClickListener() {
+        view = ViewFinder.findRequiredView(source, R.id.ivRingOff, "field 'ivRingOff' and method 'onClick'");
+        target.ivRingOff = ViewFinder.castView(view, R.id.ivRingOff, "field 'ivRingOff'", ImageView.class);
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
-                c.onClick(view);
+                target.onClick(view);
             }
         });
-        c.svTeacher = ViewFinder.findRequiredViewAsType(view, R.id.svTeacher, "field 'svTeacher'", SurfaceView.class);
-        c.ivTeacherCall = ViewFinder.findRequiredViewAsType(view, R.id.ivTeacherCall, "field 'ivTeacherCall'", ImageView.class);
-        c.ivTeacheBg = ViewFinder.findRequiredViewAsType(view, R.id.ivTeacheBg, "field 'ivTeacheBg'", ImageView.class);
+        target.svTeacher = ViewFinder.findRequiredViewAsType(source, R.id.svTeacher, "field 'svTeacher'", SurfaceView.class);
+        target.ivTeacherCall = ViewFinder.findRequiredViewAsType(source, R.id.ivTeacherCall, "field 'ivTeacherCall'", ImageView.class);
+        target.ivTeacheBg = ViewFinder.findRequiredViewAsType(source, R.id.ivTeacheBg, "field 'ivTeacheBg'", ImageView.class);
     }
 
     /**
