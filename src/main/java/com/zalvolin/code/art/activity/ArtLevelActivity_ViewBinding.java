@@ -23,16 +23,16 @@ import unnamed.ViewFinder;
 public class ArtLevelActivity_ViewBinding implements Unbinder {
 
     @UiThread
-    public ArtLevelActivity_ViewBinding(final ArtLevelActivity target, View view) {
-        target.tvCourseName = ViewFinder.findRequiredViewAsType(view, R.id.tvCourseName, "field 'tvCourseName'", TextView.class);
-        target.discreteScrollView = ViewFinder.findRequiredViewAsType(view, R.id.recycleView, "field 'discreteScrollView'", DiscreteScrollView.class);
-        target.container = ViewFinder.findRequiredViewAsType(view, R.id.container, "field 'container'", LinearLayout.class);
+    public ArtLevelActivity_ViewBinding(final ArtLevelActivity target, View source) {
+        target.tvCourseName = ViewFinder.findRequiredViewAsType(source, R.id.tvCourseName, "field 'tvCourseName'", TextView.class);
+        target.discreteScrollView = ViewFinder.findRequiredViewAsType(source, R.id.recycleView, "field 'discreteScrollView'", DiscreteScrollView.class);
+        target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
 
         // ivBack is both stored as a field and used as the click source, so it is looked up once
         // and then cast.
-        View view7 = ViewFinder.findRequiredView(view, R.id.ivBack, "field 'ivBack' and method 'onClick'");
-        target.ivBack = ViewFinder.castView(view7, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        view7.setOnClickListener(new ClickListener() {
+        View view = ViewFinder.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
+        target.ivBack = ViewFinder.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -18,37 +18,37 @@ import unnamed.ViewFinder;
  */
 public class ArtMainActivity_ViewBinding implements Unbinder {
     @UiThread
-    public ArtMainActivity_ViewBinding(final ArtMainActivity target, View view) {
-        View view5 = ViewFinder.findRequiredView(view, R.id.ivBack, "method 'onClick'");
-        view5.setOnClickListener(new ClickListener() {
+    public ArtMainActivity_ViewBinding(final ArtMainActivity target, View source) {
+        View view = ViewFinder.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view3 = ViewFinder.findRequiredView(view, R.id.ivCourse, "method 'onClick'");
-        view3.setOnClickListener(new ClickListener() {
+        view = ViewFinder.findRequiredView(source, R.id.ivCourse, "method 'onClick'");
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view2 = ViewFinder.findRequiredView(view, R.id.ivGallery, "method 'onClick'");
-        view2.setOnClickListener(new ClickListener() {
+        view = ViewFinder.findRequiredView(source, R.id.ivGallery, "method 'onClick'");
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view4 = ViewFinder.findRequiredView(view, R.id.ivExpand, "method 'onClick'");
-        view4.setOnClickListener(new ClickListener() {
+        view = ViewFinder.findRequiredView(source, R.id.ivExpand, "method 'onClick'");
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view1 = ViewFinder.findRequiredView(view, R.id.mBtnMainClass, "method 'onClick'");
-        view1.setOnClickListener(new ClickListener() {
+        view = ViewFinder.findRequiredView(source, R.id.mBtnMainClass, "method 'onClick'");
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
