@@ -101,8 +101,8 @@ public class ArtLevelActivity extends BaseRxActivity {
         discreteScrollView.setOrientation(Orientation.HORIZONTAL);
         // The cast assumes the default item animator is still installed. Turning off change
         // animations stops a selection update from cross-fading the item.
-        DefaultItemAnimator it = (DefaultItemAnimator) discreteScrollView.getItemAnimator();
-        it.setSupportsChangeAnimations(false);
+        DefaultItemAnimator animator = (DefaultItemAnimator) discreteScrollView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         discreteScrollView.setSlideOnFling(true);
         discreteScrollView.setSlideOnFlingThreshold(500);
         // An initial horizontal fling of 1000 px/s nudges the carousel on open.
@@ -134,7 +134,7 @@ public class ArtLevelActivity extends BaseRxActivity {
      * happens and no version is recorded.
      */
     public final void loadResources(List<String> resources, String version) {
-        String url = SpUtils.getString(AppConfig.RESOURCE_VERSION_KEY + uuid);
+        String savedVersion = SpUtils.getString(AppConfig.RESOURCE_VERSION_KEY + uuid);
         // 过滤掉所有空的资源地址，没有资源则直接return
         List<String> filterList = new ArrayList<>();
         for (int i = 0; i < resources.size(); i++) {
@@ -146,7 +146,7 @@ public class ArtLevelActivity extends BaseRxActivity {
             return;
         }
         // 判断是否更新和存在资源：
-        if (!TextUtils.isEmpty(url) && !VersionUtils.isSameVersion(url, version)) {// 版本不一致, 清楚之前的资源。
+        if (!TextUtils.isEmpty(savedVersion) && !VersionUtils.isSameVersion(savedVersion, version)) {// 版本不一致, 清楚之前的资源。
             // 清除之前的缓存
             for (int i = 0; i < resources.size(); i++) {
                 if (!TextUtils.isEmpty(resources.get(i))) {
@@ -154,7 +154,7 @@ public class ArtLevelActivity extends BaseRxActivity {
                 }
             }
         }
-        if (!VersionUtils.isSameVersion(url, version)) {// 没有这一版的资源则进行下载
+        if (!VersionUtils.isSameVersion(savedVersion, version)) {// 没有这一版的资源则进行下载
             // The download starts from the dialog's callback, not here, so nothing is fetched
             // until the dialog triggers it.
             downloadDialog = new DownloadDialog(this, () -> downloadResources(filterList, version));
@@ -306,7 +306,7 @@ public class ArtLevelActivity extends BaseRxActivity {
      */
     public final void cacheWebResources(Map<String, String> result) {
         Iterator<String> iterator = result.keySet().iterator();
-        String suffix = "";
+        String folder = "";
         while (iterator.hasNext()) {
             String key = iterator.next();
             URL url = null;
@@ -320,14 +320,14 @@ public class ArtLevelActivity extends BaseRxActivity {
             String path = url.getPath();
             int dot = path.lastIndexOf(".");
             if (dot != -1) {
-                suffix = path.substring(0, dot);
+                folder = path.substring(0, dot);
             } else {
-                suffix = path;
+                folder = path;
             }
             // 创建文件夹
             String resDir = AppConfig.ROOT_PATH;
-            if (!FileUtils2.exists(resDir + "web/" + suffix)) {
-                FileUtils2.createDirectory(resDir + "web/" + suffix);
+            if (!FileUtils2.exists(resDir + "web/" + folder)) {
+                FileUtils2.createDirectory(resDir + "web/" + folder);
             }
             // 下载文件
             String srcUrl = AppConfig.baseUrl + path.substring(1);
@@ -337,7 +337,7 @@ public class ArtLevelActivity extends BaseRxActivity {
                 // nothing to do.
             } else {// 非音频文件进行缓存处理。
                 // The path is always taken against AppConfig.baseUrl, whatever host the key held.
-                Downloader.download(srcUrl, resDir + "web/" + suffix);
+                Downloader.download(srcUrl, resDir + "web/" + folder);
             }
         }
     }
