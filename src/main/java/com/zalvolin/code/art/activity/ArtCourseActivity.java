@@ -253,25 +253,25 @@ public class ArtCourseActivity extends BaseRxActivity {
         send(ApiClient.getInstance().getAgeRanges("art"), new ApiCallback<List<AgeRangeBean>>() {
 
             @Override
-            public void onSuccess(List<AgeRangeBean> onResult) {
+            public void onSuccess(List<AgeRangeBean> ageRanges) {
                 ageRangeId = SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1);
-                ageRangeList = onResult;
+                ageRangeList = ageRanges;
                 // 遍历所有的list，找到跟存在sharedPreferences中ageRangeId一样的item
-                for (int i = 0; i < onResult.size(); i++) {
-                    AgeRangeBean bean = onResult.get(i);
+                for (int i = 0; i < ageRanges.size(); i++) {
+                    AgeRangeBean bean = ageRanges.get(i);
                     if (ageRangeId == bean.getId()) {
-                        // p is copied into a local so the lambda can capture it. Only the first
+                        // i is copied into stageIndex so the lambda can capture it. Only the first
                         // three stages get a placeholder and image load; a match at a later index
                         // updates only the text.
-                        int p = i;
+                        int stageIndex = i;
                         // 展示当前所处的学龄阶段信息
                         runOnUiThread(() -> {
                             tvStage.setText(bean.getRange_level() + " " + bean.getRange_name());
-                            if (p == 0) {
+                            if (stageIndex == 0) {
                                 ImageLoader.with(getThisActivity()).load(bean.getRange_img()).placeholder(R.drawable.stage_one).into(ivStage);
-                            } else if (p == 1) {
+                            } else if (stageIndex == 1) {
                                 ImageLoader.with(getThisActivity()).load(bean.getRange_img()).placeholder(R.drawable.stage_two).into(ivStage);
-                            } else if (p == 2) {
+                            } else if (stageIndex == 2) {
                                 ImageLoader.with(getThisActivity()).load(bean.getRange_img()).placeholder(R.drawable.stage_three).into(ivStage);
                             }
                         });
@@ -301,16 +301,16 @@ public class ArtCourseActivity extends BaseRxActivity {
         send(ApiClient.getInstance().getCourses(ageRangeId+"").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ApiCallback<List<CourseBean>>() {
 
             @Override
-            public void onSuccess(List<CourseBean> onResult) {
+            public void onSuccess(List<CourseBean> courses) {
 
-                if (onResult.size() != 0) {
+                if (courses.size() != 0) {
                     courseList = new ArrayList<>();
-                    courseList.addAll(onResult);
+                    courseList.addAll(courses);
                     String courseUuid = SpUtils.getString(AppConfig.SP_KEY_COURSE_UUID);
                     // This local variable shadows the static currentPosition. It holds the index
                     // of the course, not of the level.
                     int currentPosition = findCourseIndex(courseUuid);
-                    selectedCourseUuid = onResult.get(currentPosition).getUuid();
+                    selectedCourseUuid = courses.get(currentPosition).getUuid();
                     tvLessonTitle.setVisibility(View.VISIBLE);
                     container.setVisibility(View.VISIBLE);
                     ivNoneDate.setVisibility(View.GONE);
@@ -324,8 +324,8 @@ public class ArtCourseActivity extends BaseRxActivity {
                         tvLessonTitle.setClickable(true);
                         tvLessonTitle.setDrawableRightVisible(true);
                     }
-                    if (currentPosition < onResult.size()) {
-                        tvLessonTitle.setText(onResult.get(currentPosition).getCourse_name());
+                    if (currentPosition < courses.size()) {
+                        tvLessonTitle.setText(courses.get(currentPosition).getCourse_name());
                         requestCheckPoints(selectedCourseUuid);
                     } else {
                         hideLoading();
@@ -381,22 +381,22 @@ public class ArtCourseActivity extends BaseRxActivity {
             }
 
             @Override
-            public void onSuccess(List<CheckPointBean> onResult) {
+            public void onSuccess(List<CheckPointBean> checkPoints) {
                 hideLoading();
-                if (onResult.size() != 0) {
+                if (checkPoints.size() != 0) {
                     // The fresh list is compared with the cache as serialized JSON. The view is
                     // rebuilt only when they differ, since initData already showed the cached
                     // copy.
-                    String checkPointsJson = jsonParser.toJson(onResult);
-                    String sp = SpUtils.getString("SP_KEY_LEVEL_LIST");
-                    if (TextUtils.equals(checkPointsJson, sp)) {
+                    String checkPointsJson = jsonParser.toJson(checkPoints);
+                    String cachedJson = SpUtils.getString("SP_KEY_LEVEL_LIST");
+                    if (TextUtils.equals(checkPointsJson, cachedJson)) {
                         // 数据没有发生变化
                         Log.d(tag, "数据没更新，直接使用缓存");
                     } else {
                         //缓存的关卡与请求回来的关卡不一致
                         Log.d(tag, "数据更新，刷新界面");
                         SpUtils.putString("SP_KEY_LEVEL_LIST", checkPointsJson);
-                        showCheckPoints(onResult, true);
+                        showCheckPoints(checkPoints, true);
                     }
                 } else {
                     SpUtils.putString("SP_KEY_LEVEL_LIST", "");
@@ -473,12 +473,12 @@ public class ArtCourseActivity extends BaseRxActivity {
         }
     }
 
-    public final void showCheckPoints(List<CheckPointBean> onResult, boolean needAnimation) {
-        if (onResult == null) {
+    public final void showCheckPoints(List<CheckPointBean> checkPoints, boolean needAnimation) {
+        if (checkPoints == null) {
             return;
         }
         checkPointList = new ArrayList<>();
-        checkPointList.addAll(onResult);
+        checkPointList.addAll(checkPoints);
         checkPointAdapter = new CheckPointAdapter(getThisActivity(), checkPointList);
         checkPointAdapter.setOnItemClickListener((position) -> scrollToCheckPoint(position));
         checkPointAdapter.notifyDataSetChanged();
