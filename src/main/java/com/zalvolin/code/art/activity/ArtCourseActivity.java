@@ -73,7 +73,7 @@ public class ArtCourseActivity extends BaseRxActivity {
     @BindView(R.id.tvExpand)
     public TextView tvExpand;
     public List<CourseBean> courseList = new ArrayList<>();
-    public List<com.zalvolin.code.common.bean.CheckPointBean> checkPointList = new ArrayList<>();
+    public List<CheckPointBean> checkPointList = new ArrayList<>();
     public CheckPointAdapter checkPointAdapter;
     public String selectedCourseUuid;
     /**
@@ -198,7 +198,7 @@ public class ArtCourseActivity extends BaseRxActivity {
                 SpUtils.putInt(AppConfig.SP_KEY_AGE_RANGE_ID, ageRangeId);
                 // Picking a new age range resets the level position to 0. The method is then
                 // called again, and now that the id is stored it takes the loading branch.
-                ArtCourseActivity.this.currentPosition = 0;
+                currentPosition = 0;
                 checkAgeRangeAndLoad();
             }
         });
@@ -449,7 +449,7 @@ public class ArtCourseActivity extends BaseRxActivity {
     private void onCourseSelected(CourseBean courseBean) {
         // Switching course resets the level position to 0. The chosen uuid is saved so loadCourses
         // selects the same course next time.
-        ArtCourseActivity.this.currentPosition = 0;
+        currentPosition = 0;
         tvLessonTitle.setText(courseBean.getCourse_name());
         requestCheckPoints(courseBean.getUuid());
         SpUtils.putString(AppConfig.SP_KEY_COURSE_UUID, courseBean.getUuid());
