@@ -148,7 +148,7 @@ public class ExpandActivity extends BaseRxActivity {
 
     }
 
-    public final void addIndicator(int i) {
+    public final void addIndicator(int position) {
         RoundedImageView childView = new RoundedImageView(getThisActivity());
         childView.setOval(true);
         // Size and margin are raw pixels, not dp, so the dots look smaller on denser screens.
@@ -157,7 +157,7 @@ public class ExpandActivity extends BaseRxActivity {
         childView.setLayoutParams(params);
         childView.setImageResource(android.R.color.white);
         // 指示点的id即其位置，updateSelection按位置查找
-        childView.setId(i);
+        childView.setId(position);
         container.addView(childView);
     }
 
@@ -166,10 +166,10 @@ public class ExpandActivity extends BaseRxActivity {
     }
 
     /**
-     * Copies the list so later changes to the caller's list do not reach the adapter; flag decides
-     * whether the entry layout animation plays.
+     * Copies the list so later changes to the caller's list do not reach the adapter; needAnimation
+     * decides whether the entry layout animation plays.
      */
-    public final void showData(List<CheckPointBean> checkPoints, boolean flag) {
+    public final void showData(List<CheckPointBean> checkPoints, boolean needAnimation) {
         if (checkPoints == null) return;
         this.checkPoints = new ArrayList<>();
         this.checkPoints.addAll(checkPoints);
@@ -182,7 +182,7 @@ public class ExpandActivity extends BaseRxActivity {
         // Scrolls to the restored index before the indicators are rebuilt; the item-changed
         // callback then colours the matching dot.
         discreteScrollView.scrollToPosition(selectedIndex);
-        if (flag) discreteScrollView.scheduleLayoutAnimation();
+        if (needAnimation) discreteScrollView.scheduleLayoutAnimation();
         // Old dots are removed first so a repeated call does not leave extra dots with duplicate
         // ids.
         clearIndicators();
