@@ -238,7 +238,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     }
 
     // get front camera
-    public static List<Integer> getFontCamera() {
+    public static List<Integer> getFrontCamera() {
         int numberOfCameras = Camera.getNumberOfCameras(); // get cameras number
         List<Integer> mCameraID = new ArrayList<>();
         Camera.CameraInfo info = new Camera.CameraInfo(); // build a camera info
@@ -378,7 +378,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
         super.onResume();
         // Opens a camera only when none is held, so coming back after surfaceDestroyed reopens it.
         if (camera == null) {
-            List<Integer> frontCameras = getFontCamera(); // 前置摄像头
+            List<Integer> frontCameras = getFrontCamera(); // 前置摄像头
             List<Integer> backCameras = getBackCamera(); // 后置摄像头
             camera = this.openCamera(cameraId);//默认开启后置摄像头
             if (surfaceHolder != null) {
