@@ -101,8 +101,8 @@ public class ArtAgeChooseDialog extends Dialog {
     public final void loadAgeRanges() {
         ApiClient.getInstance().getAgeRanges("art").subscribe(new ApiCallback<List<AgeRangeBean>>() {
             @Override
-            public void onError(String code, String str_err) {
-                ToastUtils.show(activity, str_err);
+            public void onError(String code, String msg) {
+                ToastUtils.show(activity, msg);
             }
 
             @Override
@@ -121,8 +121,8 @@ public class ArtAgeChooseDialog extends Dialog {
      * The button for the stored range id shows as already chosen and is disabled, so it cannot be
      * picked twice; with no stored id (-1) every button stays selectable.
      */
-    public final void refreshStageButton(int level, TextView textView) {
-        if (SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1) == level) {
+    public final void refreshStageButton(int rangeId, TextView textView) {
+        if (SpUtils.getInt(AppConfig.SP_KEY_AGE_RANGE_ID, -1) == rangeId) {
             textView.setBackgroundResource(R.drawable.level_choose_bg);
             textView.setText("已选择");
             textView.setTextColor(activity.getResources().getColor(R.color.level_unchoose_bg));
@@ -140,8 +140,8 @@ public class ArtAgeChooseDialog extends Dialog {
      * Pre-filling the list skips the network load in show(); the list is kept as given, not
      * copied.
      */
-    public void assignAgeRanges(List<AgeRangeBean> arr) {
-        ageRanges = arr;
+    public void assignAgeRanges(List<AgeRangeBean> ageRanges) {
+        this.ageRanges = ageRanges;
     }
 
     public void setSelectionListener(OnStageSelectedListener selectionListener) {
@@ -257,7 +257,7 @@ public class ArtAgeChooseDialog extends Dialog {
     }
 
     public interface OnStageSelectedListener {
-        void onStageSelected(int level);
+        void onStageSelected(int rangeId);
     }
 
 }
