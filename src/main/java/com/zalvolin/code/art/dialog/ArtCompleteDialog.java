@@ -115,10 +115,10 @@ public class ArtCompleteDialog extends Dialog {
      */
     public int[] getScreenLocation(View view) {
         final int[] screenLocation = new int[4];
-        int[] temp = new int[2];
-        view.getLocationOnScreen(temp);
-        screenLocation[0] = temp[0];
-        screenLocation[1] = temp[1];
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        screenLocation[0] = location[0];
+        screenLocation[1] = location[1];
         return screenLocation;
     }
 
@@ -268,12 +268,12 @@ public class ArtCompleteDialog extends Dialog {
     public final void flyToCurrency(ImageView iv) {
         int[] location = new int[2];
         iv.getLocationInWindow(location);
-        Path mPath = new Path();
-        mPath.moveTo(location[0], location[1]);
-        mPath.quadTo((getScreenLocation(ivCurrency))[0], location[1], getScreenLocation(ivCurrency)[0], getScreenLocation(ivCurrency)[1]);
-        ObjectAnimator aniFade = ObjectAnimator.ofFloat(iv, View.X, View.Y, mPath);
-        aniFade.setDuration(400);
-        aniFade.start();
+        Path path = new Path();
+        path.moveTo(location[0], location[1]);
+        path.quadTo((getScreenLocation(ivCurrency))[0], location[1], getScreenLocation(ivCurrency)[0], getScreenLocation(ivCurrency)[1]);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv, View.X, View.Y, path);
+        animator.setDuration(400);
+        animator.start();
     }
 
     @Override
