@@ -41,7 +41,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
     public Camera camera;//Camera类  来自android.hardware.Camera
     public int cameraId = 0;
     /**
-     * This value drives the flash cycle 0→1→2→0 in OnClick and also chooses the focus mode before
+     * This value drives the flash cycle 0→1→2→0 in onClick and also chooses the focus mode before
      * a shot.
      */
     public int flashMode = 0;//0：关闭闪光灯，1：开启闪光灯 2:开启自动
@@ -105,7 +105,7 @@ public class CameraActivity extends BaseRxActivity implements SurfaceHolder.Call
             R.id.ivCancel,
             R.id.ivCameraFlash,
             R.id.ivCameraSwitch})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         // Ignores rapid repeat taps so one tap cannot start two captures or flip the flash mode
         // twice.
         if (ClickUtils.isFastClick()) {
