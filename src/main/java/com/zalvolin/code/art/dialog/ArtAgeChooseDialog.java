@@ -106,12 +106,12 @@ public class ArtAgeChooseDialog extends Dialog {
             }
 
             @Override
-            public void onSuccess(List<AgeRangeBean> bean) {
+            public void onSuccess(List<AgeRangeBean> ranges) {
                 // Builds a fresh list so a later show() reuses it without a second request.
                 ageRanges = new ArrayList<>();
-                ageRanges.addAll(bean);
-                for (int i = 0; i < bean.size(); i++) {
-                    postRangeUpdate(i, bean.get(i));
+                ageRanges.addAll(ranges);
+                for (int i = 0; i < ranges.size(); i++) {
+                    postRangeUpdate(i, ranges.get(i));
                 }
             }
         });
