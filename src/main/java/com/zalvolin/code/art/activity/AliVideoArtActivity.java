@@ -517,8 +517,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
                     AppLifecycle.getInstance().seekTo(0);
                 } else if (currentPointIndex != -1) {
                     pointTime = pointTimes.get(currentPointIndex - 1);
-                    Long playTime = Long.valueOf(pointTimes.get(currentPointIndex - 1));
-                    AppLifecycle.getInstance().seekTo(playTime);
+                    AppLifecycle.getInstance().seekTo(pointTimes.get(currentPointIndex - 1));
 
                 }
                 interactDialog.dismiss();
@@ -642,8 +641,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         for (LogicLevelBean.SectionListBean.TestListByVideoBean bean : section.getTest_list_by_video()) {
             if (bean != null && bean.getGame_url_list() != null && bean.getGame_url_list().size() > 0) {
                 for (LogicLevelBean.SectionListBean.TestListByVideoBean.GameUrlListBean indexBean : bean.getGame_url_list()) {
-                    String indies = indexBean.getGame_index();
-                    String[] indexes = indies.split(",");
+                    String[] indexes = indexBean.getGame_index().split(",");
                     for (String idx : indexes) {
                         gameIdList.add(idx);
                     }

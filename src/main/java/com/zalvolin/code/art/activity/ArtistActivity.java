@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -218,8 +217,7 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
 
     private void onVideoCompleted(MediaPlayer mp) {
         mIvBg.setVisibility(View.VISIBLE);
-        Animation bottomAnim = AnimationUtils.loadAnimation(getThisActivity(), R.anim.top_in);
-        mIvBg.startAnimation(bottomAnim);
+        mIvBg.startAnimation(AnimationUtils.loadAnimation(getThisActivity(), R.anim.top_in));
         // This waits 400 ms so the top_in animation can show before the video is hidden and the
         // narration starts. Flag "0" marks the narration, which leaves the progress bar and play
         // button alone.
