@@ -146,8 +146,8 @@ public class ReportActivity extends BaseRxActivity {
      * slots keep their layout visibility. Example: "a;b" fills the first two. A null string
      * throws.
      */
-    public final void showTags(String str) {
-        String[] tagsArray = str.split(";");
+    public final void showTags(String tags) {
+        String[] tagsArray = tags.split(";");
         for (int i = 0; i < tagsArray.length; i++) {
             switch (i) {
                 case 0:
