@@ -728,7 +728,7 @@ public class ArtistActivity extends BaseRxActivity implements PlaybackListener {
     public String imageDirPath;
 
     {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         }
         // The paths are built when the object is created, from external storage. imageDirPath ends
         // with a slash, so plain string joining of file names works.
