@@ -149,16 +149,16 @@ public class ExpandActivity extends BaseRxActivity {
     }
 
     public final void addIndicator(int position) {
-        RoundedImageView childView = new RoundedImageView(getThisActivity());
-        childView.setOval(true);
+        RoundedImageView indicator = new RoundedImageView(getThisActivity());
+        indicator.setOval(true);
         // Size and margin are raw pixels, not dp, so the dots look smaller on denser screens.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(10, 10);
         params.setMarginEnd(10);
-        childView.setLayoutParams(params);
-        childView.setImageResource(android.R.color.white);
+        indicator.setLayoutParams(params);
+        indicator.setImageResource(android.R.color.white);
         // 指示点的id即其位置，updateSelection按位置查找
-        childView.setId(position);
-        container.addView(childView);
+        indicator.setId(position);
+        container.addView(indicator);
     }
 
     public final void clearIndicators() {
