@@ -83,6 +83,8 @@ public class ArtistTest extends ScreenTest {
         click(artist.findViewById(R.id.tvComplete));
         ShadowActivity.IntentForResult shoot = started(CameraActivity.class, 161);
         Files.copy(PICTURE.toPath(), new File(shoot.intent.getStringExtra("imagePath")).toPath());
+        // A shot takes its time: the crop is named by the clock's milliseconds, as the photo was.
+        Thread.sleep(2);
         shadowOf(artist).receiveResult(shoot.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = started(EditImgActivity.class, 162);
         File cropped = new File(crop.intent.getStringExtra("fileCropPath"));
