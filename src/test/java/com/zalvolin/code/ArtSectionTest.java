@@ -179,7 +179,7 @@ public class ArtSectionTest extends ScreenTest {
         assertEquals("124", done.tvCurrency.getText().toString());
         click(done.dtvReset);
         assertFalse(done.isShowing());
-        assertFalse(video.loadingDialog2.isShowing());
+        assertFalse(video.videoLoadingDialog.isShowing());
         TestEnv.idleFor(2000);
         assertTrue(position() > 0 && position() < 5000);
         assertFalse(video.isFinishing());

@@ -107,7 +107,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
     public boolean buffering;
     public OrientationUtils orientationUtils;
     public ExitConfirmDialog exitConfirmDialog;
-    public VideoLoadingDialog loadingDialog2;
+    public VideoLoadingDialog videoLoadingDialog;
     public ArtCompleteDialog completeDialog;
     public ButtonInteractDialog interactDialog;
     public LogicLevelBean.SectionListBean section;
@@ -462,8 +462,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
     public final void initDialogs() {
         // 初始化加载弹窗
-        loadingDialog2 = new VideoLoadingDialog(getThisActivity());
-        loadingDialog2.setLoadErrorListener(new VideoLoadingDialog.LoadErrorListener() {
+        videoLoadingDialog = new VideoLoadingDialog(getThisActivity());
+        videoLoadingDialog.setLoadErrorListener(new VideoLoadingDialog.LoadErrorListener() {
 
             @Override
             public void onLoadError() {
@@ -615,7 +615,7 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         togglePlayback();
         completed = true;
         if (!prepared) {
-            loadingDialog2.show();
+            videoLoadingDialog.show();
         }
         btnCenter.setClickable(true);
         surfaceView.setClickable(true);
@@ -690,8 +690,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
         playState = 1;
         btnCenter.setImageResource(R.drawable.icon_pause);
         prepared = true;
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (videoLoadingDialog != null && videoLoadingDialog.isShowing()) {
+            videoLoadingDialog.dismiss();
         }
         // When the intro clip has already finished, playback starts now. Otherwise
         // onVideoLoadComplete starts it later.
@@ -758,9 +758,9 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
             exitConfirmDialog.dismiss();
             exitConfirmDialog = null;
         }
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (videoLoadingDialog != null) {
+            videoLoadingDialog.dismiss();
+            videoLoadingDialog = null;
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -919,8 +919,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
             @Override
             public void onReset() {
-                if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-                    loadingDialog2.show();
+                if (videoLoadingDialog != null && !videoLoadingDialog.isShowing()) {
+                    videoLoadingDialog.show();
                 }
                 AppLifecycle.getInstance().replay();
                 completeDialog.dismiss();
@@ -960,8 +960,8 @@ public class AliVideoArtActivity extends BaseRxActivity implements VideoPlayerLi
 
             @Override
             public void onError(String code, String msg) {
-                if (loadingDialog2 != null) {
-                    loadingDialog2.dismiss();
+                if (videoLoadingDialog != null) {
+                    videoLoadingDialog.dismiss();
                 }
                 try {
                     ErrorResponse errorResponse = new GsonHelper().fromJson(msg, ErrorResponse.class);
